@@ -1,0 +1,75 @@
+package com.valrivex.db.dao;
+
+import android.content.Context;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
+import com.valrivex.db.bean.Bussness;
+import com.valrivex.db.impl.DBHelper;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data access for Bussness rows, using the lazily cached shared DBHelper.
+ */
+public class BusinessDao {
+
+    private DBHelper helper = null;
+    Dao dao;
+    private Context context;
+
+    public BusinessDao(Context paramContext){
+        this.context = paramContext;
+
+        try {
+            this.dao = getHelper().getBussnessDataDao();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Always returns 0, whether the batch succeeded or failed.
+     */
+    public int createBatch(ArrayList<Bussness> paramArrayList){
+
+        try {
+            this.dao.callBatchTasks(new BusinessBatchSaveTask(this, paramArrayList));
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        return 0;
+    }
+
+	public DBHelper getHelper(){
+        if(this.helper == null){
+        	this.helper = (DBHelper)OpenHelperManager.getHelper(context, DBHelper.class);
+        }
+		return helper;
+	}
+
+
+	public ArrayList<Bussness> findByUid(int paramInt){
+        try {
+            // Returns the rows with the given uid, or null on failure.
+            ArrayList localArrayList = (ArrayList)this.dao.queryForEq("uid", Integer.valueOf(paramInt));
+            return localArrayList;
+        } catch (SQLException localSQLException) {
+            localSQLException.printStackTrace();
+        }
+        return null;
+    }
+
+    public void deleteAll( List businesses) {
+        try {
+            // The deleted-row count is discarded and a failure is only printed.
+            this.dao.delete(businesses);
+        } catch (SQLException localSQLException) {
+            localSQLException.printStackTrace();
+        }
+    }
+
+}

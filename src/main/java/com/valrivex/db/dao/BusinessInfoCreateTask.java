@@ -1,0 +1,41 @@
+package com.valrivex.db.dao;
+
+import com.valrivex.model.business.BusinessInfo;
+
+import java.sql.SQLException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Batch task that stamps every info with the same num before inserting it. An info whose id
+ * already has a row leaves that row unchanged.
+ */
+class BusinessInfoCreateTask
+        implements Callable
+{
+    final BusinessInfoDao owner;
+    private final List<BusinessInfo> infos;
+    private final String num;
+
+    BusinessInfoCreateTask(BusinessInfoDao owner, List<BusinessInfo> paramList, String paramString)
+    {
+        this.owner = owner;
+        this.infos = paramList;
+        this.num = paramString;
+    }
+
+    public Object call()
+            throws SQLException
+    {
+        Iterator localIterator = this.infos.iterator();
+        while (localIterator.hasNext())
+        {
+            BusinessInfo localBusinessInfo = (BusinessInfo)localIterator.next();
+            // This changes the caller's objects, so the list keeps the num afterwards.
+            localBusinessInfo.setNum(this.num);
+            this.owner.dao.createIfNotExists(localBusinessInfo);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,124 @@
+package com.valrivex.db.dao;
+
+import android.content.Context;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.GenericRawResults;
+import com.j256.ormlite.dao.RawRowMapper;
+import com.valrivex.db.bean.Card;
+import com.valrivex.db.impl.DBHelper;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data access for Card rows. Read and write methods return null or 0 when a SQL call fails.
+ */
+public class CardDao {
+
+	private DBHelper helper = null;
+	Dao dao;
+	private Context context;
+
+	public CardDao(Context paramContext) {
+		this.context = paramContext;
+		try {
+			this.dao = getHelper().getCardDataDao();
+		} catch (SQLException localSQLException) {
+			localSQLException.printStackTrace();
+		}
+	}
+
+	/**
+	 * Returns the number of rows deleted, or 0 on failure.
+	 */
+	public int delete(Card paramCard) {
+		try {
+			int localObject = this.dao.delete(paramCard);
+			return localObject;
+		} catch (SQLException localSQLException) {
+			localSQLException.printStackTrace();
+		}
+		return 0;
+	}
+
+	public int deleteAll(List<Card> paramArrayList) {
+		try {
+			int localObject = this.dao.delete(paramArrayList);
+			return localObject;
+		} catch (SQLException localSQLException) {
+			localSQLException.printStackTrace();
+		}
+		return 0;
+	}
+
+	public DBHelper getHelper() {
+		if (this.helper == null) {
+			this.helper = (DBHelper) OpenHelperManager.getHelper(context,
+					DBHelper.class);
+		}
+		return helper;
+	}
+
+	// Pages are 1-based, 10 rows per page.
+	public List<Card> findPage(final int intPage) {
+		ArrayList localObject = null;
+		try {
+			localObject = new ArrayList();
+			RawRowMapper rawRowMapper = new CardRowMapper(this);
+			GenericRawResults<Card> results = dao.queryRaw(
+					"select * from card order by fromuid desc limit "
+							+ (intPage - 1) * 10 + ",10", rawRowMapper);
+			for (Card card : results) {
+				localObject.add(card);
+			}
+		} catch (SQLException localSQLException) {
+			localSQLException.printStackTrace();
+			// Null on failure, unlike an empty page, which returns an empty list.
+			localObject = null;
+		}
+		return (List<Card>) localObject;
+	}
+
+	public List<Card> findAll() {
+		try {
+			List localObject = this.dao.queryForAll();
+			return localObject;
+		} catch (SQLException localSQLException) {
+			localSQLException.printStackTrace();
+		}
+		return null;
+	}
+
+	public void create(Card paramCard) {
+		try {
+			// A row with the same id is kept unchanged.
+			this.dao.createIfNotExists(paramCard);
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+
+	public void saveBatch(List<Card> paramList) {
+		try {
+			// Uses createOrUpdate, so existing rows are overwritten, unlike create.
+			this.dao.callBatchTasks(new CardBatchSaveTask(this, paramList));
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+
+	public int update(Card paramCard) {
+		try {
+			// Returns rows updated: 0 when no row has this id or when the update failed.
+			int localObject = this.dao.update(paramCard);
+			return localObject;
+		} catch (SQLException localSQLException) {
+			localSQLException.printStackTrace();
+		}
+		return 0;
+	}
+
+}

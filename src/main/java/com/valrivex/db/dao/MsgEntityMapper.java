@@ -1,0 +1,59 @@
+package com.valrivex.db.dao;
+
+import com.j256.ormlite.dao.RawRowMapper;
+import com.valrivex.db.bean.MsgEntity;
+import com.valrivex.utils.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+//MsgEntity对象映射器
+class MsgEntityMapper implements RawRowMapper
+{
+	final MsgEntityDao owner;
+
+	MsgEntityMapper(MsgEntityDao owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Maps by column name, so SELECT order does not matter, and a repeated name keeps its last
+	 * value. fromName is not read here and keeps MsgEntity's default.
+	 */
+	public MsgEntity mapRowToMsgEntity(String[] columnNames, String[] resultColumns){
+		Map dataMap = new HashMap();
+		int rowC = columnNames.length;
+		//循环将所有的名称及值都放入map中。
+		for( int i=0;i<rowC;i++ ){
+			dataMap.put(columnNames[i], resultColumns[i]);
+		}
+		MsgEntity entity = new MsgEntity();
+		//手动设置对象各个属性的值
+		entity.setMessageId(StringUtils.toInt((String)dataMap.get("messageId")));
+		entity.setToUid((String)dataMap.get("toUid"));
+		entity.setToImage((String)dataMap.get("toImage"));
+		entity.setFromUid((String)dataMap.get("fromUid"));
+		entity.setFromImage((String)dataMap.get("fromImage"));
+		entity.setSmallImage((String)dataMap.get("smallImage"));
+		// The key "BigImage" is case-sensitive and must match the stored column name.
+		entity.setBigImage((String)dataMap.get("BigImage"));
+		entity.setContent((String)dataMap.get("content"));
+		entity.setTime((String)dataMap.get("time"));
+		entity.setDate((String)dataMap.get("date"));
+		
+		entity.setType(StringUtils.toInt((String)dataMap.get("type")));
+		// Any nonzero stored value reads as true.
+		entity.setComMeg(StringUtils.toInt((String)dataMap.get("isComMeg"))==0?false:true);
+		entity.setRead(StringUtils.toInt((String)dataMap.get("isRead"))==0?false:true);
+		entity.setSend(StringUtils.toInt((String)dataMap.get("isSend"))==0?false:true);
+		entity.setClusterid((String)dataMap.get("clusterid"));
+		entity.setReMark(StringUtils.toInt((String)dataMap.get("reMark")));
+		return entity;
+	}
+
+	@Override
+	public Object mapRow(String[] columnNames, String[] resultColumns)
+	{
+		return mapRowToMsgEntity(columnNames, resultColumns);
+	}
+}

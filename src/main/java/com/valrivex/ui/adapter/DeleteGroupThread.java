@@ -1,0 +1,35 @@
+package com.valrivex.ui.adapter;
+
+import com.valrivex.utils.AppUtils;
+import com.valrivex.web.HttpRequester;
+import com.valrivex.web.RequestParams;
+import com.valrivex.web.WebResponse;
+
+/**
+ * Sends the delete request off the main thread and stores the reply in owner.response.
+ */
+class DeleteGroupThread extends Thread {
+	final RenmaiCardGroupEditAdapter owner;
+	private final String method;
+	private final RequestParams params;
+	private final String url;
+
+	DeleteGroupThread(RenmaiCardGroupEditAdapter owner, String url, String method, RequestParams params) {
+		this.owner = owner;
+		this.url = url;
+		this.method = method;
+		this.params = params;
+	}
+
+	@Override
+	public void run() {
+		try {
+			owner.response = HttpRequester.request(url, method, params, params.toMap());
+		} catch (WebResponse e) {
+			AppUtils.logDebug("123", "返回异常：" + e);
+		}
+
+		// Sent even when the request threw, so the handler always runs.
+		owner.handler.sendEmptyMessage(1);
+	}
+}

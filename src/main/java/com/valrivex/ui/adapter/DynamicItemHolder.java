@@ -1,0 +1,29 @@
+package com.valrivex.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Row view holder bound to its GroupRecommendAdapter; fields are set after inflation.
+ */
+class DynamicItemHolder {
+
+    final GroupRecommendAdapter host;
+    TextView title;
+
+    TextView name;
+    TextView label;
+
+    TextView info;
+    TextView summary;
+    TextView detail;
+
+    ImageView topBadge;
+    ImageView picture;
+
+
+
+    DynamicItemHolder(GroupRecommendAdapter host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,245 @@
+package com.valrivex.ui.chat;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.android.connection.data.NotifyMessage;
+import com.android.connection.data.NotifyXmlCodec;
+import com.valrivex.R;
+import com.valrivex.app.AppConfig;
+import com.valrivex.db.bean.ChatCard;
+import com.valrivex.db.bean.MsgEntity;
+import com.valrivex.db.dao2.ChatService;
+import com.valrivex.ui.login.LoginUserHolder;
+import com.valrivex.utils.AppUtils;
+import com.valrivex.utils.ExpressionUtils;
+import com.valrivex.utils.StringUtils;
+
+/**
+ * Chat screen handler. The value of what selects the action: 0 appends an incoming message, 1
+ * sends an outgoing one, 2 shows, 3 updates status, 4 sends a notify, 5 refreshes the list, 6
+ * stores pendingValue and 7 enables the right button.
+ */
+class ChatMessageHandler extends Handler
+{
+	ChatMessageHandler(ChatMainActivity activity)
+	{
+		this.mainActivity = activity;
+	}
+
+	public void handleMessage(Message msg)
+	{
+		super.handleMessage(msg);
+		switch (msg.what)
+		{
+			case 0:
+			// Fixed positions: 0 to-uid, 1 from-uid, 2 from-image, 3 content, 4 type, 5 time, 6
+			// big image, 7 small image, 8 cluster id, 9 cluster name, 10 remark, 11 from-name. At
+			// least 12 entries are required.
+			String[] data = (String[])msg.obj;
+			MsgEntity entity = new MsgEntity();
+			entity.setToUid(data[0]);
+			entity.setToImage(LoginUserHolder.currentUser.getBigimg());
+			entity.setFromUid(data[1]);
+			entity.setFromImage(data[2]);
+			entity.setContent(data[3]);
+			entity.setType(StringUtils.toInt(data[4]));
+			entity.setTime(data[5]);
+			entity.setBigImage(data[6]);
+			entity.setSmallImage(data[7]);
+			entity.setClusterid(data[8]);
+			entity.setClusterName(data[9]);
+			entity.setReMark(StringUtils.toInt(data[10]));
+			entity.setSend(true);
+			// Type 2 starts unread. Every other type is marked read.
+			entity.setRead(StringUtils.toInt(data[4]) != 2);
+			entity.setComMeg(true);
+			entity.setFromName(data[11]);
+			entity.setDate(StringUtils.currentTime());
+
+			// Any array longer than 12 must carry all five card fields, at positions 12 to 16.
+			if (data.length > 12)
+			{
+				ChatCard card = new ChatCard();
+				card.setAvatar(data[12]);
+				card.setCardid(data[13]);
+				card.setUname(data[14]);
+				card.setPosition(data[15]);
+				card.setCompany(data[16]);
+				entity.setChatCard(card);
+			}
+			this.mainActivity.messageList.add(entity);
+
+			this.mainActivity.chatAdapter.notifyDataSetChanged();
+			this.mainActivity.listView.setSelection(this.mainActivity.listView.getCount() - 1);
+			break;
+
+			case 1:
+			MsgEntity localMsgEntity1 = (MsgEntity)msg.obj;
+			NotifyMessage notifyMessage = new NotifyMessage();
+			// The id is derived from the current time in milliseconds through StringUtils.toId
+			// with 10.
+			notifyMessage.setId(StringUtils.toId(String.valueOf(System.currentTimeMillis()), 10));
+			// A remark of 0 is one-to-one and addresses targetUid plus JID_SUFFIX. A remark of 1
+			// or 2 carries the cluster id instead. Any other remark sets neither and sends nothing
+			// below.
+			if (localMsgEntity1.getReMark() == 0)
+			{
+				notifyMessage.setTo(new StringBuilder(String.valueOf(this.mainActivity.targetUid)).append(AppConfig.JID_SUFFIX).toString());
+				notifyMessage.setFromNick(LoginUserHolder.getCurrentUser().getUname());
+				notifyMessage.setTouid(this.mainActivity.targetUid);
+				notifyMessage.setFromuid(Integer.toString(LoginUserHolder.getCurrentUser().getUid()));
+			}
+
+			if ((localMsgEntity1.getReMark() == 1) || (localMsgEntity1.getReMark() == 2))
+			{
+				notifyMessage.setTouid(this.mainActivity.targetUid);
+				notifyMessage.setFromuid(Integer.toString(LoginUserHolder.getCurrentUser().getUid()));
+				notifyMessage.setClusterId(localMsgEntity1.getClusterid());
+			}
+			notifyMessage.setMsgType("chat");
+			notifyMessage.setBadge("1");
+			// Types 1 to 4 each set their own type and alert. Any other type leaves both unset.
+			if (localMsgEntity1.getType() == 1)
+			{
+				notifyMessage.setType("text");
+				notifyMessage.setAlert(ExpressionUtils.toEmojiText(localMsgEntity1.getContent()));
+			}
+			else if (localMsgEntity1.getType() == 2)
+			{
+				notifyMessage.setType("audio");
+				notifyMessage.setAlert("您收到一条语音消息");
+				notifyMessage.setAudio(localMsgEntity1.getContent());
+				notifyMessage.setInterval(localMsgEntity1.getTime());
+			}
+			else if (localMsgEntity1.getType() == 3)
+			{
+				notifyMessage.setType("image");
+				notifyMessage.setAlert("您收到一条图片消息");
+				notifyMessage.setImage(localMsgEntity1.getBigImage());
+				notifyMessage.setThumb(localMsgEntity1.getSmallImage());
+			}
+
+			if (localMsgEntity1.getType() == 4)
+			{
+				notifyMessage.setType("card");
+				notifyMessage.setAlert("您收到一条名片消息");
+				notifyMessage.setCardId(localMsgEntity1.getCardId());
+				if (localMsgEntity1.getChatCard() != null)
+				{
+					// Null card fields are sent as empty strings.
+					notifyMessage.setUname(localMsgEntity1.getChatCard().getUname() == null?"":localMsgEntity1.getChatCard().getUname());
+					notifyMessage.setPosition(localMsgEntity1.getChatCard().getPosition() == null?"":localMsgEntity1.getChatCard().getPosition());
+					notifyMessage.setAvatar(localMsgEntity1.getChatCard().getAvatar() == null?"":localMsgEntity1.getChatCard().getAvatar());
+					notifyMessage.setCompany(localMsgEntity1.getChatCard().getCompany() == null?"":localMsgEntity1.getChatCard().getCompany());
+				}
+
+			}
+
+			notifyMessage.setExtend("");
+			// For one-to-one sends, the task is handed over only when connection is non-null and
+			// k() is true, and what 4 follows. Otherwise, or on an exception, the entity is marked
+			// unsent, stored, and what 5 is posted.
+			if (localMsgEntity1.getReMark() == 0)
+			{
+				c.b.a.c.k task = new SendXmlTask(this, localMsgEntity1, notifyMessage);
+				if ((AppConfig.connection != null) && (AppConfig.connection.k()))
+				{
+					try
+					{
+						AppConfig.connection.e().a(task);
+						Message message = new Message();
+						message.what = 4;
+						message.obj = notifyMessage;
+						this.mainActivity.sendHandler.sendMessage(message);
+					}
+					catch (Exception e)
+					{
+						localMsgEntity1.setSend(false);
+						ChatService.updateMessage(this.mainActivity.context, localMsgEntity1);
+						Message message = new Message();
+						message.obj = localMsgEntity1;
+						message.what = 5;
+						this.mainActivity.sendHandler.sendMessage(message);
+					}
+				}
+				else
+				{
+					localMsgEntity1.setSend(false);
+					ChatService.updateMessage(this.mainActivity.context, localMsgEntity1);
+					Message message = new Message();
+					message.obj = localMsgEntity1;
+					message.what = 5;
+					this.mainActivity.sendHandler.sendMessage(message);
+				}
+			}
+			else if ((localMsgEntity1.getReMark() == 1) || (localMsgEntity1.getReMark() == 2))
+			{
+				String xmlString = null;
+				NotifyXmlCodec codec = new NotifyXmlCodec();
+				try
+				{
+					// For text, xmlString stays null when passed to sendXml. The other types
+					// encode a detail XML first.
+					if (localMsgEntity1.getType() == 1)
+					{
+						this.mainActivity.sendXml(notifyMessage, xmlString);
+					}
+					else if (localMsgEntity1.getType() == 2)
+					{
+						xmlString = codec.toAudioDetailXml(notifyMessage);
+						this.mainActivity.sendXml(notifyMessage, xmlString);
+					}
+					else if (localMsgEntity1.getType() == 3)
+					{
+						xmlString = codec.toImageDetailXml(notifyMessage);
+						this.mainActivity.sendXml(notifyMessage, xmlString);
+					}
+					else if (localMsgEntity1.getType() == 4)
+					{
+						xmlString = codec.toCardDetailXml(notifyMessage);
+						this.mainActivity.sendXml(notifyMessage, xmlString);
+					}
+
+					AppUtils.logDebug("ChatMainActivity", "---xmlString xmlString----" + xmlString);
+				}
+				catch (Exception e)
+				{
+					// On any failure the entity is marked unsent, persisted, and the list is
+					// refreshed through what 5.
+					localMsgEntity1.setSend(false);
+					ChatService.updateMessage(this.mainActivity.context, localMsgEntity1);
+					Message message = new Message();
+					message.obj = localMsgEntity1;
+					message.what = 5;
+					this.mainActivity.sendHandler.sendMessage(message);
+				}
+			}
+			break;
+			case 2:
+			MsgEntity localMsgEntity2 = (MsgEntity)msg.obj;
+			this.mainActivity.showMessage(localMsgEntity2);
+			break;
+			case 3:
+			MsgEntity localMsgEntity3 = (MsgEntity)msg.obj;
+			this.mainActivity.updateMessageStatus(localMsgEntity3);
+			break;
+			case 4:
+			NotifyMessage localNotifyMessage = (NotifyMessage)msg.obj;
+			this.mainActivity.sendNotify(localNotifyMessage);
+			break;
+			case 5:
+			this.mainActivity.chatAdapter.notifyDataSetChanged();
+			break;
+			case 6:
+			this.mainActivity.pendingValue = ((String)msg.obj);
+			break;
+			case 7:
+			this.mainActivity.ready = true;
+			this.mainActivity.rightBtn.setClickable(this.mainActivity.ready);
+			this.mainActivity.rightBtn.setBackgroundResource(R.drawable.title_btn_right);
+		}
+	}
+
+	final ChatMainActivity mainActivity;
+}

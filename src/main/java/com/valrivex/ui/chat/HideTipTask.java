@@ -1,0 +1,19 @@
+package com.valrivex.ui.chat;
+
+import java.util.TimerTask;
+
+class HideTipTask extends TimerTask
+{
+	HideTipTask(ChatMainActivity activity)
+	{
+		this.mainActivity = activity;
+	}
+
+	public void run()
+	{
+		// Hides the tip view. The value 8 is View.GONE.
+		this.mainActivity.tipView.setVisibility(8);
+	}
+
+	final ChatMainActivity mainActivity;
+}

@@ -1,0 +1,36 @@
+package com.valrivex.ui.chat;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Input field touch listener
+ * Shows keyboard when touched and hides expression/more layouts
+ */
+class InputTouchListener implements View.OnTouchListener {
+
+	final ChatMainActivity activity;
+
+	InputTouchListener(ChatMainActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		activity.inputManager
+				.showSoftInput(activity.inputEditText, 0);
+		// 0 is View.VISIBLE. The expression and more panels are closed whenever the field is
+		// touched.
+		if (activity.expressionLayout.getVisibility() == 0) {
+			activity.expressionLayout.setVisibility(View.GONE);
+		}
+		if (activity.moreLayout.getVisibility() == 0) {
+			activity.moreLayout.setVisibility(View.GONE);
+		}
+		// Selecting one past the last message keeps the list at its end.
+		activity.chatListView.setSelection(activity.messageList
+				.size());
+		// False so the field still receives the touch and places its cursor.
+		return false;
+	}
+}

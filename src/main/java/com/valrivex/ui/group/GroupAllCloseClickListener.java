@@ -1,0 +1,20 @@
+package com.valrivex.ui.group;
+
+import android.view.View;
+
+/**
+ * Click handler that only dismisses the activity's popup window.
+ */
+class GroupAllCloseClickListener implements View.OnClickListener {
+	
+	final GroupAllActivity activity;
+	
+	GroupAllCloseClickListener(GroupAllActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.popupWindow.dismiss();
+	}
+}

@@ -1,0 +1,19 @@
+package com.valrivex.ui.login;
+
+import android.view.View;
+
+class ForgotPwdTwoSendCodeListener implements android.view.View.OnClickListener {
+
+    final ForgotPwdTwoActivity activity;
+
+    ForgotPwdTwoSendCodeListener(ForgotPwdTwoActivity forgotpwdtwoactivity) {
+        activity = forgotpwdtwoactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        ForgotPwdTwoActivity.access$100(activity, activity.mobile);
+        activity.countDownTimer.start();
+    }
+}

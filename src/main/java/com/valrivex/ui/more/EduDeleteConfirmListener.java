@@ -1,0 +1,26 @@
+package com.valrivex.ui.more;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.valrivex.db.bean.UserViewEdu;
+
+class EduDeleteConfirmListener implements DialogInterface.OnClickListener{
+
+	final EduClickListener owner;
+
+    private final View view;
+    EduDeleteConfirmListener(EduClickListener owner, View view) {
+        this.owner=owner;
+        this.view = view;
+    }
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The tag must be an Integer index valid in both the education list and eduContainer,
+		// since one position serves both.
+		int position = (Integer)view.getTag();
+		owner.card.deleteEducation(((UserViewEdu) PersonCard.userView.getDataArrayEdu().get(position)).getEduId()+"");
+		owner.card.eduContainer.removeViewAt(position);
+	}
+}

@@ -1,0 +1,21 @@
+package com.valrivex.ui.more;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemLongClickListener;
+
+import com.valrivex.utils.AppUtils;
+
+class LeaveMessageItemLongClickListener implements OnItemLongClickListener{
+	final LeaveMessageActivity activity;
+	LeaveMessageItemLongClickListener(LeaveMessageActivity activity) { this.activity = activity; }
+	
+	@Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		AppUtils.logDebugLabeled("long", "position", position);
+		// The delete listener receives the raw list position, not the messages index.
+		AppUtils.showChoiceDialog(activity.context33,"删除该条留言", "确定删除", new LeaveMessageDeleteListener(this, position));
+		// Returning false leaves the press unconsumed, so an item click can follow the long press.
+		return false;
+    }
+}

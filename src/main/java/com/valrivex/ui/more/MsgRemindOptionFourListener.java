@@ -1,0 +1,16 @@
+package com.valrivex.ui.more;
+
+import android.widget.CompoundButton;
+
+class MsgRemindOptionFourListener implements CompoundButton.OnCheckedChangeListener{
+
+	final MsgRemindActivity activity;
+	MsgRemindOptionFourListener(MsgRemindActivity activity){this.activity=activity;}
+
+    @Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			// Stores the switch state at once, so no separate save step is needed.
+			activity.prefs.setNoDisturbAtionOn(isChecked);
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.valrivex.ui.renmai;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Gives the activity's search input the same right-edge clear as the other search boxes.
+ */
+class ActivityClearTouchListener implements View.OnTouchListener {
+	int offset = 38;
+	final RenmaiActivity activity;
+	ActivityClearTouchListener(RenmaiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_UP:
+			int x = (int) event.getX();
+			int width = v.getWidth() ;
+			// A touch outside the last 38 px, or on an empty box, returns false so normal editing
+			// continues.
+			if (x > width - offset
+					&& !TextUtils.isEmpty(activity.searchInput.getText())) {
+				activity.searchInput.setText("");
+				int inputType = activity.searchInput.getInputType();
+				// Forwarding the release with input type 0 keeps the keyboard from popping up when
+				// the box is cleared.
+				activity.searchInput.setInputType(0);
+				activity.searchInput.onTouchEvent(event);
+				activity.searchInput.setInputType(inputType);
+				return true;
+			}
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.valrivex.ui.renmai;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class SearchKeyListener implements View.OnKeyListener {
+   final RenmaiActivity activity;
+
+   SearchKeyListener(RenmaiActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public boolean onKey(View view, int keyCode, KeyEvent event) {
+      // The keyword is refreshed on every key event, not just on Enter.
+      activity.keyword = activity.searchInput.getText().toString();
+      // Enter released: hide the keyboard and search again
+      if(keyCode == 66 && event.getAction() == 1) {
+         InputMethodManager inputManager = (InputMethodManager)activity.getSystemService("input_method");
+         inputManager.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
+         activity.listView.startRefreshing();
+         activity.items.clear();
+         activity.loadEvents(activity.keyword, activity.listMode);
+      }
+
+      // Returning false lets the field still handle the key itself, so typing keeps working.
+      return false;
+   }
+}

@@ -1,0 +1,76 @@
+package com.valrivex.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.Gallery;
+
+import com.valrivex.ui.dynamic.FriendsPhotoGalleryActivity;
+
+import java.util.Timer;
+
+/**
+ * A Gallery that moves one item per fling and reports flings and scrolls to scrollListener.
+ */
+public class GuideGallery extends Gallery {
+	
+	FriendsPhotoGalleryActivity imageActivity;
+	private StateListener scrollListener;
+	
+	public GuideGallery(Context context) {
+		super(context);
+	}
+	public GuideGallery(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	public GuideGallery(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+	
+	
+	private boolean isFlingRight(MotionEvent e1, MotionEvent e2) {
+		return e2.getX() > e1.getX();
+	} 
+	@Override
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
+	{
+		
+		// Each fling creates a new Timer, which runs the reset task after 5 seconds on its own
+		// thread.
+		Timer timer = new Timer();
+		timer.schedule(new GuideGalleryResetTask(this), 5000);
+		int keyCode;
+		
+		if (isFlingRight(e1, e2)) {
+			
+			keyCode = KeyEvent.KEYCODE_DPAD_LEFT;
+			// scrollListener must be set before the first fling or scroll, since it is called
+			// without a null check.
+			scrollListener.onFlingPrevious();
+		} else {
+			keyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
+			scrollListener.onFlingNext();
+		}
+		
+		this.onKeyDown(keyCode, null);
+		return true;
+	}
+
+	@Override
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+		scrollListener.onScrolling();
+		return super.onScroll(e1, e2, distanceX, distanceY);
+	}
+	public void setImageActivity(FriendsPhotoGalleryActivity imageActivity) {
+		this.imageActivity = imageActivity;
+	}
+
+
+	public void setScrollistener(StateListener scrollListener) {
+		this.scrollListener = scrollListener;
+	}
+	
+	
+}

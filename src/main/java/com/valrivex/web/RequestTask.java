@@ -1,0 +1,53 @@
+package com.valrivex.web;
+
+import com.valrivex.utils.AppUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Worker for submitRequest; handler goes back with every result so one callback can tell requests
+ * apart.
+ */
+class RequestTask implements Runnable {
+	private final String url;
+	private final String params;
+	private final ApiRequest request;
+	private final ResultCallback callback;
+	private final RequestType handler;
+
+	RequestTask(String url, String params, ApiRequest request,
+			ResultCallback callback, RequestType handler) {
+		this.url = url;
+		this.params = params;
+		this.request = request;
+		this.callback = callback;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		try {
+			String result = HttpClient.execute(url, params,
+					request, request.getParams());
+			AppUtils.logDebug("123", "接口返回的结果：" + result);
+			try {
+				JSONObject js = new JSONObject(result);
+				// get throws JSONException when message is absent; it is caught below and the
+				// result is still delivered.
+				AppUtils.logDebug("123", "接口返回的结果的message："
+						+ js.get("message"));
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			callback.onResult(result, handler);
+		} catch (ApiException error) {
+			AppUtils.logDebug("123", "返回异常："
+					+ error);
+			// The same onResult receives either the response string or the ApiException, each with
+			// the handler.
+			callback.onResult(error, handler);
+		}
+	}
+}

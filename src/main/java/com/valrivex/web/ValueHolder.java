@@ -1,0 +1,16 @@
+package com.valrivex.web;
+
+/**
+ * Abstract ResponseCallback that keeps one untyped result for later reading.
+ */
+public abstract class ValueHolder implements ResponseCallback{
+	private Object value;
+
+	public Object getValue() {
+		return value;
+	}
+
+	public void setValue(Object value) {
+		this.value = value;
+	}	
+}
