@@ -120,8 +120,8 @@ public class FriendsParser {
 				// Treats ctime as seconds and appends three zeros to get milliseconds as text,
 				// e.g. "1400000000" becomes "1400000000000".
 				String tempTime = friendsDynamic.getCtime() + "000";
-				String day = AppUtils.dayOfMonth(tempTime);
-				String month = AppUtils.monthOfTimestamp(tempTime);
+				int day = AppUtils.dayOfMonth(tempTime);
+				int month = AppUtils.monthOfTimestamp(tempTime);
 				friendsDynamic.setDay(day);
 				friendsDynamic.setMonth(month);
 				friendsDynamic.setImages(images);
@@ -193,8 +193,8 @@ public class FriendsParser {
 					images.add(infoImage);
 				}
 				String tempTime = friendsDynamic.getCtime() + "000";
-				String day = AppUtils.dayOfMonth(tempTime);
-				String month = AppUtils.monthOfTimestamp(tempTime);
+				int day = AppUtils.dayOfMonth(tempTime);
+				int month = AppUtils.monthOfTimestamp(tempTime);
 				friendsDynamic.setDay(day);
 				friendsDynamic.setMonth(month);
 				friendsDynamic.setImages(images);

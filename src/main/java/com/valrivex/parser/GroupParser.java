@@ -61,11 +61,11 @@ public class GroupParser {
 		List glist = new ArrayList();
 		try {
 			JSONObject jsonObj = new JSONObject(json);
-			AppUtils.logDebugLabeled("long", "jsonObject.getString(ctime)"+jsonObj.optString("ctime"));
+			AppUtils.logDebug("long", "jsonObject.getString(ctime)"+jsonObj.optString("ctime"));
 			// The ctime is stored before the items are parsed, so it is kept even if an item fails
 			// later. A null or absent ctime leaves the earlier stored value.
 			if(!jsonObj.isNull("ctime")){
-				AppUtils.getUserInfoStore(context).putString("groupCtime", jsonObj.getString("ctime"));
+				AppUtils.getUserInfoStore(context).setString("groupCtime", jsonObj.getString("ctime"));
 			}
 			JSONArray jsonArr = jsonObj.getJSONArray("data");
 			for(int i=0;i<jsonArr.length();i++){

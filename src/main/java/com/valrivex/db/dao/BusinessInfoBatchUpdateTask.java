@@ -34,7 +34,7 @@ class BusinessInfoBatchUpdateTask
             BusinessInfo localBusinessInfo = (BusinessInfo)localIterator.next();
             // Set before update so the new num is written with the rest of the row.
             localBusinessInfo.setNum(this.num);
-            this.owner.dao.update(localBusinessInfo);
+            this.owner.businessInfoDao.update(localBusinessInfo);
         }
         return null;
     }

@@ -34,7 +34,7 @@ class BusinessInfoCreateTask2
             BusinessInfo localBusinessInfo = (BusinessInfo)localIterator.next();
             // This changes the caller's objects, so the list keeps the num afterwards.
             localBusinessInfo.setNum(this.num);
-            this.owner.dao.createIfNotExists(localBusinessInfo);
+            this.owner.businessInfoDao.createIfNotExists(localBusinessInfo);
         }
         return null;
     }

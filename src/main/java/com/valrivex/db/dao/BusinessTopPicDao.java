@@ -58,6 +58,14 @@ public class BusinessTopPicDao {
         return out;
     }
 
+    public void deleteAll() {
+        try {
+            this.dao.delete(this.dao.queryForAll());
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
     // Deletes the rows with ids 0, 1 and 2, stopping at the first failure.
     public void deleteFirstThree() {
         int i = 0;

@@ -57,7 +57,7 @@ public class CardDetailDao {
 
 	public void create(CardDetail paramCardDetail) {
 		try {
-			this.dao.createIfNotExists(paramCardDetail);
+			this.dao.createOrUpdate(paramCardDetail);
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}

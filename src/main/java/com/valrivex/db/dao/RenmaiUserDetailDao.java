@@ -68,7 +68,7 @@ public class RenmaiUserDetailDao {
 	public void updateDetail(RenmaiUserDetail d){
 		try {
 
-			dao.update(d);
+			dao.createOrUpdate(d);
 		} catch (Exception e) {
 
 			e.printStackTrace();

@@ -22,11 +22,11 @@ public class BusinessDetailService {
 	public static BusinessDetail getBusinessDetail(Context context, String num) {
 		BusinessDetailDao dao = new BusinessDetailDao(context);
 		BusinessDetailImageDao ImgDao = new BusinessDetailImageDao(context);
-		BusinessDetail entity = dao.findByNum(num);
+		BusinessDetail entity = dao.findById(num);
 		if (null != entity) {
 			// The cast requires the image DAO to return an ArrayList. Any other List type throws
 			// ClassCastException here.
-			ArrayList imgs = (ArrayList) ImgDao.findByNum(num);
+			ArrayList imgs = (ArrayList) ImgDao.findById(num);
 			AppUtils.logDebug("LLL", "imgs = " + imgs.size());
 			entity.setImgs(imgs);
 		}
@@ -39,8 +39,8 @@ public class BusinessDetailService {
 	public static void saveBusinessDetail(Context context, BusinessDetail detail) {
 		BusinessDetailDao dao = new BusinessDetailDao(context);
 		BusinessDetailImageDao ImgDao = new BusinessDetailImageDao(context);
-		dao.saveDetail(detail);
-		ImgDao.saveAll(detail.getImgs());
+		dao.create(detail);
+		ImgDao.createBatch(detail.getImgs());
 	}
 
 }

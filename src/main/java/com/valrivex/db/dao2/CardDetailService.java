@@ -17,14 +17,14 @@ public class CardDetailService {
 	 */
 	public static CardDetail getCardDetail(Context context, int uid) {
 		CardDetailDao dao = new CardDetailDao(context);
-		CardDetail cardDetail = dao.findByUid(uid);
+		CardDetail cardDetail = dao.findById(uid);
 		return cardDetail;
 		
 	}
 	
 	public static void saveCardDetail(Context context, CardDetail cardDetail) {
 		CardDetailDao dao = new CardDetailDao(context);
-		dao.saveDetail(cardDetail);
+		dao.create(cardDetail);
 		
 	}
 

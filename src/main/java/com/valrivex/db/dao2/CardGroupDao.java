@@ -16,7 +16,7 @@ public class CardGroupDao {
 public static List getCardGroups(Context activity){
 	com.valrivex.db.dao.RenmaiCardGroupDao dao=new com.valrivex.db.dao.RenmaiCardGroupDao(activity);
 	List groups;
-	groups=dao.getGroups();
+	groups=dao.getAllGroups();
 	for(int i=0;i<groups.size();i++){
 		((RenmaiCardGroup)groups.get(i)).setGroup_num(RenmaiCardDao.countCards(activity,((RenmaiCardGroup)groups.get(i)).getGroup_id()));
 	}
@@ -37,14 +37,14 @@ public static void saveCardGroups(Context activity,List groups){
 }
 public static void deleteCardGroup(Context activity,int group_id){
 	com.valrivex.db.dao.RenmaiCardGroupDao dao=new com.valrivex.db.dao.RenmaiCardGroupDao(activity);
-	dao.deleteGroup(group_id);
+	dao.deleteByGroupId(group_id);
 }
 public static void updateCardGroupName(Context activity,int group_id,int name){
 	com.valrivex.db.dao.RenmaiCardGroupDao dao=new com.valrivex.db.dao.RenmaiCardGroupDao(activity);
-	dao.updateGroupName(group_id, name);
+	dao.updateGroupNum(group_id, name);
 }	
 public static void clearCardGroups(Context activity){
 	com.valrivex.db.dao.RenmaiCardGroupDao dao=new com.valrivex.db.dao.RenmaiCardGroupDao(activity);
-	dao.clearGroups();
+	dao.deleteAllGroups();
 }
 }

@@ -22,13 +22,13 @@ public class CardService {
 	public static int countCards(Context context) {
 		CardDao dao = new CardDao(context);
 		List listCard = dao.findAll();
-		return dao.count(listCard);
+		return dao.deleteAll(listCard);
 		
 	}
 	
 	public static int saveCard(Context context, Card card) {
 		CardDao dao = new CardDao(context);
-		return dao.saveCard(card);
+		return dao.delete(card);
 		
 	}
 	
@@ -55,7 +55,7 @@ public class CardService {
 		List<Card> list = dao.findAll();
 		for (Card item : list) {
 			if (cards.contains(item)) {
-				dao.saveCard(item);
+				dao.delete(item);
 			}
 		}
 		
@@ -64,20 +64,20 @@ public class CardService {
 	
 	public static int updateCard(Context context, Card card) {
 		CardDao dao = new CardDao(context);
-		return dao.updateCard(card);
+		return dao.update(card);
 		
 	}
 	
 	public static void deleteCards(Context context, ArrayList<Card> cards) {
 		CardDao cardDao = new CardDao(context);
-		cardDao.deleteCards(cards);
+		cardDao.saveBatch(cards);
 		
 		
 	}
 	
 	public static void deleteCard(Context context, Card card) {
 		CardDao dao = new CardDao(context);
-		dao.deleteCard(card);
+		dao.create(card);
 		
 	}
 

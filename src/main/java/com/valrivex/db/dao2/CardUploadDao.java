@@ -23,11 +23,11 @@ public class CardUploadDao {
 	public static List getCardUploads(Context context, int type) {
 		com.valrivex.db.dao.RenmaiCardUploadDao dao = new com.valrivex.db.dao.RenmaiCardUploadDao(
 				context);
-		return dao.getUploads(type);
+		return dao.getUploadsByType(type);
 	}
 	public static RenmaiCardUpload getCardUpload(Context context,int id){
 		com.valrivex.db.dao.RenmaiCardUploadDao dao=new com.valrivex.db.dao.RenmaiCardUploadDao(context);
-		return dao.getUpload(id);
+		return dao.getUploadById(id);
 	}
 	public static void updateCardUploads(Context activity,List uploads){
 		com.valrivex.db.dao.RenmaiCardUploadDao dao=new com.valrivex.db.dao.RenmaiCardUploadDao(activity);
@@ -35,6 +35,6 @@ public class CardUploadDao {
 	}
 	public static void deleteCardUpload(Context activity,int id){
 		com.valrivex.db.dao.RenmaiCardUploadDao dao=new com.valrivex.db.dao.RenmaiCardUploadDao(activity);
-		 dao.deleteUpload(id);
+		 dao.deleteUploadById(id);
 	}
 }

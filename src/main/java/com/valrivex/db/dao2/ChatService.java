@@ -26,7 +26,7 @@ public class ChatService {
 	
 	public static ChatCard saveChatCard(Context context, ChatCard chatCard) {
 		ChatCardDao cdao = new ChatCardDao(context);
-		return cdao.saveChatCard(chatCard);
+		return cdao.create(chatCard);
 	}
 	
 	/**
@@ -137,12 +137,12 @@ public class ChatService {
 	
 	public static ChatCard getChatCard(Context context, int uid) {
 		ChatCardDao chatcardDao = new ChatCardDao(context);
-		return chatcardDao.findByUid(uid);
+		return chatcardDao.findById(uid);
 	}
 	
 	public static void deleteChatCard(Context context, int uid) {
 		ChatCardDao chatcardDao = new ChatCardDao(context);
-		chatcardDao.deleteByUid(uid);
+		chatcardDao.deleteById(uid);
 	}
 
 }

@@ -11,12 +11,12 @@ import java.util.List;
 public class ConversationDao {
  public static void saveConversations(Context context,List combines){
 	 com.valrivex.db.dao.RenmaiUserActivityDao dao=new com.valrivex.db.dao.RenmaiUserActivityDao(context);
-	 dao.saveAll(combines);
+	 dao.saveActivities(combines);
  }public static List getConversations(Context context){
 	 com.valrivex.db.dao.RenmaiUserActivityDao dao=new com.valrivex.db.dao.RenmaiUserActivityDao(context);
-	 return dao.getAll();
+	 return dao.getAllActivities();
  }public static void clearConversations(Context context){
 	 com.valrivex.db.dao.RenmaiUserActivityDao dao=new com.valrivex.db.dao.RenmaiUserActivityDao(context);
-	 dao.clearAll();
+	 dao.deleteAllActivities();
  }
 }

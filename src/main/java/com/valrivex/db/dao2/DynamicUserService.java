@@ -56,7 +56,7 @@ public class DynamicUserService {
 		DinamicUser user_saved = dao.insertIfAbsent(user);
 		System.out.println(user_saved);
 		BusinessDao businessDao = new BusinessDao(context);
-		businessDao.saveAll(user.getInfos());//所有人的信息全部增加
+		businessDao.createBatch(user.getInfos());//所有人的信息全部增加
 		
 	}
 	
@@ -68,7 +68,7 @@ public class DynamicUserService {
 		BusinessDao businessDao = new BusinessDao(context);
 		dao.saveAll(users);
 		for (DinamicUser user : users) {
-			businessDao.saveAll(user.getInfos());//所有人的信息全部增加
+			businessDao.createBatch(user.getInfos());//所有人的信息全部增加
 		}
 
 	}

@@ -22,7 +22,7 @@ public class IndustryAreaService {
 	 */
 	public static List getIndustries(Context context) {
 		// 要直接加载到db文件夹下
-        AppUtils.copyDatabase(context, "data/data/com.valrivex/databases/finaldb.db");
+        AppUtils.copyDatabase(context, context.getDatabasePath("finaldb.db").getPath());
 
         FriendsDynamicDao dao = new FriendsDynamicDao(context);
         dao.close();
@@ -49,16 +49,16 @@ public class IndustryAreaService {
 	 */
 	public static List getAreasByName(Context context, String key) {
 		// 要直接加载到db文件夹下
-        AppUtils.copyDatabase(context, "data/data/com.valrivex/databases/finaldb.db");
+        AppUtils.copyDatabase(context, context.getDatabasePath("finaldb.db").getPath());
         AreaDao ad = new AreaDao(context);
-        List<Area> areas = ad.getAreasByName(key);	
+        List<Area> areas = ad.searchAreas(key);	
 		return areas;
 		
 	}
 	
 	public static List getAreas(Context context) {
 		// 要直接加载到db文件夹下
-        AppUtils.copyDatabase(context, "data/data/com.valrivex/databases/finaldb.db");
+        AppUtils.copyDatabase(context, context.getDatabasePath("finaldb.db").getPath());
 
         AreaDao ad = new AreaDao(context);
 

@@ -25,7 +25,7 @@ public class ItemService {
 	
 	public static void saveItems(Context context, List list) {
 		BusinessTopPicDao dao = new BusinessTopPicDao(context);
-		dao.saveAll(list);
+		dao.createBatch(list);
 		
 		
 	}

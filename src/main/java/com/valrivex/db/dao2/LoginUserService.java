@@ -9,6 +9,7 @@ import com.valrivex.db.dao.KeyWordManager;
 import com.valrivex.db.dao.LoginUserCareerManager;
 import com.valrivex.db.dao.LoginUserEduDao;
 import com.valrivex.db.dao.LoginUserManager;
+import com.valrivex.db.impl.DBHelper;
 import com.valrivex.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -29,6 +30,9 @@ public class LoginUserService {
 	 * is none. It then attaches edus, careers by that uid, and all stored keywords.
 	 */
 	public static LoginUser getLoginUser(Context context) {
+		if (DBHelper.switchDatabase(context)) {
+			currentUser = null;
+		}
 		if (null == currentUser) {
 			List userEdus = new ArrayList();
 			List userCareers = new ArrayList();
@@ -68,6 +72,9 @@ public class LoginUserService {
 	 * getKeyWords must return an ArrayList for the cast.
 	 */
 	public static void saveLoginUser(Context context, LoginUser loginUser) {
+		if (DBHelper.switchDatabase(context)) {
+			currentUser = null;
+		}
 		LoginUserManager lm = new LoginUserManager(context);
 		
 		List<KeyWord> keywords = loginUser.getKeyWords();

@@ -14,10 +14,10 @@ public class ShangJiDao {
 public static void clearShangJis(Context context){
 	com.valrivex.db.dao.ShangJiDao shangJIDao=new com.valrivex.db.dao.ShangJiDao(context);
 	com.valrivex.db.dao.ShangJiImageDao shangJiImageDao=new com.valrivex.db.dao.ShangJiImageDao(context);
-	List ttm = shangJIDao.getAllShangJis();
+	List ttm = shangJIDao.getAllShangJi();
 	// Images are deleted after their records, using the image lists already held by the fetched
 	// objects.
-	shangJIDao.deleteShangJis(ttm);
+	shangJIDao.deleteList(ttm);
 	for(int i=0;i<ttm.size();i++){
 		ShangJi sj=(ShangJi) ttm.get(i);
 	    shangJiImageDao.deleteImages(sj.getImages());
@@ -26,7 +26,7 @@ public static void clearShangJis(Context context){
 public static void saveShangJi(Context context,ShangJi sj){
 	com.valrivex.db.dao.ShangJiDao shangJIDao=new com.valrivex.db.dao.ShangJiDao(context);
 	com.valrivex.db.dao.ShangJiImageDao shangJiImageDao=new com.valrivex.db.dao.ShangJiImageDao(context);
-	shangJIDao.saveShangJi(sj);
+	shangJIDao.saveIfAbsent(sj);
 	// The record is saved before its images.
 	shangJiImageDao.saveImages(sj.getImages());
 }
@@ -43,7 +43,7 @@ public static ArrayList  getShangJis(Context context,int uid){
 	com.valrivex.db.dao.ShangJiDao shangJIDao=new com.valrivex.db.dao.ShangJiDao(context);
 	com.valrivex.db.dao.ShangJiImageDao shangJiImageDao=new com.valrivex.db.dao.ShangJiImageDao(context);
 	ArrayList shangjis;
-	shangjis =(ArrayList) shangJIDao.getShangJisByUid(uid);
+	shangjis =(ArrayList) shangJIDao.getPage(uid);
 	// A null from the dao is returned as null; otherwise each item gets its images attached.
 	if(shangjis==null){
 		return shangjis;
@@ -59,12 +59,12 @@ public static ArrayList  getShangJis(Context context,int uid){
 public static void deleteShangJis(Context context,List uids){
 	com.valrivex.db.dao.ShangJiDao sdao=new com.valrivex.db.dao.ShangJiDao(context);
 	com.valrivex.db.dao.ShangJiImageDao idao=new com.valrivex.db.dao.ShangJiImageDao(context);
-	List sjis=sdao.getAllShangJis();
+	List sjis=sdao.getAllShangJi();
 	for(int i=0;i<sjis.size();i++){
 		ShangJi temp=(ShangJi) sjis.get(i);
 		// The ShangJi object itself is tested against uids, so a match depends on ShangJi.equals.
 		if(uids.contains(temp)){
-			sdao.deleteShangJi(temp);
+			sdao.deleteOne(temp);
 			idao.deleteImages(temp.getImages());
 		}
 	}

@@ -11,14 +11,14 @@ import com.valrivex.db.bean.RenmaiUserDetail;
 public class UserDetailDao {
  public static RenmaiUserDetail getUserDetail(Context context,int uid){
 	 com.valrivex.db.dao.RenmaiUserDetailDao dao=new com.valrivex.db.dao.RenmaiUserDetailDao(context);
-	 return dao.getUserDetail(uid);
+	 return dao.getDetailByUid(uid);
  }
  public static void saveUserDetail(Context context,RenmaiUserDetail detail){
 	 com.valrivex.db.dao.RenmaiUserDetailDao dao=new com.valrivex.db.dao.RenmaiUserDetailDao(context);
-	  dao.saveUserDetail(detail);
+	  dao.updateDetail(detail);
  }
  public static void deleteUserDetail(Context context,int uid){
 	 com.valrivex.db.dao.RenmaiUserDetailDao dao=new com.valrivex.db.dao.RenmaiUserDetailDao(context);
-	  dao.deleteUserDetail(uid);
+	  dao.deleteByUid(uid);
  }
 }

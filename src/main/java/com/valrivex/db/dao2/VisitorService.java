@@ -22,7 +22,7 @@ public class VisitorService{
 	 */
 	public static ArrayList getVisitors(Context context, int page) {
 		VisitorDao dao = new VisitorDao(context);
-		ArrayList<Visitor> visitors = (ArrayList) dao.getPage(page);
+		ArrayList<Visitor> visitors = (ArrayList) dao.findPage(page);
 		return visitors;
 		
 		
@@ -33,14 +33,14 @@ public class VisitorService{
 	 */
 	public static void clearVisitors(Context context) {
 		VisitorDao dao = new VisitorDao(context);
-		dao.deleteList(dao.getAllVisitors());
+		dao.deleteAll(dao.findAll());
 		
 		
 	}
 	
 	public static void saveVisitors(Context context, ArrayList<Visitor> visitors) {
 		VisitorDao dao = new VisitorDao(context);
-		dao.saveVisitors(visitors);
+		dao.createBatch(visitors);
 		
 		
 	}
@@ -72,7 +72,7 @@ public class VisitorService{
         public static Visitor getLatestVisitor(Context context) {
             VisitorDao dao = new VisitorDao(context);
 
-            ArrayList<Visitor> visitors = (ArrayList<Visitor>) dao.getAllVisitors();
+            ArrayList<Visitor> visitors = (ArrayList<Visitor>) dao.findAll();
             System.out.println("visitors" + visitors);
             Visitor visitor = null;
 
@@ -89,10 +89,10 @@ public class VisitorService{
 	 */
 	public static void removeVisitors(Context context, ArrayList<Visitor> visitors) {
 		VisitorDao dao = new VisitorDao(context);
-		List<Visitor> list = dao.getAllVisitors();
+		List<Visitor> list = dao.findAll();
 		for (Visitor item : list) {
 			if (visitors.contains(item)) {
-				dao.deleteOne(item);
+				dao.delete(item);
 			}
 		}
 		

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
@@ -132,6 +133,23 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 	 */
 	public DBHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+		path = context.getDatabasePath(DATABASE_NAME).getPath();
+	}
+
+	// the file this helper opens
+	private String path;
+
+	/**
+	 * Makes the next OpenHelperManager.getHelper open DATABASE_NAME when the shared helper holds
+	 * another file (another user logged in). Returns true then.
+	 */
+	public static synchronized boolean switchDatabase(Context context) {
+		DBHelper helper = OpenHelperManager.getHelper(context, DBHelper.class);
+		if (helper.path.equals(context.getDatabasePath(DATABASE_NAME).getPath())) {
+			return false;
+		}
+		OpenHelperManager.setHelper(null);
+		return true;
 	}
 
 	/**

@@ -202,7 +202,7 @@ public class DianamicChangeCard extends BaseActivity {
 			case R.id.dialog_positive_button:
 				// Clears the store first, then the in-memory list and adapter, then posts 0 before
 				// closing the screen.
-				CardService.deleteAllCards(DianamicChangeCard.this);
+				CardService.countCards(DianamicChangeCard.this);
 				cardList.clear();
 				adapter.notifyDataSetChanged();
 				handler20.sendEmptyMessage(0);

@@ -261,7 +261,7 @@ public class HuoDongMY extends BaseActivity {
 		try {
 			if (RequestType.EVENT_GETMYEVENT == requestType) {
 				responseJson = new JSONObject(responseString);
-				tempHuoDongs = HuoDongParser.parseEventChanges(responseJson);
+				tempHuoDongs = HuoDongParser.parseHuoDongListWithCtime(responseJson);
 				System.out.println(tempHuoDongs);
 				// A null change list means nothing can be synced. The server message is shown and
 				// the store is left as it is.
@@ -277,7 +277,7 @@ public class HuoDongMY extends BaseActivity {
 				handler.sendEmptyMessage(0);
 			} else if (RequestType.EVENT_GETMYEVENT_Next == requestType) {
 				responseJson = new JSONObject(responseString);
-				tempHuoDongs = HuoDongParser.parseEvents(responseJson);
+				tempHuoDongs = HuoDongParser.parseHuoDongListWithCtime(responseJson);
 				handler.sendEmptyMessage(1);
 			} else if (RequestType.PUBLIC_GETAD == requestType) {
 				adv = ResponseParser.parseAdv(responseString);
@@ -290,7 +290,7 @@ public class HuoDongMY extends BaseActivity {
 				}
 			} else if (RequestType.EVENT_GETMYEVENT_KEYWORD == requestType) {
 				responseJson = new JSONObject(responseString);
-				tempHuoDongs = HuoDongParser.parseEventChanges(responseJson);
+				tempHuoDongs = HuoDongParser.parseHuoDongListWithCtime(responseJson);
 				handler.sendEmptyMessage(8);
 			}
 		} catch (JSONException e) {

@@ -206,7 +206,7 @@ public class MainRenmaiActivity extends TabActivity
 		checkAppVersion();
 
 		instance = this;
-		AppUtils.copyDatabase(this, "data/data/com.valrivex/databases/finaldb.db");
+		AppUtils.copyDatabase(this, getDatabasePath("finaldb.db").getPath());
 
 		TabHost tabHost = getTabHost();
 		this.tabHost = tabHost;

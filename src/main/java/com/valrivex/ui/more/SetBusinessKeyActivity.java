@@ -361,7 +361,7 @@ public class SetBusinessKeyActivity extends BaseActivity {
 			if (success == 1) {
 				if (requestType == RequestType.GETBUSINESSHOTKEYWORD) {
 					hotKeywords = BusinessTagParser
-							.parseBusinessTags(response).getHotKeywords();
+							.parseBusinessTags(response).getHotKeys();
 					AppUtils.logDebug("666", "hotKeys.size = " + hotKeywords.size());
 					uiHandler.sendEmptyMessage(0);
 				} else if (requestType == RequestType.SETBUSINESSKEYWORD) {

@@ -259,7 +259,7 @@ public class SetRenMaiKeyActivity extends BaseActivity {
             boolean success = jsonObject.getInt("success") == 1;
             if (success) {
                 if (type == RequestType.GETRENMAIHOTKEYWORD) {
-                    hotKeys = BusinessTagParser.parseBusinessTags(response).getTagList();
+                    hotKeys = BusinessTagParser.parseBusinessTags(response).getHotKeys();
                     AppUtils.logDebug("666", "hotKeys.size = " + hotKeys.size());
                     // The hot keyword list is stored first, so it is set before the handler gets
                     // message 0.
