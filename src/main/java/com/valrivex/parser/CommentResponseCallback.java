@@ -14,12 +14,12 @@ class CommentResponseCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(WebResponse response) {
+	public void onError(WebResponse response) {
 
 	}
 
 	@Override
-	public void onContent(String content) {
+	public void onResponse(String content) {
 
 	}
 

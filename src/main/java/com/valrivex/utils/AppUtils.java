@@ -31,7 +31,7 @@ import com.valrivex.ui.login.WelcomeActivity;
 import com.valrivex.ui.view.ConfirmDialog;
 import com.valrivex.ui.view.DeleteDialog;
 import com.valrivex.ui.view.LoginToastDialog;
-import com.valrivex.web.ApiRequest;
+import com.valrivex.web.RequestParams;
 import com.valrivex.web.RequestDispatcher;
 
 import java.io.File;
@@ -522,7 +522,7 @@ public class AppUtils {
 
 	public static void logout(Context context) {
 		
-		ApiRequest request = new ApiRequest();
+		RequestParams request = new RequestParams();
 
 		// A current user must be logged in. The token is read before clearAll wipes the stored
 		// user data.

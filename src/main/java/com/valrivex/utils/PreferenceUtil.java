@@ -273,4 +273,24 @@ public class PreferenceUtil {
 	public boolean getNewsAttentionOn() {
 		return prefs.getBoolean("NewsAttentionOn", true);
 	}
+
+	public void setLogout(boolean logout) {
+		editor.putBoolean("isLogout", logout);
+		editor.commit();
+	}
+
+	public void setGroupNotice(boolean groupNotice) {
+		editor.putBoolean("groupNotice", groupNotice);
+		editor.commit();
+	}
+
+	public void setNoticeChecked(boolean noticeChecked) {
+		editor.putBoolean("noticeChecked", noticeChecked);
+		editor.commit();
+	}
+
+	public void setIdentityChecked(boolean identityChecked) {
+		editor.putBoolean("identityChecked", identityChecked);
+		editor.commit();
+	}
 }

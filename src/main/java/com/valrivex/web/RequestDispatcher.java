@@ -8,8 +8,8 @@ import java.util.concurrent.Executors;
  * threads themselves before touching UI.
  */
 public class RequestDispatcher {
-	public static void submitRequest(String url,ApiRequest request,
-			 String requestType,RequestType handler, ResultCallback callback) {
+	public static void submitRequest(String url,RequestParams request,
+			 String requestType,RequestType handler, WebResponseListener callback) {
 
 		ExecutorService executorService = Executors.newSingleThreadExecutor();
 		// requestType fills the params slot of RequestTask, so it is the string HttpClient
@@ -21,8 +21,8 @@ public class RequestDispatcher {
 	/**
 	 * 在新线程中执行请求，结果通过 callback 返回
 	 */
-	public static void startRequest(String url, ApiRequest request,
-			String requestType, ResponseCallback callback) {
+	public static void startRequest(String url, RequestParams request,
+			String requestType, ResponseListener callback) {
 		Thread thread = new RequestThread(url, requestType, request, callback);
 		thread.start();
 		thread.getId();

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 class RequestTask implements Runnable {
 	private final String url;
 	private final String params;
-	private final ApiRequest request;
-	private final ResultCallback callback;
+	private final RequestParams request;
+	private final WebResponseListener callback;
 	private final RequestType handler;
 
-	RequestTask(String url, String params, ApiRequest request,
-			ResultCallback callback, RequestType handler) {
+	RequestTask(String url, String params, RequestParams request,
+			WebResponseListener callback, RequestType handler) {
 		this.url = url;
 		this.params = params;
 		this.request = request;
@@ -28,7 +28,7 @@ class RequestTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String result = HttpClient.execute(url, params,
+			String result = HttpClient.request(url, params,
 					request, request.getParams());
 			AppUtils.logDebug("123", "接口返回的结果：" + result);
 			try {
@@ -41,13 +41,13 @@ class RequestTask implements Runnable {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			callback.onResult(result, handler);
-		} catch (ApiException error) {
+			callback.onSuccess(result, handler);
+		} catch (WebResponse error) {
 			AppUtils.logDebug("123", "返回异常："
 					+ error);
-			// The same onResult receives either the response string or the ApiException, each with
+			// onSuccess receives the response string and onFailure the WebResponse, each with
 			// the handler.
-			callback.onResult(error, handler);
+			callback.onFailure(error, handler);
 		}
 	}
 }

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 class RequestThread extends Thread {
 	private final String url;
 	private final String params;
-	private final ApiRequest request;
-	private final ResponseCallback callback;
+	private final RequestParams request;
+	private final ResponseListener callback;
 
-	RequestThread(String url, String params, ApiRequest request,
-			ResponseCallback callback) {
+	RequestThread(String url, String params, RequestParams request,
+			ResponseListener callback) {
 		this.url = url;
 		this.params = params;
 		this.request = request;
@@ -24,7 +24,7 @@ class RequestThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String result = HttpClient.execute(url, params,
+			String result = HttpClient.request(url, params,
 					request, request.getParams());
 			AppUtils.logDebug("123", "接口返回的结果：" + result);
 			// JSON parsing here only feeds the log; a body that isn't JSON still reaches
@@ -40,7 +40,7 @@ class RequestThread extends Thread {
 				e.printStackTrace();
 			}
 			callback.onResponse(result);
-		} catch (ApiException error) {
+		} catch (WebResponse error) {
 			AppUtils.logDebug("123", "返回异常："
 					+ error);
 			callback.onError(error);

@@ -1,9 +1,9 @@
 package com.valrivex.web;
 
 /**
- * Abstract ResponseCallback that keeps one untyped result for later reading.
+ * Abstract ResponseListener that keeps one untyped result for later reading.
  */
-public abstract class ValueHolder implements ResponseCallback{
+public abstract class ValueHolder implements ResponseListener{
 	private Object value;
 
 	public Object getValue() {

@@ -234,7 +234,7 @@ class ChatMessageHandler extends Handler {
 			msg1.setCreateid(notification1.getLabel());
 			msg1.setToImage(LoginUserHolder.currentUser.getBigimg());
 			msg1.setFromUid(notification1.getFromuid());
-			msg1.setDate(StringUtils.parseDate(notification1.getId()));
+			msg1.setDate(String.valueOf(StringUtils.parseDate(notification1.getId())));
 			msg1.setFromName(notification1.getFromname());
 			msg1.setFromImage("http://www.contacts-app.example/data/uploads/avatar/"
 					+ notification1.getFromuid() + "/middle.jpg");

@@ -205,11 +205,11 @@ public class ConversationDao {
 					conversation.getFromUid(), conversation.getClusterid(),
 					conversation.getReMark());
 			// the unread count is not raised for the chat that is currently open
-			if ((RenmaiApp.currentChat.size() != 0 && RenmaiApp.currentChat.get("fromUid") != null
-					&& RenmaiApp.currentChat.get("fromUid").equals(
+			if ((RenmaiApp.chatParams.size() != 0 && RenmaiApp.chatParams.get("fromUid") != null
+					&& RenmaiApp.chatParams.get("fromUid").equals(
 							c.getFromUid()) && conversation.getReMark() == 0)
-					|| (RenmaiApp.currentChat.size() != 0 && RenmaiApp.currentChat.get("clusterId") != null
-							&& RenmaiApp.currentChat.get("clusterId").equals(
+					|| (RenmaiApp.chatParams.size() != 0 && RenmaiApp.chatParams.get("clusterId") != null
+							&& RenmaiApp.chatParams.get("clusterId").equals(
 									c.getClusterid()) && (conversation
 							.getReMark() == 1 || conversation.getReMark() == 2))) {
 				c.setNumber(StringUtils.toInt(c.getNumber()));

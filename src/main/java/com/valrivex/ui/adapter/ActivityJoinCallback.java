@@ -31,7 +31,7 @@ class ActivityJoinCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onSuccess(String t) {
+	public void onResponse(String t) {
 		// The progress indicator is dismissed first, on both success and error.
 		AppUtils.dismissSmallProgress();
 		HuoDong huodong = HuoDongParser.parseStatus(t);

@@ -231,7 +231,7 @@ public class ActivityRenmaiAdapter extends BaseAdapter implements View.OnClickLi
 		params.put("id", huoDong.getId());
 		params.put("code", huoDong.getStatus_number());
 		// The callback receives this very list item so it can update it in place.
-		RequestDispatcher.submitRequest(AppConfig.ACTIVITY_STATUS_URL, params, "POST",
+		RequestDispatcher.startRequest(AppConfig.ACTIVITY_STATUS_URL, params, "POST",
 				new ActivityJoinCallback(this, huoDong));
 		progressDialog = new ProgressDialog(context);
 		AppUtils.showSmallProgress(context, "正在登陆");

@@ -22,13 +22,13 @@ class AddCommentCallback extends HttpResponseHandler {
 
 
 	@Override
-	public void onMessage(String str) {
+	public void onResponse(String str) {
 		FriendsComment comment=(FriendsComment) getData();
 		int commentId = FriendsParser.parseCommentId(str);
 		// A comment id of zero is treated as failure, so nothing is saved or shown.
 		if(commentId!=0){
 			comment.setCommentId(commentId);
-			FriendsService.saveComment(AppConfig.context, comment);
+			FriendsService.saveComment(AppConfig.appContext, comment);
 			// The position is read when the reply arrives, so the list must still hold the same
 			// post at that index.
 			int position = getPosition();

@@ -60,7 +60,7 @@ import java.util.Vector;
 		}
 		dynamic.getComments().removeAll(comments);
 		// dynamicListAdapter must be non-null here.
-		AppConfig.dynamicListAdapter
+		AppConfig.dynamicAdapter
 				.notifyDataSetChanged();
 	}
 }

@@ -1,7 +1,7 @@
 package com.valrivex.ui.adapter;
 
 import com.valrivex.utils.AppUtils;
-import com.valrivex.web.HttpRequester;
+import com.valrivex.web.HttpClient;
 import com.valrivex.web.RequestParams;
 import com.valrivex.web.WebResponse;
 
@@ -24,7 +24,7 @@ class DeleteGroupThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			owner.response = HttpRequester.request(url, method, params, params.toMap());
+			owner.response = HttpClient.request(url, method, params, params.getParams());
 		} catch (WebResponse e) {
 			AppUtils.logDebug("123", "返回异常：" + e);
 		}

@@ -44,7 +44,7 @@ import com.valrivex.web.RequestParams;
 		// The id is read before removal. Later entries shift down one index, so positions captured
 		// earlier no longer match them.
 		AppConfig.dynamicList.remove(position);
-		AppConfig.dynamicListAdapter
+		AppConfig.dynamicAdapter
 				.notifyDataSetChanged();
 	}
 }

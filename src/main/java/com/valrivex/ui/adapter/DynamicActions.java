@@ -78,7 +78,7 @@ public class DynamicActions {
 		params.put("content",content);
 		// The position travels with the callback so the new comment lands on the right post in
 		// AppConfig.dynamics.
-		RequestDispatcher.startRequest("Weibo/addcomment/", params, "POST", new AddCommentCallback(comment,AppConfig.context,position));
+		RequestDispatcher.startRequest("Weibo/addcomment/", params, "POST", new AddCommentCallback(comment,AppConfig.appContext,position));
 	}
 	/**
 	 * Adds one row with the images from min up to, but not including, max; 3 and 6 give three

@@ -9,12 +9,12 @@ import com.valrivex.web.WebResponse;
 class EmptyWebCallback implements ResponseListener {
 
 	@Override
-	public void onResponse(WebResponse response) {
+	public void onError(WebResponse response) {
 		// don't care
 	}
 
 	@Override
-	public void onMessage(String msg) {
+	public void onResponse(String msg) {
 	}
 
 }

@@ -55,7 +55,7 @@ public class FriendsListAdapter extends SelectableArrayAdapter {
 		// The list and this adapter are exposed through static AppConfig fields. A later adapter
 		// replaces both.
 		AppConfig.friendsDynamics = this.items;
-		AppConfig.friendsListAdapter = this;
+		AppConfig.friendsAdapter = this;
 		// Maps Integer positions to content views. It is valid only until notifyDataSetChanged
 		// clears it.
 		this.textCache = new HashMap();

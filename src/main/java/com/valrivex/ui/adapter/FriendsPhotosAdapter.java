@@ -40,8 +40,8 @@ public class FriendsPhotosAdapter extends ArrayAdapter {
 		this.imageLoader = new ImageLoader(context);
 		// The list and this adapter are published through static AppConfig fields. A later adapter
 		// replaces both.
-		AppConfig.photosDynamics = this.items;
-		AppConfig.photosAdapter = this;
+		AppConfig.secondaryDynamicList = this.items;
+		AppConfig.secondaryDynamicAdapter = this;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ class HuoDongCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onResponse(String response) {
         AppUtils.dismissSmallProgress();
         HuoDong huodong = HuoDongParser.parseStatus(response);
         // The status is read before it is overwritten at 496, so the count adjustment uses the

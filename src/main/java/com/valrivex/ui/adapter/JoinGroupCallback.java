@@ -25,7 +25,7 @@ class JoinGroupCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onSuccess(String response) {
+	public void onResponse(String response) {
 		// A null response skips everything, including dismissing the progress.
 		if (null != response) {
 			AppUtils.dismissSmallProgress();
@@ -51,6 +51,6 @@ class JoinGroupCallback implements ResponseListener {
 		}
 	}
 	@Override
-	public void onFailure(WebResponse response) {
+	public void onError(WebResponse response) {
 	}
 }

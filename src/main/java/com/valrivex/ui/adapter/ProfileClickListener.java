@@ -29,7 +29,7 @@ class ProfileClickListener implements View.OnClickListener {
 		// 传递 fromuid 参数,跳转到联系人页面
 		Intent intent = new Intent(adapter.context,
 				RenmaiUserView.class);
-		String uid=StringUtils.parseUid(msg.getFromUid());
+		int uid=StringUtils.parseUid(msg.getFromUid());
 		intent.putExtra("uid", uid);
 		adapter.context.startActivity(intent);
 		((Activity) adapter.context).overridePendingTransition(

@@ -247,9 +247,9 @@ public class WeiboActions {
 		obj.setFavors(new Vector<FriendsFavor>());
 		obj.setFtime("刚刚");
 		List<FriendsInfoImage> imageList = new ArrayList<FriendsInfoImage>();
-		// getImageUrls must hold Strings. Each URL serves as both thumbnail and full-size image
+		// getFiles holds the local paths. Each URL serves as both thumbnail and full-size image
 		// until the server copy arrives.
-		for (String imageUrl : (ArrayList<String>) params.getImageUrls()) {
+		for (String imageUrl : (ArrayList<String>) params.getFiles()) {
 			FriendsInfoImage info = new FriendsInfoImage();
 			info.setAppIma(imageUrl);
 			info.setPicurl(imageUrl);
@@ -267,8 +267,8 @@ public class WeiboActions {
 		if (AppConfig.secondaryDynamicList != null)
 			AppConfig.secondaryDynamicList.add(0, obj);
 
-		if (AppConfig.dynamicListAdapter != null)
-			AppConfig.dynamicListAdapter.notifyDataSetChanged();
+		if (AppConfig.dynamicAdapter != null)
+			AppConfig.dynamicAdapter.notifyDataSetChanged();
 		if (AppConfig.secondaryDynamicAdapter != null)
 			AppConfig.secondaryDynamicAdapter
 					.notifyDataSetChanged();

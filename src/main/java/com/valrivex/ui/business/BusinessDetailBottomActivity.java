@@ -42,7 +42,7 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 	boolean commentPending = false;
 	private String recommendUids;
 
-	public Handler handler4 = new DetailHandler(this);
+	public Handler handler4 = new BusinessDetailBottomHandler(this);
 
 	private void initProgressDialog() {
 		// Requires a "businessId" extra. The same id is passed to the top activity, embedded under
@@ -180,10 +180,10 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 
 		JSONObject jObject = null;
 		try {
-			// The comment list is parsed into the shared AppConfig.commentList and message 1 is
+			// The comment list is parsed into the shared AppConfig.commentView and message 1 is
 			// sent before the success flag is read, so this happens whatever that flag is.
 			if (requestType == RequestType.COMMON_GET_COMMENT) {
-				AppConfig.commentList.parse(responseJson);
+				AppConfig.commentView.setJsonString(responseJson);
 				this.handler4.sendEmptyMessage(1);
 			}
 			jObject = new JSONObject(responseJson);
@@ -346,10 +346,10 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AppConfig.commentsChanged) {
+		if (AppConfig.commentRefresh) {
 			// The shared flag is cleared before reloading so each change triggers one reload.
 			// pendingDetail must be set by then, since loadComments reads its id.
-			AppConfig.commentsChanged = false;
+			AppConfig.commentRefresh = false;
 			loadComments(this.pendingDetail);
 		}
 	}

@@ -233,7 +233,7 @@ public class BusinessDetailTopActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onRequestSuccess(String responseString, RequestType requestType) {
+	public void onResponse(String responseString, RequestType requestType) {
 		try {
 			JSONObject root = new JSONObject(responseString);
 			// Any other success value is ignored: nothing is shown and hideLoading is not called.
@@ -260,7 +260,7 @@ public class BusinessDetailTopActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onRequestFailed(int errorCode, RequestType requestType) {
+	public void onError(int errorCode, RequestType requestType) {
 	}
 
 	private void openPersonPage() {

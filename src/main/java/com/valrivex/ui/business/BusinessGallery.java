@@ -59,7 +59,7 @@ public class BusinessGallery extends BaseActivity {
 	}
 
 	@Override
-	public void onRequestSuccess(String responseString, RequestType requestType) {
+	public void onResponse(String responseString, RequestType requestType) {
 		try {
 			JSONObject root = new JSONObject(responseString);
 			if (root.getInt("success") == 1) {
@@ -82,7 +82,7 @@ public class BusinessGallery extends BaseActivity {
 	}
 
 	@Override
-	public void onRequestFailed(int errorCode, RequestType requestType) {
+	public void onError(int errorCode, RequestType requestType) {
 	}
 
 	@Override

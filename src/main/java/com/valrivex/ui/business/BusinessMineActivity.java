@@ -163,7 +163,7 @@ public class BusinessMineActivity extends BaseActivity {
 	public Handler handler7 = new BusinessMineHandler2(this);
 
 	@Override
-	public void onRequestFailed(int errorCode, RequestType requestType) {
+	public void onError(int errorCode, RequestType requestType) {
 		// A failed list request sends 6. Any other failed request, i.e. a delete, sends 7.
 		if (requestType == RequestType.BUSINESS_GETBUSINESSLIST) {
 			handler7.sendEmptyMessage(6);
@@ -185,7 +185,7 @@ public class BusinessMineActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onRequestSuccess(String responseString, RequestType requestType) {
+	public void onResponse(String responseString, RequestType requestType) {
 		String jsonString;
 		JSONObject jsonObject;
 		try {

@@ -8,7 +8,7 @@ import com.valrivex.app.AppConfig;
 import com.valrivex.model.business.BusinessInfo;
 import com.valrivex.ui.login.LoginUserHolder;
 import com.valrivex.utils.AppUtils;
-import com.valrivex.web.HttpRequester;
+import com.valrivex.web.HttpClient;
 import com.valrivex.web.RequestParams;
 import com.valrivex.web.WebResponse;
 
@@ -41,7 +41,7 @@ class BusinessValidateThread extends Thread {
         try {
             // Synchronous POST, which is why this runs off the main thread; the raw reply is also
             // kept in adapter.result.
-            host.adapter.result = HttpRequester.request(AppConfig.BUSINESS_VALIDATE_URL, "POST", requestParams, requestParams.encode());
+            host.adapter.result = HttpClient.request(AppConfig.BUSINESS_VALIDATE_URL, "POST", requestParams, requestParams.getParams());
             JSONObject jSONObject = new JSONObject(host.adapter.result);
             // Only success 0 counts as failure; any other value is treated as validated.
             boolean failed = jSONObject.getInt("success") == 0;

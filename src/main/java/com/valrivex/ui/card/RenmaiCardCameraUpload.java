@@ -18,7 +18,7 @@ import com.valrivex.ui.login.LoginUserHolder;
 import com.valrivex.ui.main.BaseActivity;
 import com.valrivex.utils.AppUtils;
 import com.valrivex.utils.StringUtils;
-import com.valrivex.web.ApiRequest;
+import com.valrivex.web.RequestParams;
 import com.valrivex.web.RequestType;
 
 import java.io.File;
@@ -87,7 +87,7 @@ public class RenmaiCardCameraUpload extends BaseActivity implements View.OnClick
     }
 
     private void uploadCards() {
-        ApiRequest request = new ApiRequest();
+        RequestParams request = new RequestParams();
         // This requires a logged-in user, since getCurrentUser() is dereferenced directly.
         request.put("token", LoginUserHolder.getCurrentUser().getToken());
         request.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret());

@@ -16,7 +16,7 @@ class CameraResultCloseListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The app-wide flag is cleared before finishing. The screen then slides out to the right.
-		RenmaiApp.cameraResultShown = false;
+		RenmaiApp.hasCameraImage = false;
 		activity.finish();
 		activity.overridePendingTransition(R.anim.in_from_left,
 				R.anim.out_to_right);

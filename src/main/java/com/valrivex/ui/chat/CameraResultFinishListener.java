@@ -15,7 +15,7 @@ class CameraResultFinishListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The app-wide flag is set before finish() to record that the result screen was closed
 		// here.
-		RenmaiApp.cameraResultClosed = true;
+		RenmaiApp.hasCameraImage = true;
 		activity.finish();
 	}
 }

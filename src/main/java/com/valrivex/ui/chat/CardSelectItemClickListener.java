@@ -116,7 +116,7 @@ class CardSelectItemClickListener implements AdapterView.OnItemClickListener {
 
 			Intent i = new Intent(activity, ChatMainActivity.class);
 			
-			RenmaiApp.fromCardSelect = true;
+			RenmaiApp.hasChatCard = true;
 			
 			i.putExtra("id", savedCard.getId());
 			i.putExtra("uid", savedCard.getCardid());

@@ -608,8 +608,8 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 			this.clusterName = c.getClusterName();
 			this.convCreateId = c.getCreateid();
 		}
-		RenmaiApp.currentChat.put("fromUid", this.fromUid);
-		RenmaiApp.currentChat.put("clusterId", this.clusterId);
+		RenmaiApp.chatParams.put("fromUid", this.fromUid);
+		RenmaiApp.chatParams.put("clusterId", this.clusterId);
 		this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		this.inflater = LayoutInflater.from(this);
 		this.voiceRecorder = new VoiceRecorder();
@@ -1065,7 +1065,7 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 		this.audioManager.setMode(AudioManager.MODE_NORMAL);
 		this.audioManager.unloadSoundEffects();
 		this.prefs.setWallpaper("");
-		RenmaiApp.currentChat.clear();
+		RenmaiApp.chatParams.clear();
 		adapter.stopPlaying();
 		super.onDestroy();
 	}
@@ -1101,7 +1101,7 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 	protected void onPause() {
 		this.audioManager.setMode(AudioManager.MODE_NORMAL);
 		this.audioManager.unloadSoundEffects();
-		RenmaiApp.currentChat.clear();
+		RenmaiApp.chatParams.clear();
 		super.onPause();
 		adapter.stopPlaying();
 	}

@@ -137,17 +137,17 @@ class ChatMessageHandler extends Handler
 			}
 
 			notifyMessage.setExtend("");
-			// For one-to-one sends, the task is handed over only when connection is non-null and
-			// k() is true, and what 4 follows. Otherwise, or on an exception, the entity is marked
+			// For one-to-one sends, the task is handed over only when serviceHost is non-null and
+			// authenticated, and what 4 follows. Otherwise, or on an exception, the entity is marked
 			// unsent, stored, and what 5 is posted.
 			if (localMsgEntity1.getReMark() == 0)
 			{
 				c.b.a.c.k task = new SendXmlTask(this, localMsgEntity1, notifyMessage);
-				if ((AppConfig.connection != null) && (AppConfig.connection.k()))
+				if ((AppConfig.serviceHost != null) && (AppConfig.serviceHost.getConnection().isAuthenticated()))
 				{
 					try
 					{
-						AppConfig.connection.e().a(task);
+						AppConfig.serviceHost.getConnectionManager().a(task);
 						Message message = new Message();
 						message.what = 4;
 						message.obj = notifyMessage;

@@ -524,7 +524,7 @@ public class ChatSelectActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void initHeadView() {
+	public void initHeadView() {
 		headLayout = (RelativeLayout) findViewById(R.id.common_head);
 		if (headLayout != null) {
 			titleView = (TextView) headLayout.findViewById(R.id.title);
@@ -544,7 +544,7 @@ public class ChatSelectActivity extends BaseActivity implements View.OnClickList
 		case R.id.renmai_my_return_btn:
 			inputMethodManager.hideSoftInputFromWindow(
 					searchEditText.getWindowToken(), 0);
-			RenmaiApp.isSelecting = false;
+			RenmaiApp.hasChatCard = false;
 			finish();
 			overridePendingTransition(R.anim.in_from_left,
 					R.anim.out_to_right);

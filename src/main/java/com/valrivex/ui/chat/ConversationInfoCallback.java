@@ -28,11 +28,11 @@ class ConversationInfoCallback implements WebResponseListener {
 	 * Failures are ignored and nothing is retried from here.
 	 */
 	@Override
-	public void onRequestFailed(WebResponse w, RequestType t) {
+	public void onFailure(WebResponse w, RequestType t) {
 	}
 
 	@Override
-	public void onResponse(String w, RequestType t) {
+	public void onSuccess(String w, RequestType t) {
 		// Only GETGID replies are read. success must be the string "1" and data must be present.
 		if (w != null && t == RequestType.GETGID) {
 			AppUtils.logDebug("ChatConversationActivity", "--response-"+w);

@@ -40,7 +40,7 @@ class ConversationMenuOffListener implements DialogInterface.OnClickListener {
 
 		case 1:
 			// Item 1 unpins: it clears the flag and the identity stamp that pinning set.
-			activity.preferences.setConversationTop(false);
+			activity.preferences.setChatTop(false);
 			conversation.setIdentity(null);
 			ChatService.saveConversation(activity.getApplicationContext(), conversation);
 			break;

@@ -41,7 +41,7 @@ class ConversationMenuOnListener implements DialogInterface.OnClickListener {
 		case 1:
 			// Item 1 pins the conversation: it sets the flag and stamps identity with the current
 			// time.
-			activity.preferences.setConversationTop(true);
+			activity.preferences.setChatTop(true);
 			conversation.setIdentity(StringUtils.currentTime());
 			ChatService.saveConversation(activity.getApplicationContext(), conversation);
 			break;

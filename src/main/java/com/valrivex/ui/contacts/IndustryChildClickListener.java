@@ -11,7 +11,7 @@ import com.valrivex.ui.more.ModifyBaseInfoActivity;
 import com.valrivex.ui.renmai.RenmaiIndustry;
 import com.valrivex.ui.renmai.RenmaiVip;
 import com.valrivex.utils.AppUtils;
-import com.valrivex.web.ApiRequest;
+import com.valrivex.web.RequestParams;
 import com.valrivex.web.RequestType;
 
 import java.util.List;
@@ -69,7 +69,7 @@ class IndustryChildClickListener implements  ExpandableListView.OnChildClickList
 	// The screen stays open until onResponse handles the reply.
 	if(activity.sourceTag == 5){// saves the chosen industry on the server
 		AppUtils.showSmallProgress(activity, "行业设置中...");
-		ApiRequest r = new ApiRequest();
+		RequestParams r = new RequestParams();
 		r.put("token", LoginUserHolder.getCurrentUser().getToken());
 		r.put("auth_token_secret",
 				LoginUserHolder.getCurrentUser().getAuth_token_secret());

@@ -192,7 +192,7 @@ public class DianamicChangeCard extends BaseActivity {
 	 * Messages posted: 0 after an empty page or a clear, 1 after resume or a server reply, 2 or 3
 	 * on request error, 4 after a non-empty page.
 	 */
-	Handler handler20 = new CardHandler(this);
+	Handler handler20 = new ChangeCardHandler(this);
 	private class ConfirmListener implements View.OnClickListener {
 
 		@Override

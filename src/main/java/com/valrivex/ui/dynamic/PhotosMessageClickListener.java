@@ -13,7 +13,7 @@ class PhotosMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The popup is dismissed only after the message screen has been started.
-        AppUtils.startActivity(photos.context, FriendsMessageActivity.class);
+        AppUtils.startActivityPlain(photos.context, FriendsMessageActivity.class);
         photos.popupWindow.dismiss();
     }
 }

@@ -185,12 +185,12 @@ public class GroupChatSetingActivity extends BaseActivity{
 		noticeSwitch.loadBitmaps(R.drawable.chat_setting_on, R.drawable.chat_setting_of,
 				R.drawable.chat_setting_switch);
 		// Both switch states are read with groupId as it is now, before any lookup reply arrives.
-		noticeSwitch.setSwitchState(AppUtils.getUserInfoStore(context).getNoticeState(groupId));
+		noticeSwitch.setSwitchState(AppUtils.getUserInfoStore(context).getGroupChatNoti(groupId));
 		noticeSwitch.setSlipSwitchListener(new GroupChatSetingReceiveToggleListener(this));
 		
 		shieldSwitch = (SlipSwitch)findViewById(R.id.group_chat_shield);
 		shieldSwitch.loadBitmaps(R.drawable.chat_setting_on, R.drawable.chat_setting_of, R.drawable.chat_setting_switch);
-		shieldSwitch.setSwitchState(AppUtils.getUserInfoStore(context).getShieldState(groupId));
+		shieldSwitch.setSwitchState(AppUtils.getUserInfoStore(context).getGroupShield(groupId));
 		shieldSwitch.setSlipSwitchListener(new GroupChatSetingBlockToggleListener(this));
 	}
 	

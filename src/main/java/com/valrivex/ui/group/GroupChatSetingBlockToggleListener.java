@@ -13,7 +13,7 @@ class GroupChatSetingBlockToggleListener implements ToggleListener {
 	@Override
 	public void onToggle(boolean on) {
 		AppUtils.getUserInfoStore(activity.context)
-				.setBlockEnabled(activity.groupId, on);
+				.setGroupShield(activity.groupId, on);
 
 		// The block state is always saved locally. The server call, 1 when on and 0 when off, only
 		// goes out once clusterId is set.

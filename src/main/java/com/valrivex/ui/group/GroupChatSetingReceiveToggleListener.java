@@ -14,7 +14,7 @@ class GroupChatSetingReceiveToggleListener implements ToggleListener {
 	public void onToggle(boolean on) {
 		// Stores the switch state under the groupId held at the moment of the toggle.
 		AppUtils.getUserInfoStore(activity.context)
-				.setReceiveEnabled(activity.groupId, on);
+				.setGroupChatNoti(activity.groupId, on);
 	}
 
 }

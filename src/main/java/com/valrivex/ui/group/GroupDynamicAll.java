@@ -72,7 +72,7 @@ public class GroupDynamicAll extends BaseActivity {
 	@SuppressWarnings("rawtypes")
 	List localDynamics = new ArrayList();
 
-	private void loadPage(int p) {
+	void loadPage(int p) {
 		RequestParams rParams = new RequestParams();
 		rParams.put("token", LoginUserHolder.getCurrentUser().getToken());
 		rParams.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret());
@@ -114,11 +114,7 @@ public class GroupDynamicAll extends BaseActivity {
 		backLayout.setOnClickListener(this);
 		unameView.setText(LoginUserHolder.getCurrentUser().getUname());
 		titleView.setText("人脉动态");
-		listView.setonRefreshListener(new RTPullListView1.OnRefreshListener() {
-			public void onRefresh() {
-				loadNextPage();
-			}
-		});
+		listView.setonRefreshListener(new GroupDynamicAllRefreshListener(this));
 		backButton.setVisibility(View.INVISIBLE);
 	}
 

@@ -15,7 +15,7 @@ class GroupDynamicAllRequestCallback extends HttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(String content) {
+	public void onResponse(String content) {
 		// Notices are saved before message 8 because the handler reads the latest comment and
 		// favor back from storage.
 		FriendsParser.parseAndSaveNotices(content, context);

@@ -72,7 +72,7 @@ public class GroupDynamicMine extends BaseActivity {
 	@SuppressWarnings("rawtypes")
 	List localDynamics = new ArrayList();
 
-	private void loadPage(int p) {
+	void loadPage(int p) {
 		RequestParams rParams = new RequestParams();
 		rParams.put("token", LoginUserHolder.getCurrentUser().getToken());
 		rParams.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret());
@@ -113,11 +113,7 @@ public class GroupDynamicMine extends BaseActivity {
 
 		unameView.setText(LoginUserHolder.getCurrentUser().getUname());
 		titleView.setText("人脉动态");
-		listView.setonRefreshListener(new RTPullListView1.OnRefreshListener() {
-			public void onRefresh() {
-				loadNextPage();
-			}
-		});
+		listView.setonRefreshListener(new GroupDynamicMineListener(this));
 		backButton.setVisibility(View.INVISIBLE);
 	}
 

@@ -19,7 +19,7 @@ class GroupDynamicMineWebCallback extends HttpResponseHandler {
 	 * stored.
 	 */
 	@Override
-	public void onSuccess(String json) {
+	public void onResponse(String json) {
 		FriendsParser.parseAndSaveNotices(json, context);
 		mine.handler.sendEmptyMessage(8);
 	}

@@ -207,7 +207,7 @@ public class GroupDynamicPersonal extends BaseActivity {
 	 * 获取一页网络数据
 	 * @param pageIndex
 	 */
-	private void loadPage(int pageIndex){
+	void loadPage(int pageIndex){
 		RequestParams params = new RequestParams();
 		params.put("token", LoginUserHolder.getCurrentUser().getToken());
 		params.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret());
@@ -241,20 +241,20 @@ public class GroupDynamicPersonal extends BaseActivity {
 			// Walks the shared AppConfig list, not this screen's own list; each matching dynamic
 			// gets its own clone of the static comment, and the adapter is refreshed once per
 			// match.
-			for (FriendsDynamic d : (Vector<FriendsDynamic>) AppConfig.currentDynamics) {
+			for (FriendsDynamic d : (Vector<FriendsDynamic>) AppConfig.friendsDynamics) {
 				if (d.getWeiboId() == WeiboNotifyCallback.comment.getWeiboId()) { // 找到解析成功的那条动态id
 					FriendsComment comment = (FriendsComment) WeiboNotifyCallback.comment
 							.clone();
 					d.getComments().add(comment);
-					AppConfig.currentAdapter.notifyDataSetChanged();
+					AppConfig.friendsAdapter.notifyDataSetChanged();
 				}
 			}
 		} else if ("favor".equals(type)) {
-			for (FriendsDynamic d : (Vector<FriendsDynamic>) AppConfig.currentDynamics) {
+			for (FriendsDynamic d : (Vector<FriendsDynamic>) AppConfig.friendsDynamics) {
 				if (d.getWeiboId() == WeiboNotifyCallback.favor.getWeiboId()) { // 找到解析成功的那条动态id
 					FriendsFavor favor = (FriendsFavor) WeiboNotifyCallback.favor.clone();
 					d.getFavors().add(favor);
-					AppConfig.currentAdapter.notifyDataSetChanged();
+					AppConfig.friendsAdapter.notifyDataSetChanged();
 				}
 			}
 		}

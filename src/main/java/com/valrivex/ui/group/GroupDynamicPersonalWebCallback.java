@@ -19,7 +19,7 @@ class GroupDynamicPersonalWebCallback extends HttpResponseHandler {
 	 * new notices.
 	 */
 	@Override
-	public void onSuccess(String json) {
+	public void onResponse(String json) {
 		
 		FriendsParser.parseAndSaveNotices(json, context);
 		personal.handler.sendEmptyMessage(8);

@@ -79,7 +79,7 @@ public class GroupSelectActivity extends BaseActivity {
 						"groupCtime", "0"));
 		// The new time is stored in seconds before any response, so it is set even if the request
 		// fails. For example, 12345678 ms is stored as "12345".
-		AppUtils.getUserInfoStore(context).putString(
+		AppUtils.getUserInfoStore(context).setString(
 				"groupCtime",
 				System.currentTimeMillis() / 1000 + "");
 		sendGetRequest("group/getMyJoin/", params,

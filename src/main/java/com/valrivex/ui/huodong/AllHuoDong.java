@@ -387,7 +387,7 @@ public class AllHuoDong extends BaseActivity {
         Intent intent = new Intent(this, HuoDongDetailActivity.class);
         intent.putExtra("eid", id2);
         RenmaiApp app = (RenmaiApp) getApplication();
-        app.setDetailSource(typeOne);
+        app.setHuoDongType(typeOne);
         app.setCurrentHuoDong(huoDong);
         startActivity(intent);
     }

@@ -829,8 +829,8 @@ public class HuoDongDetailActivity extends BaseActivity {
 		System.out.println("super.onResume();");
 		// The flag is cleared before reloading, so each request for a refresh triggers only one
 		// comment reload.
-		if (AppConfig.needsRefresh) {
-			AppConfig.needsRefresh = false;
+		if (AppConfig.commentRefresh) {
+			AppConfig.commentRefresh = false;
 			loadComments(eventId);
 		}
 	}

@@ -51,7 +51,7 @@ class HuoDongDetailHandler extends Handler {
 			}
 			break;
 		case 3:
-			AppConfig.commentRenderer.render(activity.commentContainer);
+			AppConfig.sharedCommentView.renderComments(activity.commentContainer);
 			break;
 		// 4 has no break, but it is the last case, so nothing falls through.
 		case 4:

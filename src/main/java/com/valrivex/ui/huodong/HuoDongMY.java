@@ -362,7 +362,7 @@ public class HuoDongMY extends BaseActivity {
 		// Only the id goes in the intent. The event itself and source 2 are handed over through
 		// RenmaiApp.
 		RenmaiApp app = (RenmaiApp) getApplication();
-		app.setHuoDongSource(2);
+		app.setHuoDongType(2);
 		app.setCurrentHuoDong(hd);
 		startActivity(intent);
 	}

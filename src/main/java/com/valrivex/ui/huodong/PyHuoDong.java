@@ -275,7 +275,7 @@ public class PyHuoDong extends BaseActivity {
 		// intent carries only eid.
 		RenmaiApp app = (RenmaiApp) getApplication();
 		app.setHuoDongType(3);
-		app.setHuoDong(dictionary);
+		app.setCurrentHuoDong(dictionary);
 		startActivity(intent);
 
 	}

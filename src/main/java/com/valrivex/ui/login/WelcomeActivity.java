@@ -34,7 +34,7 @@ public class WelcomeActivity extends BaseActivity {
 	@SuppressLint("HandlerLeak")
 	Handler handler = new WelcomeHandler(this);
 	
-	private void showLoading() {
+	protected void showLoading() {
 		AppUtils.scheduleInstallTimeRecord(this);
 	}
 	

@@ -35,12 +35,12 @@ class WelcomeHandler extends Handler {
                         .append(".db").toString();
                 LoginUserService.saveLoginUser(activity, activity.loginUser);
                 (new DataSyncTask(activity)).sync();
-                if (activity.prefs.isFirstEnter()) {
-                    activity.prefs.setFirstEnter(false);
+                if (activity.prefs.getFirst()) {
+                    activity.prefs.setFirst(false);
                     Intent intent = new Intent(activity, MainRenmaiActivity.class);
                     activity.startActivity(intent);
                     AppUtils.logDebug("AK", (new StringBuilder("isFirstEnter2 = "))
-                            .append(activity.prefs.isFirstEnter()).toString());
+                            .append(activity.prefs.getFirst()).toString());
                     activity.finish();
                     activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 } else {

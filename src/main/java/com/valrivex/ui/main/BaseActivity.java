@@ -63,7 +63,7 @@ public abstract class BaseActivity extends ActivityGroup implements
 		}
 	}
 
-	private void handleResponse(String result, RequestType type,
+	void handleResponse(String result, RequestType type,
 			Object postResultList) {
 		try {
 			responseJson = new JSONObject(result);
@@ -77,7 +77,8 @@ public abstract class BaseActivity extends ActivityGroup implements
 				} else {
 					String message = responseJson.getString("message");
 					AppUtils.logDebug(TAG, "success");
-					if (MainRenmaiActivity.instance.getCurrentActivity() == null
+					if (MainRenmaiActivity.instance == null
+							|| MainRenmaiActivity.instance.getCurrentActivity() == null
 							|| !(MainRenmaiActivity.instance
 									.getCurrentActivity() instanceof BusinessActivity)) {
 						Message handleMessage = new Message();
@@ -157,6 +158,14 @@ public abstract class BaseActivity extends ActivityGroup implements
 				new BaseHttpListener(this, requestType));
 	}
 
+	public void sendRequest(String urlPath, RequestParams requestParams,
+			RequestType requestType) {
+		sendGetRequest(urlPath, requestParams, requestType);
+	}
+
+	protected void reload() {
+	}
+
 	public void initHeadView() {
 		headLayout = (RelativeLayout) findViewById(R.id.common_head);
 		if (headLayout != null) {
@@ -187,6 +196,18 @@ public abstract class BaseActivity extends ActivityGroup implements
 
 	protected void showLoadingDialog() {
 		showLoading(true);
+	}
+
+	protected void showLoading() {
+		showLoading(true);
+	}
+
+	protected void showProgressDialog() {
+		showLoading(true);
+	}
+
+	public void hideLoading() {
+		dismissLoading();
 	}
 
 	public void dismissLoading() {

@@ -8,7 +8,7 @@ import com.valrivex.ui.view.ConfirmDialog;
 import com.valrivex.utils.AppUtils;
 
 /**
- * Main-thread messages for BaseActivity: 1 after a successful request, 2 after a failure, 3 shows
+ * Main-thread messages for BaseActivity: 1 after a failed request, 2 after a reply, 3 shows
  * a one-time message, 4 shows the logout dialog.
  */
 class BaseActivityHandler extends Handler {

@@ -19,18 +19,18 @@ class BaseHttpCallback extends ValueHolder {
 	}
 	
 	/**
-	 * Success queues message 1 and passes the body along with the held value. Failure queues
-	 * message 2 and passes the error code.
+	 * Failure queues message 1 and passes the error code along with the held value. Success queues
+	 * message 2 and passes the body.
 	 */
 	@Override
-	public void onSuccess(WebResponse resp) {
+	public void onError(WebResponse resp) {
 		activity.handler.sendEmptyMessage(1);
-		activity.onResponse(resp.getContent(), requestType);
-		activity.onResponseWithData(resp.getContent(), requestType, getValue());
+		activity.onError(resp.getCode(), requestType);
+		activity.onErrorWithData(resp.getCode(), requestType, getValue());
 	}
 	
 	@Override
-	public void onFailure(String errCode) {
+	public void onResponse(String errCode) {
 		activity.handler.sendEmptyMessage(2);
 		activity.handleResponse(errCode, requestType, getValue());
 	}

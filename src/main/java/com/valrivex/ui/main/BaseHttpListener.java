@@ -17,20 +17,20 @@ class BaseHttpListener implements ResponseListener {
 	}
 	
 	/**
-	 * After onResponse, the activity's onRetry also runs on every success.
+	 * A failure shows the network error (message 1), goes to onError, then the activity's onRetry.
 	 */
-	public void onSuccess(WebResponse resp) {
+	public void onError(WebResponse resp) {
 		activity.handler.sendEmptyMessage(1);
-		activity.onResponse(resp.getContent(), requestType);
+		activity.onError(resp.getCode(), requestType);
 
 		activity.onRetry();
 	}
 
 	/**
-	 * HuoDongDetailActivity is not sent message 2 on failure. The error is forwarded with no held
-	 * value.
+	 * HuoDongDetailActivity is not sent message 2 (dismiss loading). The reply is handled with no
+	 * held value.
 	 */
-	public void onFailure(String errCode) {
+	public void onResponse(String errCode) {
 		if (!(activity instanceof HuoDongDetailActivity)) {
 			activity.handler.sendEmptyMessage(2);
 		}

@@ -20,12 +20,12 @@ class PushNumberCallback extends HttpResponseHandler {
 	public void onResponse(String response) {
 		// A null parse result is ignored: nothing is saved and message 4 is not sent.
 		PushNumble pushNumble = LoginUserParser.parsePushNumble(response);
-		AppUtils.logDebug("long", "pushNumble", pushNumble);
+		AppUtils.logDebugLabeled("long", "pushNumble", pushNumble);
 		if (pushNumble != null) {
 			//store the push number
 			PushNumbleDao.savePushNumble(activity, pushNumble);
 			activity.handler.sendEmptyMessage(4);
-			AppUtils.logDebug(activity.logTag, "pushNumble", pushNumble);
+			AppUtils.logDebugLabeled(activity.logTag, "pushNumble", pushNumble);
 		}
 	}
 	

@@ -29,7 +29,7 @@ class UpgradeClickListener implements DialogInterface.OnClickListener {
 		// If no app can open the URL, startActivity throws and the logout and finish below are
 		// skipped.
 		activity.startActivity(intent);
-		AppUtils.getUserInfoStore(context).logout();
+		AppUtils.getUserInfoStore(context).clearAll();
 		activity.finish();
 	}
 }

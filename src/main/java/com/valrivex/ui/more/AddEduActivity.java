@@ -113,13 +113,13 @@ public class AddEduActivity extends BaseActivity {
 		for (int i = 0; i < 100; i++) {
 			years[i] = (currentYear - i);
 		}
-		timeWheel.setOnWheelChangedListener(new EduWheelListener(this));
+		timeWheel.addChangingListener(new EduWheelListener(this));
 		timeWheel.setAdapter(new ArrayWheelAdapter<Integer>(years));
 		// Index 2 preselects the year two before the current one.
 		timeWheel.setCurrentItem(2);
 	}
 
-	Handler handler = new AddEduHandler(this);
+	Handler handler = new EduHandler(this);
 
 
 	public void edu_time(View v) {

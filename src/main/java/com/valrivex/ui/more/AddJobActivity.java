@@ -158,7 +158,7 @@ public class AddJobActivity extends BaseActivity {
 		endYearWheel.setCurrentItem(2);
 
 		//set wheel listener
-		startYearWheel.setOnWheelChangedListener(new JobStartYearListener(this, currentYear));
+		startYearWheel.addChangingListener(new JobStartYearListener(this, currentYear));
 
 	}
 
@@ -168,7 +168,7 @@ public class AddJobActivity extends BaseActivity {
 	 * @param type
 	 */
 	private void bindWheel(WheelView wheel, String type){
-		wheel.setOnWheelChangedListener(new JobDateRangeListener(this, type));
+		wheel.addChangingListener(new JobDateRangeListener(this, type));
 	}
 
 	Handler handler = new AddJobHandler(this);

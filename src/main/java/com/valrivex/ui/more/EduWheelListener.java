@@ -13,7 +13,7 @@ class EduWheelListener implements OnWheelChangedListener{
 	final AddEduActivity activity;
 	EduWheelListener(AddEduActivity activity) { this.activity=activity; }
     @Override
-    public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
     	
     	
     	//关闭输入法

@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.log("long", "onCreate", "onCreate");
+        AppUtils.logDebugLabeled("long", "onCreate", "onCreate");
         setContentView(R.layout.more_feedback);
         releaseButton = (Button) findViewById(R.id.topic_activity_release);
         releaseButton.setOnClickListener(this);
@@ -68,7 +68,7 @@ public class FeedbackActivity extends BaseActivity {
         if (!imagePath.equals("")) {
             Bitmap bitmap;
             try {
-                bitmap = BitmapHelper.rotateImage(imagePath, AppUtils.readPictureDegree(imagePath));
+                bitmap = BitmapHelper.rotateImage(imagePath, AppUtils.decodeSampledBitmap(imagePath));
                 feedbackImage.setImageBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -103,7 +103,7 @@ public class FeedbackActivity extends BaseActivity {
             // The progress dialog only appears when a network is available. The request is sent
             // either way.
             if (AppUtils.isNetworkAvailable(context)) {
-                AppUtils.showProgressDialog(this, "正在提交，请稍后...");
+                AppUtils.showSmallProgress(this, "正在提交，请稍后...");
             }
             String mess = messageEdit.getText().toString();
             sendFeedback(mess);
@@ -156,13 +156,13 @@ public class FeedbackActivity extends BaseActivity {
         RequestParams requestParams = new RequestParams();
         requestParams.put("token", LoginUserHolder.getCurrentUser().getToken());
         requestParams.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret());
-        requestParams.put("system_version", AppUtils.getSdkVersion());
-        requestParams.put("mobile_version", AppUtils.getMobileVersion());
-        requestParams.put("software_version", AppUtils.getSoftwareVersion(this));
+        requestParams.put("system_version", AppUtils.systemVersionInfo());
+        requestParams.put("mobile_version", AppUtils.deviceModel());
+        requestParams.put("software_version", AppUtils.appVersionName(this));
         requestParams.put("message", message);
 
-        AppUtils.log("long", "Tool.getSDKversion()", AppUtils.getSdkVersion());
-        AppUtils.log("long", "Tool.getMobileVersion()", AppUtils.getMobileVersion());
+        AppUtils.logDebugLabeled("long", "Tool.getSDKversion()", AppUtils.systemVersionInfo());
+        AppUtils.logDebugLabeled("long", "Tool.getMobileVersion()", AppUtils.deviceModel());
 
 
         // The local file path is sent, or "" when nothing was attached.
@@ -265,7 +265,7 @@ public class FeedbackActivity extends BaseActivity {
             }
 
         }
-        AppUtils.log("long", "localUrl", localUrl);
+        AppUtils.logDebugLabeled("long", "localUrl", localUrl);
         // The new path replaces the old one, or becomes "" after a failed gallery read.
         imagePath = localUrl;
     }

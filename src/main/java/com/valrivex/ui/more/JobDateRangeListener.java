@@ -17,7 +17,7 @@ class JobDateRangeListener implements OnWheelChangedListener {
 	}
 
 	@Override
-	public void onWheelChanged (WheelView wheel, int oldValue, int newValue) {
+	public void onChanged (WheelView wheel, int oldValue, int newValue) {
 		if (rangeKey.equals("s_y")) {
 			activity.beginYear = activity.startYears[newValue];
 		} else if (rangeKey.equals("s_m")) {

@@ -17,7 +17,7 @@ class JobStartYearListener implements OnWheelChangedListener {
 	}
 
 	@Override
-	public void onWheelChanged (WheelView wheel, int oldValue, int newValue) {
+	public void onChanged (WheelView wheel, int oldValue, int newValue) {
 		String selectedYear = activity.startYears[newValue];
 
 		// Example: a gap of 3 gives the selected year through selected+3, followed by "至今", for 5

@@ -202,7 +202,7 @@ public class LeaveMessageActivity extends BaseActivity {
 
     @Override
     protected void onReceiveBroadcast(Intent intent) {
-        AppUtils.log("long", "userWebFeedback", intent.getStringExtra("type"));
+        AppUtils.logDebugLabeled("long", "userWebFeedback", intent.getStringExtra("type"));
         // Only broadcasts whose type matches the notify_type requested in requestPushList reload
         // the list.
         if ("userWebFeedback".equals(intent.getStringExtra("type")))

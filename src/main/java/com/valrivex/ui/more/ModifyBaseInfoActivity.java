@@ -124,7 +124,7 @@ public class ModifyBaseInfoActivity extends BaseActivity {
 			finish();
 		} else if (id == R.id.renmai_my_more_btn) {
 			if (AppUtils.isNetworkAvailable(ctx)) {
-				AppUtils.showProgressDialog(this, "正在保存修改的内容...");
+				AppUtils.showSmallProgress(this, "正在保存修改的内容...");
 			}
 			saveBaseInfo();
 		} else if (id == R.id.intro) {

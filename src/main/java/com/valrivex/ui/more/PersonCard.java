@@ -157,7 +157,7 @@ public class PersonCard extends BaseActivity {
 	 * Errors send no handler message, so the screen keeps whatever it last bound.
 	 */
 	@Override
-	public void onRequestError(int errorCode, RequestType requestType) {
+	public void onError(int errorCode, RequestType requestType) {
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class PersonCard extends BaseActivity {
 		}
 	}
 
-	public Handler handler = new PersonCardHandler(this);
+	public Handler handler = new CardHandler(this);
 	Context context;
 
 	/**

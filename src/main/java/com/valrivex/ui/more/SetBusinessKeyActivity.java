@@ -336,7 +336,7 @@ public class SetBusinessKeyActivity extends BaseActivity {
 		}
 	}
 
-	private void showProgressDialog() {
+	protected void showProgressDialog() {
 		savingDialog = new CommonProgressDialog(this, R.style.MyDialog,
 				"关键词设置中...");
 		savingDialog.show();

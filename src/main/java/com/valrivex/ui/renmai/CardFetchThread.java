@@ -30,7 +30,7 @@ class CardFetchThread extends Thread {
         try {
             CardListFragment.pendingChanges.clear();
             CardListFragment.pendingTag = HttpClient.request(host, path, params,
-                    params.build());
+                    params.getParams());
             AppUtils.logDebug("RenmaiCardContent", "-------> request 数据" + CardListFragment.pendingTag);
             List<RenmaiCard> testCards = RenmaiCardDao.getRecentCards(
                     CardListFragment.activityContext, 1);
@@ -39,7 +39,7 @@ class CardFetchThread extends Thread {
             }
             JSONObject cardJson = new JSONObject(CardListFragment.pendingTag);
             String time = cardJson.getString("ctime");
-            fragment.userPrefs.setServerTime(time);
+            fragment.userPrefs.setDate(time);
             CardListFragment.pendingChanges = RenmaiCardParser.parseCardSync(
                     fragment.pendingCards, CardListFragment.pendingTag);
             for (String key : CardListFragment.pendingChanges.keySet()) {

@@ -25,7 +25,7 @@ class CardUploadThread extends Thread {
     public void run() {
         try {
             CardListFragment.pendingTag = HttpClient.request(host,
-                    path, params, params.build());
+                    path, params, params.getParams());
             AppUtils.logDebug("RenmaiCardContent", "push----> " + CardListFragment.pendingTag);
             fragment.uploadCards = CardUploadSolveParser
                     .parseCardUploadSolves(CardListFragment.pendingTag);

@@ -2,7 +2,7 @@ package com.valrivex.ui.renmai;
 
 import com.valrivex.parser.CardParser;
 import com.valrivex.utils.AppUtils;
-import com.valrivex.web.HttpRequester;
+import com.valrivex.web.HttpClient;
 import com.valrivex.web.RequestParams;
 import com.valrivex.web.WebResponse;
 
@@ -26,8 +26,8 @@ class GroupLoadThread extends Thread {
     @Override
     public void run() {
         try {
-            fragment.response = HttpRequester.request(url, method,
-                    params, params.getEntries());
+            fragment.response = HttpClient.request(url, method,
+                    params, params.getParams());
             fragment.groups = CardParser.parseGroups(fragment.response);
         } catch (final WebResponse e) {
             AppUtils.logDebug("123", "返回异常：" + e);

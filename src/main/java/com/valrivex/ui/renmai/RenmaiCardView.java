@@ -99,7 +99,7 @@ public class RenmaiCardView extends BaseActivity {
     /**
      * 创建一个以后在UI线程执行的输出消息句柄
      */
-    public Handler handler = new CardHandler(this);
+    public Handler handler = new CardViewHandler(this);
 
     private void loadImage(ImageView imageView, String url) {
 

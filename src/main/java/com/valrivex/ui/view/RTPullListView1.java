@@ -37,7 +37,7 @@ public class RTPullListView1 extends ListView implements AbsListView.OnScrollLis
 	private ProgressBar progressBar;
 	private RotateAnimation rotateUpAnim;
 	private RotateAnimation rotateDownAnim;
-	private ApiRequest refreshListener;
+	private TwoActionListener refreshListener;
 	private View footView;
 	private boolean isTracking;
 	private boolean arrowFlip;
@@ -210,7 +210,7 @@ public class RTPullListView1 extends ListView implements AbsListView.OnScrollLis
 	 */
 	private void notifyRefreshListener() {
 		if (refreshListener != null) {
-			refreshListener.refresh();
+			refreshListener.onConfirm();
 			AppUtils.toastEnabled=true;
 		}
 	}
@@ -233,7 +233,7 @@ public class RTPullListView1 extends ListView implements AbsListView.OnScrollLis
 	}
 	public void loadMore(){
 		if (refreshListener != null) {
-			refreshListener.loadMore();
+			refreshListener.onCancel();
 		}
 	}
 	
@@ -377,7 +377,7 @@ public class RTPullListView1 extends ListView implements AbsListView.OnScrollLis
 
 					// Moving downward again from the idle state restarts a pull, unless a fling
 					// has cleared canPull.
-					if (state == 3 && canPull) {
+					if (state == 3 && pullAllowed()) {
 						if (temp - startY > 0) {
 							state = 1;
 							updateHeaderState();
@@ -402,9 +402,60 @@ public class RTPullListView1 extends ListView implements AbsListView.OnScrollLis
 		return super.onTouchEvent(event);
 	}
 	/**
+	 * Whether a drag from the idle state may start a pull. Subclasses add their own flags.
+	 */
+	boolean pullAllowed() {
+		return canPull;
+	}
+	public void onRefreshComplete() {
+		beginRefresh();
+	}
+	public void stopRefresh() {
+		beginRefresh();
+	}
+	public void refresh() {
+		beginRefresh();
+	}
+	public void startRefresh() {
+		enterRefreshing();
+	}
+	public void startRefreshing() {
+		enterRefreshing();
+	}
+	public void stopLoadMore() {
+		hideFootView();
+	}
+	public void onLoadMoreComplete() {
+		hideFootView();
+	}
+	/**
+	 * Ends a refresh and a load more at once.
+	 */
+	public void resetLoadMore() {
+		beginRefresh();
+		hideFootView();
+	}
+	public void setNoMoreData() {
+		removeFootView();
+	}
+	public void showNoMore() {
+		removeFootView();
+	}
+	public void onNoMoreData() {
+		removeFootView();
+	}
+	/**
+	 * Back to the idle header and the hidden footer, without moving the list.
+	 */
+	public void resetState() {
+		state = NONE;
+		updateHeaderState();
+		hideFootView();
+	}
+	/**
 	 * Setting a listener is what turns pull-to-refresh on.
 	 */
-	public void setonRefreshListener(ApiRequest listener) {
+	public void setonRefreshListener(TwoActionListener listener) {
 		this.refreshListener = listener;
 		refreshEnabled=true;
 	}

@@ -1,0 +1,55 @@
+package com.valrivex.ui.login;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.valrivex.R;
+import com.valrivex.ui.main.BaseActivity;
+import com.valrivex.web.RequestType;
+
+/**
+ * 使用协议，由注册页打开；协议文字在布局里
+ */
+public class AgreementActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.agreement);
+		initHeadView();
+		titleView.setText("使用协议");
+		moreButton.setVisibility(View.INVISIBLE);
+		backButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		if (v.getId() == R.id.renmai_my_return_btn) {
+			exitWithAnimation();
+		}
+	}
+
+	public void exitWithAnimation() {
+		finish();
+		overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+			exitWithAnimation();
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void onResponse(String result, RequestType requestType) {
+	}
+
+	@Override
+	public void onError(int errorCode, RequestType requestType) {
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the old Baidu map SDK's MKBusLineResult: a result type the app's listener names; the stand-in search never makes one.
+package com.baidu.mapapi;
+
+public class MKBusLineResult {
+}
