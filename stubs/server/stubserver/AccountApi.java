@@ -175,6 +175,7 @@ public class AccountApi {
 			st.save("/data/uploads/avatar/" + r.user.uid + "/middle.jpg", pic.data, pic.type);
 			r.user.f.put("original_img", pic.url);
 			r.user.f.put("edittime", State.now());
+			ChatApi.avatarChanged(s, r.user.uid);
 			return ok("头像修改成功", o("bigimg", avatar(s, r.user)));
 		});
 		s.on("Account/addEducation/", true, r -> {

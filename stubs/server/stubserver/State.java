@@ -46,6 +46,16 @@ public class State {
 		public byte[] data;
 	}
 
+	/** A chat-service group chat: type "cluster", or "circle" for a group's own chat. */
+	public static class Cluster {
+		public int id, createuid;
+		public String name, type = "cluster";
+		/** Members, uid -> name, in joining order. */
+		public final Map<Integer, String> members = new LinkedHashMap<Integer, String>();
+		/** Members who turned the chat off (isshield.json open=0): they get no messages from it. */
+		public final Set<Integer> shielded = new HashSet<Integer>();
+	}
+
 	public static final String[] COUNTS = { "system", "weibo_comment", "cardExchange", "cardDispos",
 			"weibo_favor", "contactsRss", "businessRss", "visitors", "userWebFeedback" };
 
@@ -66,6 +76,7 @@ public class State {
 	/** Everything the SMS gateway sent: "mobile: text". */
 	public final List<String> sms = new ArrayList<String>();
 	public final Map<String, Upload> files = new HashMap<String, Upload>();
+	public final Map<Integer, Cluster> clusters = new LinkedHashMap<Integer, Cluster>();
 	public final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
 	/** Keyword tag ids by tag name, shared by all users. */
 	public final Map<String, Integer> tags = new LinkedHashMap<String, Integer>();
@@ -131,6 +142,16 @@ public class State {
 		}
 		users.put(u.uid, u);
 		return u;
+	}
+
+	public Cluster newCluster(String type, int createuid, String name) {
+		Cluster c = new Cluster();
+		c.id = id();
+		c.type = type;
+		c.createuid = createuid;
+		c.name = name;
+		clusters.put(c.id, c);
+		return c;
 	}
 
 	/** A user by the name typed at login: mobile, e-mail or renmai number. */

@@ -274,11 +274,6 @@ public class PreferenceUtil {
 		return prefs.getBoolean("NewsAttentionOn", true);
 	}
 
-	public void setLogout(boolean logout) {
-		editor.putBoolean("isLogout", logout);
-		editor.commit();
-	}
-
 	public void setGroupNotice(boolean groupNotice) {
 		editor.putBoolean("groupNotice", groupNotice);
 		editor.commit();

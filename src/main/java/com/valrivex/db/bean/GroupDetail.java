@@ -108,7 +108,7 @@ public class GroupDetail {
 	 * A parse error keeps the entries added before the failing element, so the list may be short
 	 * rather than empty.
 	 */
-	public List getManagers() {
+	public List<GroupMember> getManagers() {
 		if(null == managers){
 			managers = new ArrayList();
 			try {
@@ -134,7 +134,7 @@ public class GroupDetail {
 	public int getMembercount() {
 		return membercount;
 	}
-	public List getMembers() {
+	public List<GroupMember> getMembers() {
 		if(null == members){
 			members = new ArrayList();
 			try {

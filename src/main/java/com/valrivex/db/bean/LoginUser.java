@@ -284,11 +284,11 @@ public class LoginUser {
 	/**
 	 * Same as getKeyWords: the caller shares this list with the user.
 	 */
-	public List getLoginUserCareers() {
+	public List<LoginUserCareer> getLoginUserCareers() {
 		return loginUserCareers;
 	}
 
-	public List getLoginUserEdus() {
+	public List<LoginUserEdu> getLoginUserEdus() {
 		return loginUserEdus;
 	}
 

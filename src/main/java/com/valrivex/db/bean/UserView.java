@@ -136,15 +136,15 @@ public class UserView {
 		return dataArray;
 	}
 
-	public List getDataArrayBusiness() {
+	public List<UserViewBusiness> getDataArrayBusiness() {
 		return dataArrayBusiness;
 	}
 
-	public List getDataArrayCareer() {
+	public List<UserViewCareer> getDataArrayCareer() {
 		return dataArrayCareer;
 	}
 
-	public List getDataArrayEdu() {
+	public List<UserViewEdu> getDataArrayEdu() {
 		return dataArrayEdu;
 	}
 

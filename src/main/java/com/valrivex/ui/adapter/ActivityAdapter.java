@@ -71,7 +71,7 @@ public class ActivityAdapter extends BaseAdapter implements View.OnClickListener
 		items.clear();
 	}
 
-	public void setEnabled(boolean b) {
+	public void setScrolling(boolean b) {
 		this.enabled = b;
 	}
 

@@ -170,7 +170,7 @@ public class ChangeCardAdapter extends BaseAdapter implements View.OnClickListen
 		AppUtils.showSmallProgress(context, "正在交换");
 	}
 
-	public void setBigImage(boolean bigImage) {
+	public void setBusy(boolean bigImage) {
 		this.bigImage = bigImage;
 	}
 

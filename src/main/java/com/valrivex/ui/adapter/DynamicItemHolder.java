@@ -11,14 +11,14 @@ class DynamicItemHolder {
     final GroupRecommendAdapter host;
     TextView title;
 
-    TextView name;
+    TextView subtitle;
     TextView label;
 
-    TextView info;
+    TextView footer;
     TextView summary;
     TextView detail;
 
-    ImageView topBadge;
+    ImageView thumbnail;
     ImageView picture;
 
 

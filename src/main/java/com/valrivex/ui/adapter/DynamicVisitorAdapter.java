@@ -28,7 +28,7 @@ public class DynamicVisitorAdapter extends BaseAdapter {
 
     private boolean editMode;
 
-    public void setEditMode(boolean editMode) {
+    public void setBusy(boolean editMode) {
         this.editMode = editMode;
     }
 

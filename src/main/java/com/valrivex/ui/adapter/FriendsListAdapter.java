@@ -144,14 +144,14 @@ public class FriendsListAdapter extends SelectableArrayAdapter {
 		// Images go in rows of three. For example, 5 images gives rows [0,3) and [3,5). More than
 		// 9 images adds no image rows.
 		if ((images.size() >= 1) && (images.size() <= 3)) {
-			FriendsDynamicHelper.addImageViews(0, images.size(), images, holder.imagesLayout, context, imageLoader);
+			WeiboActions.addImageViews(0, images.size(), images, holder.imagesLayout, context, imageLoader);
 		} else if ((images.size() >= 4) && (images.size() <= 6)) {
-			FriendsDynamicHelper.addImageViews(0, 3, images, holder.imagesLayout, context, imageLoader);
-			FriendsDynamicHelper.addImageViews(3, images.size(), images, holder.imagesLayout, context, imageLoader);
+			WeiboActions.addImageViews(0, 3, images, holder.imagesLayout, context, imageLoader);
+			WeiboActions.addImageViews(3, images.size(), images, holder.imagesLayout, context, imageLoader);
 		} else if ((images.size() >= 7) && (images.size() <= 9)) {
-			FriendsDynamicHelper.addImageViews(0, 3, images, holder.imagesLayout, context, imageLoader);
-			FriendsDynamicHelper.addImageViews(3, 6, images, holder.imagesLayout, context, imageLoader);
-			FriendsDynamicHelper.addImageViews(6, images.size(), images, holder.imagesLayout, context, imageLoader);
+			WeiboActions.addImageViews(0, 3, images, holder.imagesLayout, context, imageLoader);
+			WeiboActions.addImageViews(3, 6, images, holder.imagesLayout, context, imageLoader);
+			WeiboActions.addImageViews(6, images.size(), images, holder.imagesLayout, context, imageLoader);
 		}
 		List favors = FriendsDynamic.getFavors();
 		String fs;
@@ -250,7 +250,7 @@ public class FriendsListAdapter extends SelectableArrayAdapter {
 			line.setTag(R.id.tag_second, comment);
 			line.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
-					FriendsDynamicHelper.handleCommentClick(context, v);
+					WeiboActions.handleCommentClick(context, v);
 				}
 
 			});
@@ -269,14 +269,14 @@ public class FriendsListAdapter extends SelectableArrayAdapter {
 		holder.favorButton.setTag(position);
 		holder.favorButton.setOnClickListener(new android.view.View.OnClickListener() {
 			public void onClick(View v) {
-				FriendsDynamicHelper.toggleFavorInList((Integer) v.getTag(), items, context, FriendsListAdapter.this);
+				WeiboActions.toggleFavorInList((Integer) v.getTag(), items, context, FriendsListAdapter.this);
 			}
 		});
 		holder.commentButton.setTag(position);
 		holder.commentButton.setOnClickListener(new android.view.View.OnClickListener() {
 
 			public void onClick(View v) {
-				FriendsDynamicHelper.openDynamicComments(context, v, items);
+				WeiboActions.openDynamicComments(context, v, items);
 			}
 		});
 		// Deletion is offered only on the current user's own entries. INVISIBLE keeps the space in
@@ -289,7 +289,7 @@ public class FriendsListAdapter extends SelectableArrayAdapter {
 				@Override
 				public void onClick(View v) {
 					FriendsPhotos.needReload = true;
-					FriendsDynamicHelper.showDeleteDialog(context, (Integer) v.getTag());
+					WeiboActions.showDeleteDialog(context, (Integer) v.getTag());
 				}
 			});
 		} else {

@@ -175,8 +175,8 @@ public class FriendsPhotosAdapter extends ArrayAdapter {
 				FriendsDynamic item = (FriendsDynamic) items.get(pos);
 				// The gallery screen receives its selection through static fields, and the bundle
 				// stays empty.
-				FriendsPhotoGalleryActivity.selectedPosition = pos;
-				FriendsPhotoGalleryActivity.selectedDynamic = item;
+				FriendsPhotoGalleryActivity.initialPosition = pos;
+				FriendsPhotoGalleryActivity.currentDynamic = item;
 				FriendsPhotoGalleryActivity.dynamics = items;
 				AppUtils.startActivityWithBundle((Activity) context, FriendsPhotoGalleryActivity.class,
 						bundle);

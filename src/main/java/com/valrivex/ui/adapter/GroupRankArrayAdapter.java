@@ -30,7 +30,7 @@ public class GroupRankArrayAdapter extends ArrayAdapter {
 		imageLoader = new ImageLoader(context);
 	}
 
-	public void setEditable(boolean editable) {
+	public void setBusy(boolean editable) {
 		this.editable = editable;
 	}
 

@@ -91,7 +91,7 @@ public class RenmaiContactAdapter extends BaseAdapter implements
 
 	}
 	
-	public void setEditMode(boolean status) {
+	public void setBusy(boolean status) {
 		editMode = status;
 	}
 

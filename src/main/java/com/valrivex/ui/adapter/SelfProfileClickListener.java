@@ -23,7 +23,7 @@ class SelfProfileClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		// Opens the logged-in user's own profile. ProfileClickListener uses the message sender's
 		// uid instead.
-		String uid = LoginUserHolder.getCurrentUser().getUid();
+		int uid = LoginUserHolder.getCurrentUser().getUid();
 		intent.putExtra("uid", uid);
 		intent.setClass(adapter.context, RenmaiUserView.class);
 		adapter.context.startActivity(intent);

@@ -46,7 +46,7 @@ public class ShangJiAdapter extends BaseAdapter {
      * Only rows bound after the change see the new mode. Call notifyDataSetChanged to rebind the
      * visible rows.
      */
-    public void setEditMode(boolean editMode) {
+    public void setBusy(boolean editMode) {
         this.editMode = editMode;
     }
 

@@ -38,7 +38,7 @@ public class SubscribeAdapter extends BaseAdapter {
         }
     }
 
-    public void setEditMode(boolean editMode) {
+    public void setBusy(boolean editMode) {
         this.editMode = editMode;
     }
 

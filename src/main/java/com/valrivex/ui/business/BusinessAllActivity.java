@@ -98,11 +98,11 @@ public class BusinessAllActivity extends BaseActivity {
 
 	public void loadBusinessList() {
 		RequestParams localRequestParams = new RequestParams();
-		localRequestParams.put("token", LoginUserHolder.getUser()
+		localRequestParams.put("token", LoginUserHolder.getCurrentUser()
 				.getToken());
 		localRequestParams.put(
 				"auth_token_secret",
-						LoginUserHolder.getUser().getAuth_token_secret());
+						LoginUserHolder.getCurrentUser().getAuth_token_secret());
 		localRequestParams.put("p", 1);//传递给服务器的数据
 		sendGetRequest(AppConfig.BUSINESS_LIST_URL, localRequestParams,
 				RequestType.BUSINESS_GETBUSINESSLIST);
@@ -115,10 +115,10 @@ public class BusinessAllActivity extends BaseActivity {
 	public void loadNextPage(int paramInt) {
 		RequestParams localRequestParams = new RequestParams();
 		localRequestParams.put("token", LoginUserHolder
-				.getUser().getToken());
+				.getCurrentUser().getToken());
 		localRequestParams.put(
 				"auth_token_secret",
-						LoginUserHolder.getUser().getAuth_token_secret());
+						LoginUserHolder.getCurrentUser().getAuth_token_secret());
 
 		localRequestParams.put("p", paramInt);
 		sendGetRequest(AppConfig.BUSINESS_LIST_URL, localRequestParams,
@@ -138,8 +138,8 @@ public class BusinessAllActivity extends BaseActivity {
 	public void loadBusinessListByIds(String idArr) {
 		RequestParams paramas = new RequestParams();
 		paramas.put("token",
-				LoginUserHolder.getUser().getToken());
-		paramas.put("auth_token_secret", LoginUserHolder.getUser()
+				LoginUserHolder.getCurrentUser().getToken());
+		paramas.put("auth_token_secret", LoginUserHolder.getCurrentUser()
 				.getAuth_token_secret());
 		AppUtils.logDebug("666", "idArr = " + idArr);
 		sendGetRequest(AppConfig.BUSINESS_LIST_URL, paramas,
@@ -159,7 +159,7 @@ public class BusinessAllActivity extends BaseActivity {
 			if (success != 1) {
 				Message msg = new Message();
 				msg.what = 10;
-				msg.obj = responseObject.getString("message");
+				msg.obj = jObject.getString("message");
 				handler3.sendMessage(msg);
 			} else {
 

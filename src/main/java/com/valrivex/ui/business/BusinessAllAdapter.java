@@ -57,7 +57,7 @@ public class BusinessAllAdapter extends ArrayAdapter {
     }
     
     // 设置滑动的状态
-    public void setBusy(boolean busy) {
+    public void setScrolling(boolean busy) {
         this.busy = busy;
     }
     

@@ -20,7 +20,7 @@ class BusinessAllScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		switch (scrollState) {
           case SCROLL_STATE_IDLE:  // 停止滑动时
-              activity.adapter.setBusy(false);
+              activity.adapter.setScrolling(false);
               // hasMore is set only by a drag, so a fling or a repeated idle at the bottom asks
               // for no further page until the next drag.
               if(view.getLastVisiblePosition() == view.getCount() -1  && activity.hasMore == true ) { // 如果滚到了现有内容的最底部
@@ -36,12 +36,12 @@ class BusinessAllScrollListener implements AbsListView.OnScrollListener {
               break;
           case SCROLL_STATE_TOUCH_SCROLL:  // 手指拖动时
           		activity.hasMore = true;
-          		activity.adapter.setBusy(false);
+          		activity.adapter.setScrolling(false);
           	  break;
           case SCROLL_STATE_FLING:  // 手指抛滑时 -- 快速滚动时，不加载图片
           	// A fling disables pull-to-refresh until the list idles at the top again.
           	RTPullListView.canPull = false;
-              activity.adapter.setBusy(true);
+              activity.adapter.setScrolling(true);
               break;
           default:
               break;

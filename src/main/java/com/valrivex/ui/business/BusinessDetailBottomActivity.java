@@ -90,11 +90,11 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 
 	private void loadDetail() {
 		RequestParams localRequestParams = new RequestParams();
-		localRequestParams.put("token", LoginUserHolder.getUser()
+		localRequestParams.put("token", LoginUserHolder.getCurrentUser()
 				.getToken());
 		localRequestParams.put(
 				"auth_token_secret",
-				LoginUserHolder.getUser()
+				LoginUserHolder.getCurrentUser()
 						.getAuth_token_secret());
 		localRequestParams.put("businessId", this.businessId);
 		sendGetRequest(AppConfig.BUSINESS_DETAIL_URL, localRequestParams,
@@ -144,10 +144,10 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 			RequestParams localRequestParams = new RequestParams();
 			localRequestParams.put("uid", this.detail.getUid());
 			localRequestParams.put("token",
-					LoginUserHolder.getUser().getToken());
+					LoginUserHolder.getCurrentUser().getToken());
 			localRequestParams.put(
 					"auth_token_secret",
-					LoginUserHolder.getUser()
+					LoginUserHolder.getCurrentUser()
 							.getAuth_token_secret());
 			sendPostRequest("Friend/doExchange/", localRequestParams,
 					RequestType.DOEXCHANGE);
@@ -161,10 +161,10 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 	public void loadComments(BusinessDetail paramBusinessDetail) {
 		RequestParams localRequestParams = new RequestParams();
 		localRequestParams.put("token", LoginUserHolder
-				.getUser().getToken());
+				.getCurrentUser().getToken());
 		localRequestParams.put(
 				"auth_token_secret",
-				LoginUserHolder.getUser()
+				LoginUserHolder.getCurrentUser()
 						.getAuth_token_secret());
 		// The detail id must be a decimal string; it is sent as an int "appid" with type
 		// "business".
@@ -233,7 +233,7 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 				// A failed exchange also sends message 5 with the server's text, as the success
 				// branch does.
 				if (requestType == RequestType.DOEXCHANGE) {
-					String errMsg = responseObject.getString("message");
+					String errMsg = jObject.getString("message");
 					Message localMessage = new Message();
 					localMessage.what = 5;
 					localMessage.obj = errMsg;
@@ -269,8 +269,8 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 				str = paramIntent.getStringExtra("content");
 				if (str != null) {
 					RequestParams localRequestParams = new RequestParams();
-					localRequestParams.put("token",LoginUserHolder.getUser().getToken());
-					localRequestParams.put("auth_token_secret",LoginUserHolder.getUser().getAuth_token_secret());
+					localRequestParams.put("token",LoginUserHolder.getCurrentUser().getToken());
+					localRequestParams.put("auth_token_secret",LoginUserHolder.getCurrentUser().getAuth_token_secret());
 					localRequestParams.put("id",
 							Integer.valueOf(this.businessId).intValue());
 					localRequestParams.put("type", "business");
@@ -289,8 +289,8 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 					AppUtils.logDebug("147", "uids = "+this.recommendUids);
 					AppUtils.logDebug("147", "id = "+businessId);
 					RequestParams localRequestParams = new RequestParams();
-					localRequestParams.put("token", LoginUserHolder.getUser().getToken());
-					localRequestParams.put("auth_token_secret",LoginUserHolder.getUser().getAuth_token_secret());
+					localRequestParams.put("token", LoginUserHolder.getCurrentUser().getToken());
+					localRequestParams.put("auth_token_secret",LoginUserHolder.getCurrentUser().getAuth_token_secret());
 					localRequestParams.put("id", this.businessId);
 					
 					localRequestParams.put("uid", recommendUids);

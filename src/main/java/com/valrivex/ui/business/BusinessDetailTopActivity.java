@@ -66,7 +66,7 @@ public class BusinessDetailTopActivity extends BaseActivity implements View.OnCl
 		}
 	}
 
-	private void showDetail(BusinessDetail from) {
+	void showDetail(BusinessDetail from) {
 		AppUtils.logDebug("DVIP", "detail vip = " + from.getGroupIcon() + "     title "
 				+ from.getTitle() + "   id = " + from.getId() + "     contact way ="
 				+ from.getTel());

@@ -15,7 +15,7 @@ class BusinessGalleryPageChangeListener implements
 		currentPosition = 0;
 	}
 
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -26,7 +26,7 @@ class BusinessGalleryPageChangeListener implements
 	 * Moves the focused dot from currentPosition to position and shows that page's title.
 	 * currentPosition starts at 0, so dot 0 is the first one reset.
 	 */
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		gallery.currentIndex = position;
 		gallery.titleText.setText(gallery.titles[gallery.currentIndex]);
 		((View) gallery.dots.get(currentPosition)).setBackgroundResource(R.drawable.business_dot_normal);

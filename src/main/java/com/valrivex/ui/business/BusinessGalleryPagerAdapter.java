@@ -65,7 +65,7 @@ class BusinessGalleryPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(View container) {
+	public void finishUpdate(View container) {
 
 	}
 
@@ -93,7 +93,7 @@ class BusinessGalleryPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void b(View container) {
+	public void startUpdate(View container) {
 
 	}
 

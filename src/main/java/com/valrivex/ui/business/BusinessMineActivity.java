@@ -160,7 +160,7 @@ public class BusinessMineActivity extends BaseActivity {
 
 	}
 
-	public Handler handler7 = new BusinessMineHandler2(this);
+	public Handler handler7 = new BusinessMineHandler(this);
 
 	@Override
 	public void onError(int errorCode, RequestType requestType) {

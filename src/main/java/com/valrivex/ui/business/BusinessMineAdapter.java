@@ -24,7 +24,7 @@ import java.util.List;
 public class BusinessMineAdapter extends ArrayAdapter {
     Context context;
     String messageText;
-    String noticeText;
+    String result;
     private ImageLoader businessCache;
     private BusinessInfo currentInfo;
 
@@ -39,7 +39,7 @@ public class BusinessMineAdapter extends ArrayAdapter {
         this.businessCache = new ImageLoader(this.context);
     }
 
-    public void setEditMode(boolean editMode) {
+    public void setScrolling(boolean editMode) {
         this.editMode = editMode;
     }
 

@@ -18,7 +18,7 @@ class BusinessMineDialogListener2 implements ConfirmDialogListener {
 
     @Override
     public void onOk(ConfirmDialog dialog) {
-        this.owner.activity.removeBusiness(this.position);
+        BusinessMineActivity.dispatchDelete(this.owner.activity, this.position);
         dialog.cancel();
     }
 

@@ -18,7 +18,7 @@ class BusinessMineItemLongClickListener implements
 		// The delete listener gets the row position. Returning false reports the long press as not
 		// consumed.
 		ConfirmDialog dialog = new ConfirmDialog(activity.getParent(),
-				new BusinessMineDeleteDialogListener(BusinessMineItemLongClickListener.this, position), "确定", "取消",
+				new BusinessMineDialogListener2(BusinessMineItemLongClickListener.this, position), "确定", "取消",
 				true);
 		dialog.setTitle("温馨提示:");
 		dialog.setMessage("确定要删除吗？");

@@ -73,7 +73,7 @@ public class BusinessPublishActivity extends BaseActivity implements
 	private Button bt_publish;
 	CommonProgressDialog loadingDialog2;
 	private ArrayAdapter spinner_adapter;
-	List dead_day_list = new ArrayList();
+	List<String> deadDayOptions = new ArrayList<String>();
 	private TextView tv_hangye;
 	String msg;
 	private String type = "";
@@ -81,12 +81,12 @@ public class BusinessPublishActivity extends BaseActivity implements
 	private String content = "";
 	private String contact_way = "";
 	private String industry_t = "";
-	String dead_day = "";
-	int dead_day_index = 1;
+	String deadDay = "";
+	int deadDayIndex = 1;
 	private File tmpFile;
 	// 图片来源选项：拍照、相册
-	String[] str = { "拍照", "相册" };
-	String str1 = "上传照片";
+	String[] photoOptions = { "拍照", "相册" };
+	String uploadTitle = "上传照片";
 	/**
 	 * Static so the camera branch of loadImage() can still find the file if this activity is
 	 * recreated while the camera app is open.
@@ -202,7 +202,7 @@ public class BusinessPublishActivity extends BaseActivity implements
    		}else if(content.equals("")){
    			msg = "请添加您的详细资源描述";
    			handler10.sendEmptyMessage(4);
-   		}else if(dead_day_index == 1){
+   		}else if(deadDayIndex == 1){
    			msg = "请选择有效天数";
    			handler10.sendEmptyMessage(4);
    		}else if(!StringUtils.isMobileNumber(contact_way)){
@@ -233,7 +233,7 @@ public class BusinessPublishActivity extends BaseActivity implements
 			loadingDialog2 = new CommonProgressDialog(this, R.style.MyDialog,
 					"正在发布...");
 			loadingDialog2.show();
-			AppUtils.logDebug("666", "type  "+type+"===industry_id  "+industry_t+"====title  "+title+"===content  "+content+"====dead_day  "+dead_day+"====contact_tel  "+contact_way);
+			AppUtils.logDebug("666", "type  "+type+"===industry_id  "+industry_t+"====title  "+title+"===content  "+content+"====dead_day  "+deadDay+"====contact_tel  "+contact_way);
 	} 
    	}
 	
@@ -374,23 +374,23 @@ public class BusinessPublishActivity extends BaseActivity implements
 			for (int i = 0; i < 4; i++) {
 				switch (i) {
 				case 0:
-					dead_day_list.add("十天"); 
+					deadDayOptions.add("十天"); 
 					break;
 				case 1:
-					dead_day_list.add("二十天");
+					deadDayOptions.add("二十天");
 					break;
 				case 2:
-					dead_day_list.add("三十天");
+					deadDayOptions.add("三十天");
 					break;
 				case 3:
-					dead_day_list.add("长期有效");
+					deadDayOptions.add("长期有效");
 					break;
 				default:
 					break;
 				}
 			}
 			et_dead_day_spinner =  (Spinner) findViewById(R.id.et_publish_dead_day);  
-			spinner_adapter = new ArrayAdapter(this,android.R.layout.simple_spinner_item, dead_day_list);  
+			spinner_adapter = new ArrayAdapter(this,android.R.layout.simple_spinner_item, deadDayOptions);  
 			spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);  
 			et_dead_day_spinner.setAdapter(spinner_adapter);  
 			et_dead_day_spinner.setOnItemSelectedListener(new ValidDaysSpinnerListener(this));

@@ -53,7 +53,7 @@ class BusinessValidateThread extends Thread {
                 message.obj = string;
                 // what 1 carries the server message on failure; what 2 carries it after success.
                 message.what = 1;//通信失败
-                this.host.adapter.handler.sendMessage(message);
+                this.host.adapter.refreshHandler.sendMessage(message);
                 return;
             }
             // The local copy is marked valid and saved before the success message is posted.
@@ -63,7 +63,7 @@ class BusinessValidateThread extends Thread {
             Message message2 = new Message();
             message2.obj = string;
             message2.what = 2;
-            host.adapter.handler.sendMessage(message2);
+            host.adapter.refreshHandler.sendMessage(message2);
         } catch (WebResponse e) {
             e.printStackTrace();
         } catch (JSONException e2) {

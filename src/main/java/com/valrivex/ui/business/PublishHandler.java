@@ -26,7 +26,7 @@ class PublishHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		// Case 1 adds a thumbnail, case 3 reports success and case 4 reports failure; both results
-		// show activity.toastMessage.
+		// show activity.msg.
 		case 1: // 上传图片 刷新图片用
 			// 往list里添加该图片
 			if(msg.obj == null){
@@ -46,7 +46,7 @@ class PublishHandler extends Handler {
 			break;
 		case 3:
 			// 上传成功
-			new AlertDialog.Builder(activity).setTitle(activity.toastMessage).setPositiveButton("确定", new PublishFinishListener(this)).show();
+			new AlertDialog.Builder(activity).setTitle(activity.msg).setPositiveButton("确定", new PublishFinishListener(this)).show();
               
 			// loadingDialog2 may be null, so it is checked before being dismissed.
 			if (activity.loadingDialog2 != null){
@@ -57,7 +57,7 @@ class PublishHandler extends Handler {
 			//上传失败提示
 			ConfirmDialog dialog2 = new ConfirmDialog(activity, new WarningDialogCallback(this), "确定", "取消", true); 
             dialog2.setTitle("温馨提示:");  
-            dialog2.setMessage(activity.toastMessage);  
+            dialog2.setMessage(activity.msg);  
             dialog2.show();
             if (activity.loadingDialog2 != null){
             	activity.loadingDialog2.dismiss();

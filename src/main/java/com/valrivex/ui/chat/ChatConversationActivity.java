@@ -48,7 +48,7 @@ public class ChatConversationActivity extends BaseActivity{
 	private ImageView modeImage; // 模式切换 popup 图片
 	private TextView modeText; // 文字
 	private	Handler handler16 =new Handler(); // 1.5秒后执行 refreshTask
-	List conversations = new ArrayList(); // 聊天会话集合
+	List<Conversation> conversations = new ArrayList(); // 聊天会话集合
 	private List loadedConversations = new ArrayList(); // 重新载入的 会话集合
 	
 	Handler messageHandler = new ConversationHandler(this);

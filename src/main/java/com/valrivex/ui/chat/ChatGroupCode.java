@@ -66,7 +66,7 @@ public class ChatGroupCode extends Activity{
 		Bitmap bmp = ((BitmapDrawable) r.getDrawable(R.drawable.ic_launcher)).getBitmap();
 		Bitmap qrcodeBitmap;
 		try {
-			qrcodeBitmap = QrCodeGenerator.encode(barcode, bmp);
+			qrcodeBitmap = QrCodeGenerator.createQrBitmap(barcode, bmp);
 			// 将bitmap 以 renmai/clusterid 名称的形式保存到手机中
 			File folder = new File(Environment.getExternalStorageDirectory() + "/renmai/");
 			String pngPath = Environment.getExternalStorageDirectory() + "/renmai/" + clusterId + ".png";
@@ -74,7 +74,7 @@ public class ChatGroupCode extends Activity{
 				ImageUtils.saveAsPng(qrcodeBitmap, pngPath);
 			}
 			codeImage.setImageBitmap(qrcodeBitmap); // 显示生成的二维码图片
-		} catch (WriterException e) {
+		} catch (com.a.a.t e) {
 			e.printStackTrace();
 		}
 	}

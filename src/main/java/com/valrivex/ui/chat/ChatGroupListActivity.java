@@ -45,11 +45,11 @@ public class ChatGroupListActivity extends BaseActivity implements View.OnClickL
 	Context context3 = this;
 	String clusterId,clusterName;
 	GroupListAdapter groupAdapter; // 群聊列表适配器
-	List groups; // 群聊列表集合
+	List<GroupList> groups; // 群聊列表集合
 	Conversation currentConversation = null;
 	private Handler handler18 = new GroupListHandler(this);
 	
-	private void loadMemberAvatars(Context context,ImageLoader imageLoader,View view,String[] uIds){
+	void loadMemberAvatars(Context context,ImageLoader imageLoader,View view,String[] uIds){
 		Resources resources = context.getResources();
 		
 		for(int i=0;i<uIds.length;i++){

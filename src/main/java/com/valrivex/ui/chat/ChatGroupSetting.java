@@ -47,7 +47,7 @@ public class ChatGroupSetting extends BaseActivity implements View.OnClickListen
 	private Button exitButton;
 
 	private GroupMemberGridAdapter memberAdapter;
-	List members = new ArrayList();
+	List<MsgEntity> members = new ArrayList();
 
 	String memberUids = "";
 	String memberNames = "";

@@ -29,7 +29,7 @@ class ChatGroupSettingHandler extends Handler {
 		case 0:
 			if (data != null && data != null) {
 				AppUtils.logDebug("ChatGroupSetting", "--case 0--" + data.getString("jsonStr"));
-				settings.applySettings(data.getString("jsonStr"), data.getBoolean("flag"));
+				settings.parseMembers(data.getString("jsonStr"), data.getBoolean("flag"));
 			}
 			// The progress indicator is dismissed even when no data arrived.
 			AppUtils.dismissSmallProgress();
@@ -40,7 +40,7 @@ class ChatGroupSettingHandler extends Handler {
 			String jsonStr = conversation.getJsonStr();
 			// With no stored JSON, the current settings are left as they are.
 			if (jsonStr != null) {
-				settings.applySettings(jsonStr, true);
+				settings.parseMembers(jsonStr, true);
 			}
 			break;
 		case 2:

@@ -77,15 +77,15 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 
 	private ImageView volumeIcon; 
 
-	LinearLayout voiceLoadingLayout;
+	LinearLayout recordTipView;
 
 	/**录制声音时的布局**/
-	LinearLayout voiceRecordingLayout;
+	LinearLayout recordingView;
 
 	/**声音过短时的布局**/
-	LinearLayout voiceTooShortLayout;
+	LinearLayout shortPressView;
 
-	LinearLayout voiceCancelLayout;
+	LinearLayout cancelView;
 
 	LinearLayout faceLayout;
 
@@ -153,11 +153,11 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 
 	String[] expressionNames2;
 
-	ImageView pageSelect0;
+	ImageView pageDot1;
 
-	ImageView pageSelect1;
+	ImageView pageDot2;
 
-	ImageView pageSelect2;
+	ImageView pageDot3;
 
 	private ViewPager bottomPager;
 
@@ -203,9 +203,9 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 
 	Handler handler = new Handler();
 
-	boolean isSending = false;
+	boolean recording = false;
 
-	boolean isLoading = false;
+	boolean shortPress = false;
 
 	boolean isRefreshing = false;
 
@@ -215,7 +215,7 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 
 	private String convFromName;
 
-	List selectList;
+	List expressionList2;
 
 	private ChatCard pendingCard = null;
 
@@ -229,15 +229,15 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 
 	private Bundle extras = null;
 
-	List clusterList;
+	List expressionList1;
 
-	String clusterTag;
+	String voiceFileName;
 
 	private String convCreateId;
 
 	public static Uri cameraImageUri;
 
-	boolean voiceMode = false;
+	boolean voiceBusy = false;
 
 	
 	@Override
@@ -329,7 +329,7 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 				params, RequestType.CHAT_PUSH);
 	}
 
-	private void setVolumeLevel(double level) {
+	void setVolumeLevel(double level) {
 		switch ((int) level) {
 		case 0:
 			volumeIcon.setImageResource(R.drawable.chat_voice1);
@@ -362,7 +362,7 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 		this.listView.setSelection(this.listView.getCount() - 1);
 	}
 
-	private void appendMessage(MsgEntity obj) {
+	void appendMessage(MsgEntity obj) {
 		this.storeMessage(obj, false, false);
 	}
 	
@@ -426,7 +426,7 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	private void uploadAudio(MsgEntity msg) {
+	void uploadAudio(MsgEntity msg) {
 		RequestParams params = new RequestParams();
 		params.put("token", LoginUserHolder.getCurrentUser().getToken());
 		params.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret());
@@ -509,7 +509,7 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	private void uploadImage(MsgEntity msg) {
+	void uploadImage(MsgEntity msg) {
 		RequestParams params = new RequestParams();
 		params.put("token", LoginUserHolder.getCurrentUser().getToken());
 		params.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret());
@@ -523,7 +523,7 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 				msg);
 	}
 
-	private void sendImageMessage(String path) {
+	void sendImageMessage(String path) {
 		MsgEntity obj = new MsgEntity();
 		obj.setToUid(String.valueOf(LoginUserHolder.currentUser.getUid()));
 		obj.setToImage(LoginUserHolder.getCurrentUser().getBigimg());
@@ -678,10 +678,10 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 		this.volumeIcon = (ImageView) findViewById(R.id.volume);
 		this.inputMethodManager = (InputMethodManager) inputEdit.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		this.voiceLoadingLayout = (LinearLayout) findViewById(R.id.voice_rcd_loading);
-		this.voiceRecordingLayout = (LinearLayout) findViewById(R.id.voice_rcd_rcding);
-		this.voiceTooShortLayout = (LinearLayout) findViewById(R.id.voice_rcd_tooshort);
-		this.voiceCancelLayout = (LinearLayout) findViewById(R.id.voice_rcd_cancel);
+		this.recordTipView = (LinearLayout) findViewById(R.id.voice_rcd_loading);
+		this.recordingView = (LinearLayout) findViewById(R.id.voice_rcd_rcding);
+		this.shortPressView = (LinearLayout) findViewById(R.id.voice_rcd_tooshort);
+		this.cancelView = (LinearLayout) findViewById(R.id.voice_rcd_cancel);
 		this.faceButtonLayout = (LinearLayout) findViewById(R.id.chat_ll_face);
 		this.cameraLayout = (LinearLayout) findViewById(R.id.chat_ll_camera);
 		this.photoLayout = (LinearLayout) findViewById(R.id.chat_ll_photo);
@@ -692,9 +692,9 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 		this.expressionNames0 = EmojiResources.imageNames0;
 		this.expressionNames1 = EmojiResources.imageNames1;
 		this.expressionNames2 = EmojiResources.imageNames2;
-		this.pageSelect0 = (ImageView) findViewById(R.id.page0_select);
-		this.pageSelect1 = (ImageView) findViewById(R.id.page1_select);
-		this.pageSelect2 = (ImageView) findViewById(R.id.page2_select);
+		this.pageDot1 = (ImageView) findViewById(R.id.page0_select);
+		this.pageDot2 = (ImageView) findViewById(R.id.page1_select);
+		this.pageDot3 = (ImageView) findViewById(R.id.page2_select);
 		this.bottomPager = (ViewPager) findViewById(R.id.chat_bottom_viewpager);
 		this.pages = new ArrayList();
 		this.gridPage0 = (GridView) this.inflater.inflate(R.layout.chat_grid0,
@@ -941,7 +941,7 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 				this.logoLayout.setVisibility(View.GONE);
 				this.faceLayout.setVisibility(View.GONE);
 			}
-			this.voiceMode = false;
+			this.voiceBusy = false;
 			break;
 		case R.id.chat_bottom_btn2:
 			if (this.inputMethodManager.isActive()) {
@@ -1166,7 +1166,7 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 		
 	}
 
-	private void startRecording(String reMark) {
+	void startRecording(String reMark) {
 		this.voiceRecorder.start(reMark);
 		this.handler.postDelayed(this.scrollRunnable, 2);
 	}

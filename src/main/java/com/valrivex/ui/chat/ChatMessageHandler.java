@@ -68,9 +68,9 @@ class ChatMessageHandler extends Handler
 				card.setCompany(data[16]);
 				entity.setChatCard(card);
 			}
-			this.mainActivity.messageList.add(entity);
+			this.mainActivity.msgs.add(entity);
 
-			this.mainActivity.chatAdapter.notifyDataSetChanged();
+			this.mainActivity.adapter.notifyDataSetChanged();
 			this.mainActivity.listView.setSelection(this.mainActivity.listView.getCount() - 1);
 			break;
 
@@ -85,15 +85,15 @@ class ChatMessageHandler extends Handler
 			// below.
 			if (localMsgEntity1.getReMark() == 0)
 			{
-				notifyMessage.setTo(new StringBuilder(String.valueOf(this.mainActivity.targetUid)).append(AppConfig.JID_SUFFIX).toString());
+				notifyMessage.setTo(new StringBuilder(String.valueOf(this.mainActivity.fromUid)).append(AppConfig.JID_SUFFIX).toString());
 				notifyMessage.setFromNick(LoginUserHolder.getCurrentUser().getUname());
-				notifyMessage.setTouid(this.mainActivity.targetUid);
+				notifyMessage.setTouid(this.mainActivity.fromUid);
 				notifyMessage.setFromuid(Integer.toString(LoginUserHolder.getCurrentUser().getUid()));
 			}
 
 			if ((localMsgEntity1.getReMark() == 1) || (localMsgEntity1.getReMark() == 2))
 			{
-				notifyMessage.setTouid(this.mainActivity.targetUid);
+				notifyMessage.setTouid(this.mainActivity.fromUid);
 				notifyMessage.setFromuid(Integer.toString(LoginUserHolder.getCurrentUser().getUid()));
 				notifyMessage.setClusterId(localMsgEntity1.getClusterid());
 			}
@@ -151,7 +151,7 @@ class ChatMessageHandler extends Handler
 						Message message = new Message();
 						message.what = 4;
 						message.obj = notifyMessage;
-						this.mainActivity.sendHandler.sendMessage(message);
+						this.mainActivity.messageHandler.sendMessage(message);
 					}
 					catch (Exception e)
 					{
@@ -160,7 +160,7 @@ class ChatMessageHandler extends Handler
 						Message message = new Message();
 						message.obj = localMsgEntity1;
 						message.what = 5;
-						this.mainActivity.sendHandler.sendMessage(message);
+						this.mainActivity.messageHandler.sendMessage(message);
 					}
 				}
 				else
@@ -170,7 +170,7 @@ class ChatMessageHandler extends Handler
 					Message message = new Message();
 					message.obj = localMsgEntity1;
 					message.what = 5;
-					this.mainActivity.sendHandler.sendMessage(message);
+					this.mainActivity.messageHandler.sendMessage(message);
 				}
 			}
 			else if ((localMsgEntity1.getReMark() == 1) || (localMsgEntity1.getReMark() == 2))
@@ -183,22 +183,22 @@ class ChatMessageHandler extends Handler
 					// encode a detail XML first.
 					if (localMsgEntity1.getType() == 1)
 					{
-						this.mainActivity.sendXml(notifyMessage, xmlString);
+						this.mainActivity.sendGroupNotify(notifyMessage, xmlString);
 					}
 					else if (localMsgEntity1.getType() == 2)
 					{
 						xmlString = codec.toAudioDetailXml(notifyMessage);
-						this.mainActivity.sendXml(notifyMessage, xmlString);
+						this.mainActivity.sendGroupNotify(notifyMessage, xmlString);
 					}
 					else if (localMsgEntity1.getType() == 3)
 					{
 						xmlString = codec.toImageDetailXml(notifyMessage);
-						this.mainActivity.sendXml(notifyMessage, xmlString);
+						this.mainActivity.sendGroupNotify(notifyMessage, xmlString);
 					}
 					else if (localMsgEntity1.getType() == 4)
 					{
 						xmlString = codec.toCardDetailXml(notifyMessage);
-						this.mainActivity.sendXml(notifyMessage, xmlString);
+						this.mainActivity.sendGroupNotify(notifyMessage, xmlString);
 					}
 
 					AppUtils.logDebug("ChatMainActivity", "---xmlString xmlString----" + xmlString);
@@ -212,32 +212,32 @@ class ChatMessageHandler extends Handler
 					Message message = new Message();
 					message.obj = localMsgEntity1;
 					message.what = 5;
-					this.mainActivity.sendHandler.sendMessage(message);
+					this.mainActivity.messageHandler.sendMessage(message);
 				}
 			}
 			break;
 			case 2:
 			MsgEntity localMsgEntity2 = (MsgEntity)msg.obj;
-			this.mainActivity.showMessage(localMsgEntity2);
+			this.mainActivity.uploadAudio(localMsgEntity2);
 			break;
 			case 3:
 			MsgEntity localMsgEntity3 = (MsgEntity)msg.obj;
-			this.mainActivity.updateMessageStatus(localMsgEntity3);
+			this.mainActivity.uploadImage(localMsgEntity3);
 			break;
 			case 4:
 			NotifyMessage localNotifyMessage = (NotifyMessage)msg.obj;
-			this.mainActivity.sendNotify(localNotifyMessage);
+			this.mainActivity.pushNotification(localNotifyMessage);
 			break;
 			case 5:
-			this.mainActivity.chatAdapter.notifyDataSetChanged();
+			this.mainActivity.adapter.notifyDataSetChanged();
 			break;
 			case 6:
-			this.mainActivity.pendingValue = ((String)msg.obj);
+			this.mainActivity.memberCheck = ((String)msg.obj);
 			break;
 			case 7:
-			this.mainActivity.ready = true;
-			this.mainActivity.rightBtn.setClickable(this.mainActivity.ready);
-			this.mainActivity.rightBtn.setBackgroundResource(R.drawable.title_btn_right);
+			this.mainActivity.isMember = true;
+			this.mainActivity.settingsLayout.setClickable(this.mainActivity.isMember);
+			this.mainActivity.settingsLayout.setBackgroundResource(R.drawable.title_btn_right);
 		}
 	}
 

@@ -17,18 +17,18 @@ class ChatPagerAdapter extends PagerAdapter
 
 	public void destroyItem(View arg0, int arg1, Object arg2)
 	{
-		((ViewPager)arg0).removeView((View)this.mainActivity.pageViews.get(arg1));
+		((ViewPager)arg0).removeView((View)this.mainActivity.pages.get(arg1));
 	}
 
 	public int getCount()
 	{
-		return this.mainActivity.pageViews.size();
+		return this.mainActivity.pages.size();
 	}
 
 	public Object instantiateItem(View arg0, int arg1)
 	{
-		((ViewPager)arg0).addView((View)this.mainActivity.pageViews.get(arg1));
-		return this.mainActivity.pageViews.get(arg1);
+		((ViewPager)arg0).addView((View)this.mainActivity.pages.get(arg1));
+		return this.mainActivity.pages.get(arg1);
 	}
 
 	public boolean isViewFromObject(View arg0, Object arg1)

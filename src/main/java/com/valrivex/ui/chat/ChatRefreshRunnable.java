@@ -13,7 +13,7 @@ class ChatRefreshRunnable
 	 */
 	public void run()
 	{
-		this.mainActivity.refreshMessages();
+		this.mainActivity.stopRecording();
 	}
 
 	final ChatMainActivity mainActivity;

@@ -71,14 +71,14 @@ public class ChatSelectActivity extends BaseActivity implements View.OnClickList
 	private PreferenceUtil userPrefs;
 	Context context = this;
 
-	List displayedList = new ArrayList();
+	List<RenmaiCard> displayedList = new ArrayList();
 	List allMembers = new ArrayList();
 	MemberSelectAdapter memberAdapter;
 	private Map cacheMap = new HashMap();
 
 	private ListView listView;
-	Map extraMap = new HashMap();
-	Map tempMap = new HashMap();
+	Map<String, View> extraMap = new HashMap();
+	Map<String, RenmaiCard> tempMap = new HashMap();
 	private String fromName;
 	String fromUid;
 	ImageLoader chatHelper;

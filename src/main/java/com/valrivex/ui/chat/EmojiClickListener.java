@@ -18,7 +18,7 @@ class EmojiClickListener implements AdapterView.OnItemClickListener {
 		// The image index wraps with modulo, but emojiNames is indexed directly, so it needs an
 		// entry at every clicked position.
 		Bitmap bitmap = BitmapFactory.decodeResource(mainActivity
-				.getResources(), mainActivity.emojiImageIds[(arg2 % mainActivity.emojiImageIds.length)]);
+				.getResources(), mainActivity.expressionIds0[(arg2 % mainActivity.expressionIds0.length)]);
 
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
@@ -38,11 +38,11 @@ class EmojiClickListener implements AdapterView.OnItemClickListener {
 		// Drops the first and last characters of the name, so a name must have at least 2
 		// characters. A 6-character name gives 4 characters, and the span covers exactly those.
 		SpannableString spannableString = new SpannableString(
-				mainActivity.emojiNames[arg2].substring(
-						1, mainActivity.emojiNames[arg2].length() - 1));
+				mainActivity.expressionNames0[arg2].substring(
+						1, mainActivity.expressionNames0[arg2].length() - 1));
 
 		spannableString.setSpan(imageSpan, 0,
-						mainActivity.emojiNames[arg2].length() - 2,
+						mainActivity.expressionNames0[arg2].length() - 2,
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		mainActivity.inputEdit.append(spannableString);
 		System.out.println("edit的内容 = " + spannableString);

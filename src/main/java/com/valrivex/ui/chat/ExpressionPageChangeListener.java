@@ -59,17 +59,17 @@ class ExpressionPageChangeListener implements ViewPager.OnPageChangeListener {
 			activity.expressionList1 = new ArrayList<Map<String, Object>>();
 			for (int i = 0; i < 24; i++) {
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("image", activity.expressionImages1[i]);
+				map.put("image", activity.expressionIds1[i]);
 				activity.expressionList1.add(map);
 			}
 			// SimpleAdapter binds each map's "image" resource id to R.id.image in the item layout.
 			SimpleAdapter adapter = new SimpleAdapter(activity.context,
 					activity.expressionList1, R.layout.chat_expression_item,
 					new String[] { "image" }, new int[] { R.id.image });
-			activity.expressionGrid1.setAdapter(adapter);
+			activity.gridPage1.setAdapter(adapter);
 			// The click listener gets this listener so it can reach the activity and its name and
 			// image arrays.
-			activity.expressionGrid1
+			activity.gridPage1
 					.setOnItemClickListener(new FirstPageItemClickListener(this));
 			break;
 		case 2:
@@ -87,15 +87,15 @@ class ExpressionPageChangeListener implements ViewPager.OnPageChangeListener {
 			activity.expressionList2 = new ArrayList<Map<String, Object>>();
 			for (int i = 0; i < 24; i++) {
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("image", activity.expressionImages2[i]);
+				map.put("image", activity.expressionIds2[i]);
 				activity.expressionList2.add(map);
 			}
 			SimpleAdapter adapter2 = new SimpleAdapter(activity.context,
 					activity.expressionList2, R.layout.chat_expression_item,
 					new String[] { "image" }, new int[] { R.id.image });
-			activity.expressionGrid2.setAdapter(adapter2);
+			activity.gridPage2.setAdapter(adapter2);
 			// Same wiring as page 1, but the listener reads the second set of arrays.
-			activity.expressionGrid2
+			activity.gridPage2
 					.setOnItemClickListener(new SecondPageItemClickListener(this));
 			break;
 		}

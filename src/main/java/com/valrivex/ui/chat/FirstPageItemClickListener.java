@@ -23,8 +23,8 @@ class FirstPageItemClickListener implements AdapterView.OnItemClickListener {
 		// expressionNames1 needs an entry for every grid position.
 		Bitmap bitmap = BitmapFactory.decodeResource(
 				pageListener.activity.getResources(),
-				pageListener.activity.expressionImages1[position
-						% pageListener.activity.expressionImages1.length]);
+				pageListener.activity.expressionIds1[position
+						% pageListener.activity.expressionIds1.length]);
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		Matrix matrix = new Matrix();
@@ -45,7 +45,7 @@ class FirstPageItemClickListener implements AdapterView.OnItemClickListener {
 		spBulider.setSpan(imageSpan, 0,
 				(pageListener.activity.expressionNames1[position])
 						.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		pageListener.activity.inputEditText.append(spBulider);
+		pageListener.activity.inputEdit.append(spBulider);
 
 		System.out.println("edit的内容 = " + spBulider);
 	}

@@ -34,7 +34,7 @@ class GroupMemberClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
 		// Cancels a pending hideRunnable from the touch listener so that it does not fire after
 		// this tap.
-		groupSetting.handler.removeCallbacks(groupSetting.hideRunnable);
+		groupSetting.handler.removeCallbacks(groupSetting.refreshRunnable);
 		// Positions below size()-2 are members. With 6 entries, positions 0..3 are members and 4
 		// and 5 are the trailing slots.
 		if (arg2 < groupSetting.members.size() - 2) {
@@ -65,7 +65,7 @@ class GroupMemberClickListener implements AdapterView.OnItemClickListener {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					groupSetting.sendGroupUpdate(
+					groupSetting.sendMemberUpdateWithType(
 							groupSetting.clusterId,
 							((MsgEntity) groupSetting.members.get(arg2)).getFromUid(),
 							((MsgEntity) groupSetting.members.get(arg2)).getFromName(),
@@ -99,8 +99,8 @@ class GroupMemberClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("cbox", "multiple");
 			intent.putExtra("remark", 1);
 			intent.putExtra("clusterId", groupSetting.clusterId);
-			intent.putExtra("usersUid", groupSetting.usersUid);
-			intent.putExtra("usersName", groupSetting.usersName);
+			intent.putExtra("usersUid", groupSetting.memberUids);
+			intent.putExtra("usersName", groupSetting.memberNames);
 			groupSetting.context.startActivity(intent);
 			((Activity) groupSetting.context).overridePendingTransition(
 					R.anim.in_from_right, R.anim.out_to_left);

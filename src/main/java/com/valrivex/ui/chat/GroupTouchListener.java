@@ -28,7 +28,7 @@ class GroupTouchListener
 				// A press shorter than 3000 ms schedules hideRunnable 200 ms later, unless
 				// skipDelay is set.
 				if (((this.upTime - this.downTime < 3000L) && !skipDelay))
-					this.groupSetting.handler.postDelayed(this.groupSetting.hideRunnable, 200L);
+					this.groupSetting.handler.postDelayed(this.groupSetting.refreshRunnable, 200L);
 			}
 		// Returns false so the view still handles the touch normally.
 		return false;

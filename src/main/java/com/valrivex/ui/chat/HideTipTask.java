@@ -12,7 +12,7 @@ class HideTipTask extends TimerTask
 	public void run()
 	{
 		// Hides the tip view. The value 8 is View.GONE.
-		this.mainActivity.tipView.setVisibility(8);
+		this.mainActivity.popupLayout.setVisibility(8);
 	}
 
 	final ChatMainActivity mainActivity;

@@ -25,7 +25,7 @@ class ImageTextWatcher implements TextWatcher {
 		try {
 			if (StringUtils.isImageUrl(s.toString(), null)) {
 				System.out.println("======发送图片======" + s.toString());
-				this.mainActivity.sendImage(s.toString());
+				this.mainActivity.sendImageMessage(s.toString());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -19,11 +19,11 @@ class InputFocusListener implements View.OnFocusChangeListener {
 		// The keyboard follows the input field's focus. It opens on gain and is hidden through the
 		// field's window token on loss.
 		if (hasFocus) {
-			activity.inputManager
-					.showSoftInput(activity.inputEditText, 0);
+			activity.inputMethodManager
+					.showSoftInput(activity.inputEdit, 0);
 		} else {
-			activity.inputManager.hideSoftInputFromWindow(
-					activity.inputEditText.getWindowToken(), 0);
+			activity.inputMethodManager.hideSoftInputFromWindow(
+					activity.inputEdit.getWindowToken(), 0);
 		}
 	}
 }

@@ -27,11 +27,11 @@ class InputTextWatcher implements TextWatcher {
 		// Empty input makes the right title button unclickable and gives it the pressed
 		// background. Any text makes it clickable again.
 		if(s.length() == 0 || "".equals(s)) {
-			activity.rightButton.setClickable(false);
-			activity.rightButton.setBackgroundResource(R.drawable.mm_title_btn_pressed);
+			activity.updateLayout.setClickable(false);
+			activity.updateLayout.setBackgroundResource(R.drawable.mm_title_btn_pressed);
 		} else {
-			activity.rightButton.setClickable(true);
-			activity.rightButton.setBackgroundResource(R.drawable.title_btn_right);
+			activity.updateLayout.setClickable(true);
+			activity.updateLayout.setBackgroundResource(R.drawable.title_btn_right);
 		}
 	}
 }

@@ -17,18 +17,18 @@ class InputTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		activity.inputManager
-				.showSoftInput(activity.inputEditText, 0);
+		activity.inputMethodManager
+				.showSoftInput(activity.inputEdit, 0);
 		// 0 is View.VISIBLE. The expression and more panels are closed whenever the field is
 		// touched.
-		if (activity.expressionLayout.getVisibility() == 0) {
-			activity.expressionLayout.setVisibility(View.GONE);
+		if (activity.faceLayout.getVisibility() == 0) {
+			activity.faceLayout.setVisibility(View.GONE);
 		}
-		if (activity.moreLayout.getVisibility() == 0) {
-			activity.moreLayout.setVisibility(View.GONE);
+		if (activity.logoLayout.getVisibility() == 0) {
+			activity.logoLayout.setVisibility(View.GONE);
 		}
 		// Selecting one past the last message keeps the list at its end.
-		activity.chatListView.setSelection(activity.messageList
+		activity.listView.setSelection(activity.msgs
 				.size());
 		// False so the field still receives the touch and places its cursor.
 		return false;

@@ -26,7 +26,7 @@ class QuitGroupClickListener
 		AppUtils.showSmallProgress(this.groupSetting, "正在删除退出...");
 		// When the current user is the owner, the notice reads as dissolving the group. Otherwise
 		// it reads as quitting.
-		String message = this.groupSetting.ownerUid.equals(String.valueOf(LoginUserHolder.currentUser.getUid()))?new StringBuilder(String.valueOf(LoginUserHolder.currentUser.getUname())).append(" 解散了该群").toString():new StringBuilder(String.valueOf(LoginUserHolder.currentUser.getUname())).append(" 退出了该群").toString();
+		String message = this.groupSetting.creatorId.equals(String.valueOf(LoginUserHolder.currentUser.getUid()))?new StringBuilder(String.valueOf(LoginUserHolder.currentUser.getUname())).append(" 解散了该群").toString():new StringBuilder(String.valueOf(LoginUserHolder.currentUser.getUname())).append(" 退出了该群").toString();
 		NotifyXmlCodec codec = new NotifyXmlCodec();
 		String xmlString = "";
 		try {
@@ -35,7 +35,7 @@ class QuitGroupClickListener
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		groupSetting.sendGroupUpdate(groupSetting.clusterId,
+		groupSetting.sendMemberUpdate(groupSetting.clusterId,
 				String.valueOf(LoginUserHolder.getCurrentUser().getUid()), LoginUserHolder
 				.getCurrentUser().getUname(), "delete", xmlString);
 		// Local cleanup runs right after sending, whatever the outcome. Cards, messages, the

@@ -10,10 +10,10 @@ class ScrollPositionRunnable
 
 	public void run()
 	{
-		double position = this.mainActivity.scrollTracker.getPosition();
-		this.mainActivity.updateScrollPosition(position);
+		double position = this.mainActivity.voiceRecorder.getAmplitude();
+		this.mainActivity.setVolumeLevel(position);
 		// Reposts scrollRunnable every 2 ms until it is removed from scrollHandler.
-		this.mainActivity.scrollHandler.postDelayed(this.mainActivity.scrollRunnable, 2L);
+		this.mainActivity.handler.postDelayed(this.mainActivity.scrollRunnable, 2L);
 	}
 
 	final ChatMainActivity mainActivity;

@@ -23,8 +23,8 @@ class SecondPageItemClickListener implements AdapterView.OnItemClickListener {
 		// expressionNames2 needs an entry for every grid position.
 		Bitmap bitmap = BitmapFactory.decodeResource(
 				pageListener.activity.getResources(),
-				pageListener.activity.expressionImages2[position
-						% pageListener.activity.expressionImages2.length]);
+				pageListener.activity.expressionIds2[position
+						% pageListener.activity.expressionIds2.length]);
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		Matrix matrix = new Matrix();
@@ -45,7 +45,7 @@ class SecondPageItemClickListener implements AdapterView.OnItemClickListener {
 		spBulider.setSpan(imageSpan, 0,
 				(pageListener.activity.expressionNames2[position])
 						.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		pageListener.activity.inputEditText.append(spBulider);
+		pageListener.activity.inputEdit.append(spBulider);
 
 		System.out.println("edit的内容 = " + spBulider);
 	}

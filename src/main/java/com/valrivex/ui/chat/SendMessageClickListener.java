@@ -32,16 +32,16 @@ class SendMessageClickListener implements View.OnClickListener {
 			entity.setToImage(LoginUserHolder.getCurrentUser().getBigimg());
 			// Chat type 0 fills in the partner's from fields. Chat types 1 and 2 fill in the group
 			// fields.
-			if (this.mainActivity.chatType == 0) {
-				entity.setFromUid(this.mainActivity.targetUid);
-				entity.setFromName(this.mainActivity.targetName);
-				entity.setFromImage(this.mainActivity.targetImage);
+			if (this.mainActivity.remark == 0) {
+				entity.setFromUid(this.mainActivity.fromUid);
+				entity.setFromName(this.mainActivity.fromName);
+				entity.setFromImage(this.mainActivity.fromImage);
 			}
-			if ((this.mainActivity.chatType == 1)
-					|| (this.mainActivity.chatType == 2)) {
+			if ((this.mainActivity.remark == 1)
+					|| (this.mainActivity.remark == 2)) {
 				entity.setClusterid(this.mainActivity.clusterId);
 				entity.setClusterName(this.mainActivity.clusterName);
-				entity.setBigImage(this.mainActivity.bigImage);
+				entity.setBigImage(this.mainActivity.groupLogo);
 			}
 			entity.setType(1);
 			entity.setContent(content);
@@ -50,16 +50,16 @@ class SendMessageClickListener implements View.OnClickListener {
 			entity.setComMeg(false);
 			// The remark equals chatType, which case 1 of the handler uses to choose between
 			// one-to-one and group sending.
-			entity.setReMark(this.mainActivity.chatType);
+			entity.setReMark(this.mainActivity.remark);
 			entity.setDate(StringUtils.currentTime());
 			// The entity goes to sendMessage first, then what 1 is posted so the handler builds
 			// and sends it.
-			this.mainActivity.sendMessage(entity);
+			this.mainActivity.appendMessage(entity);
 			Message message = new Message();
 			message.what = 1;
 			message.obj = entity;
 
-			this.mainActivity.sendHandler.sendMessage(message);
+			this.mainActivity.messageHandler.sendMessage(message);
 		}
 	}
 

@@ -27,14 +27,14 @@ class SendVoiceTask implements Runnable {
 
 		// Type 0 fills the peer fields, 1 and 2 fill the cluster fields, and any other type leaves
 		// both unset.
-		if (listener.activity.chatType == 0) {
+		if (listener.activity.remark == 0) {
 			msg.setFromUid(listener.activity.fromUid);
 			msg.setFromName(listener.activity.fromName);
 			msg.setFromImage(listener.activity.fromImage);
 		}
 
-		if (listener.activity.chatType == 1
-				|| listener.activity.chatType == 2) {
+		if (listener.activity.remark == 1
+				|| listener.activity.remark == 2) {
 			msg.setClusterid(listener.activity.clusterId);
 			msg.setClusterName(listener.activity.clusterName);
 		}
@@ -47,16 +47,16 @@ class SendVoiceTask implements Runnable {
 		msg.setTime(Long.toString(duration / 1000));
 		msg.setSend(true);
 		msg.setRead(true);
-		msg.setReMark(listener.activity.chatType);
+		msg.setReMark(listener.activity.remark);
 		msg.setComMeg(false);
 		msg.setDate(StringUtils.currentDate());
 
 		// The message is saved before the UI is notified.
-		ChatMainActivity.saveVoiceMessage(listener.activity, msg);
+		listener.activity.appendMessage(msg);
 
 		Message message = new Message();
 		message.what = 2;
 		message.obj = msg;
-		listener.activity.uiHandler.sendMessage(message);
+		listener.activity.messageHandler.sendMessage(message);
 	}
 }

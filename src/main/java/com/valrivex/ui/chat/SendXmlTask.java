@@ -57,7 +57,7 @@ class SendXmlTask extends c.b.a.c.k
 			Message message = new Message();
 			message.obj = this.entity;
 			message.what = 5;
-			this.handler.mainActivity.sendHandler.sendMessage(message);
+			this.handler.mainActivity.messageHandler.sendMessage(message);
 		}
 		AppUtils.logDebug("ChatMainActivity", new StringBuilder("--xmlString--").append(xmlString).toString());
 		return xmlString;

@@ -30,16 +30,16 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 		// While voiceBusy is true every event is ignored. Only VoiceResetTask and VoiceHideTask
 		// set it back to false.
 		if (!activity.voiceBusy) {
-			activity.voiceHelper.reset();
+			activity.adapter.stopPlaying();
 
-			activity.voiceButton.getLocationInWindow(location);
+			activity.recordButton.getLocationInWindow(location);
 
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				activity.recording = true;
 				downTime = System.currentTimeMillis();
 
-				activity.voiceButton.setBackgroundResource(R.drawable.yybt_p);
+				activity.recordButton.setBackgroundResource(R.drawable.yybt_p);
 
 				if (!activity.shortPress) {
 					activity.recordTipView.setVisibility(View.GONE);
@@ -49,11 +49,11 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				activity.voiceFileName = new StringBuilder()
 						.append(StringUtils.generateFileName()).append(".amr")
 						.toString();
-				ChatMainActivity.startVoiceRecording(activity, activity.voiceFileName);
+				activity.startRecording(activity.voiceFileName);
 				break;
 
 			case MotionEvent.ACTION_MOVE:
-				activity.voiceButton.setBackgroundResource(R.drawable.yybt_p);
+				activity.recordButton.setBackgroundResource(R.drawable.yybt_p);
 				float y = event.getY();
 				// Y is measured from the button's top edge. Sliding above it (y <= 0) marks the
 				// recording as cancelled and shows the cancel hint instead.
@@ -74,7 +74,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 
 				// Recording stops on every release, whether or not the clip will be sent.
 				activity.stopRecording();
-				activity.voiceHandler
+				activity.handler
 						.postDelayed(new VoiceResetTask(this), 500);
 
 				activity.cancelView.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 					activity.recordingView.setVisibility(View.GONE);
 					activity.shortPressView.setVisibility(View.VISIBLE);
 					activity.shortPress = true;
-					activity.voiceHandler.postDelayed(new VoiceHideTask(this),
+					activity.handler.postDelayed(new VoiceHideTask(this),
 							500);
 					break;
 				}
@@ -98,7 +98,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				if (!activity.recording || delta <= 1000)
 					break;
 
-				activity.voiceHandler.post(new SendVoiceTask(this, delta));
+				activity.handler.post(new SendVoiceTask(this, delta));
 				break;
 			default:
 				break;

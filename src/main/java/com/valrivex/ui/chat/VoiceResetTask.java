@@ -14,7 +14,7 @@ class VoiceResetTask implements Runnable {
 
 	@Override
 	public void run() {
-		listener.activity.voiceButton.setBackgroundResource(R.drawable.yybt_def);
+		listener.activity.recordButton.setBackgroundResource(R.drawable.yybt_def);
 		listener.activity.voiceBusy = false;
 	}
 }

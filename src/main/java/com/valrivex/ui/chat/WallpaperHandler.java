@@ -19,8 +19,8 @@ class WallpaperHandler extends Handler {
 		// and shows the wallpapers.
 		if (msg.what == 0) {
 			AppUtils.logDebug("ChatChoiceWallpaperActivity", "---what--");
-			activity.initWallpapers();
-			activity.showWallpapers();
+			activity.initViews();
+			activity.bindListeners();
 		}
 	}
 }

@@ -180,7 +180,7 @@ public class DianamicChangeCard extends BaseActivity {
 					R.anim.out_to_right);
 			break;
 		case R.id.renmai_my_more_btn:
-			ConfirmDialog dialog = new ConfirmDialog(this, new ConfirmListener(), "确定", "取消",
+			ConfirmDialog dialog = new ConfirmDialog(this, new DianamicChangeCardDialogListener(this), "确定", "取消",
 					true);
 			dialog.setTitle("温馨提示:");
 			dialog.setMessage("确定要清除所有数据吗?");

@@ -132,7 +132,7 @@ public class DianamicRecentv extends BaseActivity {
 		case R.id.renmai_my_more_btn:
 			// 清除所有访客
 			ConfirmDialog dialog = new ConfirmDialog(DianamicRecentv.this,
-					new DianamicRecentvConfirmListener(this), "确定", "取消", true);
+					new DianamicRecentvDialogListener(this), "确定", "取消", true);
 			dialog.setTitle("温馨提示:");
 			dialog.setMessage("确定要清除所有数据吗?");
 			dialog.show();

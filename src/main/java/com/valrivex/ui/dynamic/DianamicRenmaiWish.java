@@ -54,7 +54,7 @@ public class DianamicRenmaiWish extends BaseActivity {
 		elseContainer.addView(child2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 	
-	private void showWishes(ArrayList<Wish> wishes) {
+	void showWishes(ArrayList<Wish> wishes) {
 		for (int i = 0; i < wishes.size(); i++) {
 			Wish wish = wishes.get(i);
 			// A type containing "过生日" goes to the birthday container, and every other type goes to

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 public class DianamicShangjiSubscribe extends BaseActivity { 
      
-	private RTPullListView listView;
+	RTPullListView listView;
 	
 	private RelativeLayout dynamicTab1;
 	private RelativeLayout dynamicTab2;
@@ -54,9 +54,9 @@ public class DianamicShangjiSubscribe extends BaseActivity {
 	private ArrayList tabButtons;
 	
 	private LinearLayout secondLayout;
-	private LinearLayout nomsgLayout;
-	private RelativeLayout footView;
-	private ArrayList keyWords;
+	LinearLayout nomsgLayout;
+	RelativeLayout footView;
+	ArrayList keyWords;
 	
 	ArrayList cachedList;
 	ArrayList cachedKeyWords;
@@ -203,9 +203,9 @@ public class DianamicShangjiSubscribe extends BaseActivity {
 	private void requestBusinessList() {
 		RequestParams params = new RequestParams();
 		// A logged-in user is required; getLoginUser() is dereferenced with no null check.
-		params.put("token", LoginUserHolder.getLoginUser()
+		params.put("token", LoginUserHolder.getCurrentUser()
 				.getToken()); // 用户token
-		params.put("auth_token_secret", LoginUserHolder.getLoginUser()
+		params.put("auth_token_secret", LoginUserHolder.getCurrentUser()
 				.getAuth_token_secret()); // token密钥
 		params.put("notify_type", "businessRss");
 		
@@ -218,9 +218,9 @@ public class DianamicShangjiSubscribe extends BaseActivity {
 	 */
 	private void requestKeyWords() {
 		RequestParams params = new RequestParams();
-		params.put("token", LoginUserHolder.getLoginUser()
+		params.put("token", LoginUserHolder.getCurrentUser()
 				.getToken()); // 用户token
-		params.put("auth_token_secret", LoginUserHolder.getLoginUser()
+		params.put("auth_token_secret", LoginUserHolder.getCurrentUser()
 				.getAuth_token_secret()); // token密钥
 
 		sendGetRequest(AppConfig.RSS_BUSINESS_KEY_PATH,
@@ -393,7 +393,7 @@ public class DianamicShangjiSubscribe extends BaseActivity {
 	 * 为筛选按钮绑定值
 	 * @param words
 	 */
-	private void bindKeyWords(ArrayList words) {
+	void bindKeyWords(ArrayList words) {
 
 		//绑定之前设置是否显示第二页
 		if(words.size() <=3){

@@ -26,7 +26,7 @@ class DianamicSubscribeHandler extends Handler {
 		DianamicShangjiSubscribe context = subscribe;
 		switch (msg.what) {
 		case 0:
-			subscribe.dismissProgressDialog();
+			subscribe.dismissLoading();
 			String error = (String) msg.obj;
 			AppUtils.showToastOnLooper(context, error);
 			break;
@@ -75,7 +75,7 @@ class DianamicSubscribeHandler extends Handler {
 		 */
 		case 3:
 			ArrayList defaultList = KeyWordService.getShangjiSubscribes(subscribe);
-			DianamicShangjiSubscribe.bindKeyWordsOf(subscribe, defaultList);
+			subscribe.bindKeyWords(defaultList);
 			break;
 		default:
 			break;

@@ -76,12 +76,12 @@ public class Friends extends BaseActivity {
 	Vector dynamics = new Vector();
 
 	// the requested page is always the current value of the page field
-	private void requestWeiboList(int pageIndex) {
+	void requestWeiboList(int pageIndex) {
 		RequestParams params = new RequestParams();
-		params.put("token", LoginUserHolder.getLoginUser().getToken());
+		params.put("token", LoginUserHolder.getCurrentUser().getToken());
 
-		AppUtils.logDebug("long", "getLoginUser:" + LoginUserHolder.getLoginUser());
-		params.put("auth_token_secret", LoginUserHolder.getLoginUser().getAuth_token_secret());
+		AppUtils.logDebug("long", "getLoginUser:" + LoginUserHolder.getCurrentUser());
+		params.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret());
 		params.put("type", "all");
 		params.put("p", page);
 
@@ -121,11 +121,11 @@ public class Friends extends BaseActivity {
 
 		// findViews() must run first, because it creates imageLoader and the header views used
 		// here.
-		imageLoader.displayImage(LoginUserHolder.getLoginUser().getBigimg(), myAvatar, false);
+		imageLoader.displayImage(LoginUserHolder.getCurrentUser().getBigimg(), myAvatar, false);
 
 		myAvatar.setOnClickListener(this);
 		bgLayout.setOnClickListener(this);
-		unameText.setText(LoginUserHolder.getLoginUser().getUname());
+		unameText.setText(LoginUserHolder.getCurrentUser().getUname());
 
 		titleView.setText("人脉动态");
 
@@ -137,7 +137,7 @@ public class Friends extends BaseActivity {
 
 	final void loadUserInfo() {
 		FriendsUserInfo cachedUserInfo = FriendsService.getFriendUserInfo(
-				context, LoginUserHolder.getLoginUser().getUid());
+				context, LoginUserHolder.getCurrentUser().getUid());
 		if (cachedUserInfo == null) {
 			requestUserInfo();
 
@@ -193,8 +193,8 @@ public class Friends extends BaseActivity {
 
 	private void updateWeiboBg() {
 		RequestParams params = new RequestParams();
-		params.put("token", LoginUserHolder.getLoginUser().getToken()); // 用户token
-		params.put("auth_token_secret", LoginUserHolder.getLoginUser().getAuth_token_secret()); // token密钥
+		params.put("token", LoginUserHolder.getCurrentUser().getToken()); // 用户token
+		params.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret()); // token密钥
 
 		params.put("pic", "mnt/sdcard/renmai/Filedata.jpg");
 
@@ -203,18 +203,18 @@ public class Friends extends BaseActivity {
 
 	private void requestUserInfo() {
 		RequestParams params = new RequestParams();
-		params.put("token", LoginUserHolder.getLoginUser().getToken()); // 用户token
-		params.put("auth_token_secret", LoginUserHolder.getLoginUser().getAuth_token_secret()); // token密钥
+		params.put("token", LoginUserHolder.getCurrentUser().getToken()); // 用户token
+		params.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret()); // token密钥
 
-		params.put("uid", LoginUserHolder.getLoginUser().getUid()); // 用户ID
+		params.put("uid", LoginUserHolder.getCurrentUser().getUid()); // 用户ID
 
 		sendGetRequest("Weibo/getUserInfo/", params, RequestType.Weibo_getUserInfo);
 	}
 
 	private void requestPushCount() {
 		RequestParams params = new RequestParams();
-		params.put("token", LoginUserHolder.getLoginUser().getToken()); // 用户token
-		params.put("auth_token_secret", LoginUserHolder.getLoginUser().getAuth_token_secret()); // token密钥
+		params.put("token", LoginUserHolder.getCurrentUser().getToken()); // 用户token
+		params.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret()); // token密钥
 
 		sendPostRequest("Notify/getNotifyCount/", params, RequestType.GETPUSHNUMBLE);
 	}
@@ -237,8 +237,8 @@ public class Friends extends BaseActivity {
 
 		RequestParams params = new RequestParams();
 
-		params.put("token", LoginUserHolder.getLoginUser().getToken()); // 用户token
-		params.put("auth_token_secret", LoginUserHolder.getLoginUser().getAuth_token_secret()); // token密钥
+		params.put("token", LoginUserHolder.getCurrentUser().getToken()); // 用户token
+		params.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret()); // token密钥
 
 		// The dispatcher is called directly with FriendsWebCallback, so this reply goes to that
 		// callback, not to onResponse.
@@ -367,9 +367,9 @@ public class Friends extends BaseActivity {
 			break;
 		case R.id.dynamic_my_avatar:
 			Bundle bundle = new Bundle();
-			bundle.putString("name", LoginUserHolder.getLoginUser().getUname());
-			bundle.putString("avatar", LoginUserHolder.getLoginUser().getBigimg());
-			bundle.putInt("uid", LoginUserHolder.getLoginUser().getUid());
+			bundle.putString("name", LoginUserHolder.getCurrentUser().getUname());
+			bundle.putString("avatar", LoginUserHolder.getCurrentUser().getBigimg());
+			bundle.putInt("uid", LoginUserHolder.getCurrentUser().getUid());
 			AppUtils.startActivityWithBundle((Activity) context,
 					FriendsPhotos.class, bundle);
 			break;

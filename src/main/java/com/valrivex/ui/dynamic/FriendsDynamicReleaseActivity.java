@@ -282,7 +282,7 @@ import java.util.concurrent.ConcurrentHashMap;
 	
 	DialogInterface.OnClickListener pickerListener = new ReleaseDialogClickListener(this);
 	
-	private void launchCamera(DialogInterface dialog)
+	void launchCamera(DialogInterface dialog)
 	{
 		dialog.dismiss();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -301,7 +301,7 @@ import java.util.concurrent.ConcurrentHashMap;
 		startActivityForResult(intent, 1);
 	}
 	
-	private void launchGallery(DialogInterface dialog)
+	void launchGallery(DialogInterface dialog)
 	{
 		FriendsDynamicReleaseActivity.imageSourceCount++;
 		dialog.dismiss();

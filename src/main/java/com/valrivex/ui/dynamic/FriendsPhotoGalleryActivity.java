@@ -252,7 +252,7 @@ public class FriendsPhotoGalleryActivity extends BaseActivity
 			{
 				morePopup.dismiss();
 			}
-			morePopup.showAtLocation(findViewById(R.id.photo_gallery)
+			morePopup.showAtLocation((View) findViewById(R.id.photo_gallery)
 					, Gravity.BOTTOM
 					, 0
 					, 0);

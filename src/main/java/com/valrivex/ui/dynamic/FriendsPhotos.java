@@ -329,7 +329,7 @@ public class FriendsPhotos extends BaseActivity {
 			}
 
 			popupWindow
-					.showAtLocation(findViewById(R.id.friends_photos),
+					.showAtLocation((View) findViewById(R.id.friends_photos),
 							Gravity.BOTTOM, 0, 0);
 			this.overridePendingTransition(R.anim.push_up_in, R.anim.push_up);
 			break;

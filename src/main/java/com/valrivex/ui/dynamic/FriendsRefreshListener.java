@@ -22,7 +22,7 @@ class FriendsRefreshListener implements TwoActionListener {
 		// Resetting page and setting firstLoad makes handler case 1 clear the old rows.
 		friends.page = 1;
 		friends.firstLoad = true;
-		Friends.requestWeiboListOf(friends, friends.page);
+		friends.requestWeiboList(friends.page);
 		// 刷新头部资料
 		friends.loadUserInfo();
 	}
@@ -32,7 +32,7 @@ class FriendsRefreshListener implements TwoActionListener {
 	public void onCancel() {
 		// Load-more is skipped while a load is running or when page is 0.
 		if (friends.page != 0 && !friends.refreshing) {
-			friends.loadMore();
+			friends.nextPage();
 		}
 	}
 }

@@ -16,7 +16,7 @@ class GalleryCallbackImpl implements StateListener {
 		// bottom-bar
 		activity.bottomBar.setVisibility(View.GONE);
 		// top-bar
-		activity.topBar.setVisibility(View.GONE);
+		activity.headLayout.setVisibility(View.GONE);
 		activity.controlsVisible = false;
 	}
 

@@ -19,7 +19,7 @@ class GalleryToggleClickListener implements AdapterView.OnItemClickListener {
 			// bottom-bar
 			activity.bottomBar.setVisibility(View.GONE);
 			// top-bar
-			activity.topBar.setVisibility(View.GONE);
+			activity.headLayout.setVisibility(View.GONE);
 
 			activity.controlsVisible = false;
 
@@ -27,7 +27,7 @@ class GalleryToggleClickListener implements AdapterView.OnItemClickListener {
 			// bottom-bar
 			activity.bottomBar.setVisibility(View.VISIBLE);
 			// top-bar
-			activity.topBar.setVisibility(View.VISIBLE);
+			activity.headLayout.setVisibility(View.VISIBLE);
 			activity.controlsVisible = true;
 		}
 	}

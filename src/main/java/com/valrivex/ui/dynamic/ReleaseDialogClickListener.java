@@ -15,10 +15,10 @@ class ReleaseDialogClickListener implements DialogInterface.OnClickListener {
 		// value does nothing.
 		switch (which) {
 		case 0:
-			FriendsDynamicReleaseActivity.launchCameraOf(activity, dialog);
+			activity.launchCamera(dialog);
 			break;
 		case 1:
-			FriendsDynamicReleaseActivity.launchGalleryOf(activity, dialog);
+			activity.launchGallery(dialog);
 			break;
 		}
 	}

@@ -65,7 +65,7 @@ public class RenmaiSelect extends BaseActivity implements Observer {
 
 	AbsListView.OnScrollListener scrollListener = new RenmaiSelectScrollListener(this);
 
-	private void loadCards(String keyword) {
+	void loadCards(String keyword) {
 		Map cardsByUname = RenmaiCardDao.mapCardsByUname(this, keyword);
 		System.out.println("ok" + cardsByUname);
 		handler.sendEmptyMessage(0);

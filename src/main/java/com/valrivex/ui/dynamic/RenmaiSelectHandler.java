@@ -41,7 +41,7 @@ class RenmaiSelectHandler extends Handler {
                         select.cardItems.add((RenmaiCard) select.contactMap.get(la));
                     }
 
-                    select.adapter.refreshData();
+                    select.adapter.refresh();
                     AppUtils.logDebug(select.logTag, "notifyDataSetChanged");
                     System.out.println("dataArray" + select.cardsById);
                 }

@@ -23,7 +23,7 @@ class GroupAllClickListener implements OnClickListener {
 
 		if (activity.popupWindow == null) {
 			// Passing true makes the popup focusable, so it takes key and touch input while open.
-			activity.popupWindow = new PopupWindow(activity.popupView,
+			activity.popupWindow = new PopupWindow(activity.menuView,
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 			// 设置动画
 			activity.popupWindow.setAnimationStyle(R.style.AnimBottom);
@@ -37,7 +37,7 @@ class GroupAllClickListener implements OnClickListener {
 
 		// 显示位置
 		activity.popupWindow.showAtLocation(
-				activity.findViewById(R.id.group_commen_list), Gravity.BOTTOM, 0, 0);
+				(View) activity.findViewById(R.id.group_commen_list), Gravity.BOTTOM, 0, 0);
 		activity.activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up);
 	}
 

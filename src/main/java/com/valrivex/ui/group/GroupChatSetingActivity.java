@@ -70,7 +70,7 @@ public class GroupChatSetingActivity extends BaseActivity{
 	/**
 	 * 是否屏蔽（拉入黑名单）
 	 */
-	private void requestShieldState(String willClusterId,int openState){
+	void requestShieldState(String willClusterId,int openState){
 		RequestParams params = new RequestParams();
 		params.put("requestWho", "openfire");
 		params.put("cluster", willClusterId);

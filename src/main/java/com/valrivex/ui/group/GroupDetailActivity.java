@@ -35,8 +35,8 @@ public class GroupDetailActivity extends BaseActivity {
 	int groupId;
 	GroupDetail groupDetail;
 	Context detailContext;
-	boolean flag;
-	String info;
+	boolean isMember;
+	String clusterId;
 	
 	private ImageLoader imageLoader;
 	private ImageView logoView;

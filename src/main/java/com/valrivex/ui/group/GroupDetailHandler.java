@@ -31,7 +31,7 @@ class GroupDetailHandler extends Handler {
 				dialog.show();
 			}
 			activity.showGroupDetail();
-			activity.delayHandler.sendEmptyMessageDelayed(3, 300);
+			activity.handler.sendEmptyMessageDelayed(3, 300);
 			break;
 
 		case 2:

@@ -68,7 +68,7 @@ public class GroupDynamicMine extends BaseActivity {
 	int page = 0;
 
 	private int groupId;
-	Vector dynamics = new Vector();
+	Vector dynamicmine = new Vector();
 	@SuppressWarnings("rawtypes")
 	List localDynamics = new ArrayList();
 
@@ -86,7 +86,7 @@ public class GroupDynamicMine extends BaseActivity {
 
 	private void initViews() {
 		imageLoader = new ImageLoader(this);
-		adapter = new FriendsListAdapter(this, dynamics, "mine");
+		adapter = new FriendsListAdapter(this, dynamicmine, "mine");
 		LayoutInflater inflater = LayoutInflater.from(this);
 		listView = (RTPullListView1) findViewById(R.id.friends_listview);
 		Log.d(AppConfig.tag, "pullListView:" + listView);

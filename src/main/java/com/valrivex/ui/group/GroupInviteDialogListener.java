@@ -20,7 +20,7 @@ class GroupInviteDialogListener implements ConfirmDialogListener {
 	@Override
 	public void onOk(ConfirmDialog dialog) {
 		if (activity.adapter != null) {
-			activity.adapter.clearData();
+			activity.adapter.clearInvites();
 			activity.items.clear();
 			if (activity.items != null && activity.items.size() < 1) {
 				activity.emptyView.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class GroupMemberDetail extends BaseActivity {
 	 * it, clearing it afterwards so no page is added twice.
 	 */
 	private List pendingMembers = new ArrayList();// 请求回来的数据
-	List members = new ArrayList();// 全部数据：（老数据+请求回来的新数据）
+	List<RenmaiUser> members = new ArrayList<RenmaiUser>();// 全部数据：（老数据+请求回来的新数据）
 	private RenmaiVipAdapter adapter;
 	RTPullListView1 listView;
 
@@ -69,7 +69,7 @@ public class GroupMemberDetail extends BaseActivity {
 	/**
 	 * 获取圈子成员列表（指定页）
 	 */
-	private void loadMembers(int page) {
+	void loadMembers(int page) {
 		// Tagged GROUP_MEMBER_NEXT, so onResponse reports the result with message 2 rather than 1.
 		RequestParams params = new RequestParams();
 		params.put("token", LoginUserHolder.getCurrentUser().getToken());

@@ -144,7 +144,7 @@ public class AllHuoDong extends BaseActivity {
         }
     }
 
-    private void loadHuoDongs(int cityId, String key) {
+    void loadHuoDongs(int cityId, String key) {
         // A cityId of 0 means no city filter, so the id-based request is used instead.
         if (cityId == 0) {
             requestByIds("");

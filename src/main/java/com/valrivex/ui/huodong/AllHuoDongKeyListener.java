@@ -26,7 +26,7 @@ class AllHuoDongKeyListener implements View.OnKeyListener {
 			imm.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
 
 			activity.listView.showRefreshing();
-			activity.requestFirstPage(0, activity.keyword);
+			activity.loadHuoDongs(0, activity.keyword);
 		}
 		return false;
 	}

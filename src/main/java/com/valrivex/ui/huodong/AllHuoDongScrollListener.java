@@ -16,7 +16,7 @@ class AllHuoDongScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		switch (scrollState) {
 		case SCROLL_STATE_IDLE:
-			activity.adapter.setCircle(false);
+			activity.adapter.setScrolling(false);
 			// Needs idle on the last row plus a touch scroll since the last load. hasMore is
 			// cleared first, so repeated idle events request only one page.
 			if (view.getLastVisiblePosition() == (view.getCount() - 1) && activity.hasMore) {
@@ -31,15 +31,15 @@ class AllHuoDongScrollListener implements AbsListView.OnScrollListener {
 			break;
 		case SCROLL_STATE_TOUCH_SCROLL:
 			activity.hasMore = true;
-			activity.adapter.setCircle(false);
+			activity.adapter.setScrolling(false);
 			break;
 		case SCROLL_STATE_FLING:
 			// Pull-to-refresh stays off after a fling until the list settles idle at the top.
 			RTPullListView.canPullRefresh = false;
-			activity.adapter.setCircle(true);
+			activity.adapter.setScrolling(true);
 			break;
 		}
-		// Runs after every state change so the adapter redraws with the new setCircle value.
+		// Runs after every state change so the adapter redraws with the new setScrolling value.
 		activity.adapter.notifyDataSetChanged();
 	}
 

@@ -74,7 +74,7 @@ public class HuoDongActivity extends BaseActivity implements AdapterView.OnItemC
 	 */
 	int cityId;
 	String keyword;
-	boolean refreshing;
+	boolean isRefreshing;
 	private RenmaiApp app;
 	private Button cityButton;
 	private Button allButton;

@@ -74,23 +74,23 @@ class HuoDongActivityHandler extends Handler {
 			switch (activity.tabType) {
 			case 1:
 				events = ActivityService.getActivities(activity, "all");
-				// showEmpty is called only when nothing is stored; otherwise the loaded events are
+				// clear is called only when nothing is stored; otherwise the loaded events are
 				// just kept in the field.
 				if (events == null || events.isEmpty())
-					activity.contentAdapter.showEmpty();
+					activity.contentAdapter.clear();
 
 				break;
 			case 2:
 				events = ActivityService.getActivities(activity, "my");
 				if (events == null || events.isEmpty())
-					activity.contentAdapter.showEmpty();
+					activity.contentAdapter.clear();
 
 				break;
 			case 3:
 				events = ActivityService
 						.getActivities(activity, "friend");
 				if (events == null || events.isEmpty())
-					activity.contentAdapter.showEmpty();
+					activity.contentAdapter.clear();
 
 				break;
 			case 4:

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrivex.R;
+import com.valrivex.db.bean.Area;
 import com.valrivex.ui.adapter.AreaAdapter;
 import com.valrivex.ui.main.BaseActivity;
 import com.valrivex.utils.AppUtils;
@@ -31,10 +32,10 @@ public class HuoDongCCActivity extends BaseActivity {
 	static String TAG = "HuoDongCCActivity";
 	/** 汉字列表 */
 	ListView listView;
-	ArrayList cityNames;
+	ArrayList<Area> cityNames;
 	String[] cityKeys;
 	AreaAdapter adapter;
-	HashMap cityIndex = new HashMap();
+	HashMap<String, Area> cityIndex = new HashMap<String, Area>();
 	HashMap cityMap = new HashMap();
 	private SideBar sideBar;
 	private WindowManager windowManager;

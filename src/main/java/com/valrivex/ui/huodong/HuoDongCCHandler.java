@@ -23,7 +23,7 @@ class HuoDongCCHandler extends Handler {
 			activity.cityIndex.clear();
 			activity.cityIndex.putAll(activity.cityMap);
 			activity.cityMap.clear();
-			activity.adapter.setItems(activity.cityKeys);
+			activity.adapter.updateNames(activity.cityKeys);
 			break;
 		}
 	}

@@ -106,12 +106,12 @@ public class HuoDongDetailActivity extends BaseActivity {
 	private ImageView moreMembersImage;
 	private HashSet jointUserSet;
 	private ArrayList memberAvatars;
-	ArrayList picImageViews;
+	ArrayList<ImageView> picImageViews;
 	HuoDong huoDong;
 	ImageLoader imageLoader;
 	private HuoDongDetailImageClickListener picClickListener;
 	HuoDongDetail huoDongDetail;
-	ArrayList pics;
+	ArrayList<Pic> pics;
 
 	private void loadComments(int id) {
 		RequestParams parameters = new RequestParams();
@@ -129,7 +129,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 	 * and 102 adds one, and the result is written back to the app-wide HuoDong and persisted
 	 * through ActivityService. An empty or null status leaves the stored status unchanged.
 	 */
-	private void updateJoinStatus(HuoDong huoDong) {
+	void updateJoinStatus(HuoDong huoDong) {
 		if (huoDong != null) {
 			String status_number = huoDong.getStatus_number();
 			if (status_number != null && !"".equals(status_number))
@@ -189,7 +189,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 	private Handler detailHandler = new HuoDongDetailHandler(this);
 
 	// 取出数据，显示
-	private void showDetail(HuoDongDetail detail) {
+	void showDetail(HuoDongDetail detail) {
 		// 更新数据
 		detailTitleView.setText(detail.getTitle().trim());
 		jointCountView.setText(detail.getJoinCount());
@@ -426,7 +426,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 	private void initViews() {
 		showLoading();
 		// 设置标题
-		rightButton.setVisibility(View.INVISIBLE);
+		moreButton.setVisibility(View.INVISIBLE);
 		titleView.setText("活动详情");
 		// 创建评论单例对象
 		AppConfig.sharedCommentView = new CommentView(this);

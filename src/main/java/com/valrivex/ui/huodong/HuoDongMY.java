@@ -89,10 +89,10 @@ public class HuoDongMY extends BaseActivity {
 	/**
 	 * Requests page 1 of this user's events. A null or empty keyword is sent as "NA".
 	 */
-	private void searchEvents(String keyword) {
+	void searchEvents(String keyword) {
 		RequestParams params = new RequestParams();
-		params.put("token", LoginUserHolder.getLoginUser().getToken());
-		params.put("auth_token_secret", LoginUserHolder.getLoginUser()
+		params.put("token", LoginUserHolder.getCurrentUser().getToken());
+		params.put("auth_token_secret", LoginUserHolder.getCurrentUser()
 				.getAuth_token_secret());
 		params.put("p", 1);
 		if (keyword != null && !keyword.equals("")) {
@@ -214,22 +214,22 @@ public class HuoDongMY extends BaseActivity {
 	 * since the newest stored ctime are requested. With an empty cache, the request starts from
 	 * lastTime "0". Both paths use EVENT_GETMYEVENT.
 	 */
-	private void loadMyEvents() {
+	void loadMyEvents() {
 		listView.prepareRefresh();
 		RequestParams params = new RequestParams();
 		tempHuoDongs = ActivityService.getActivities(this, type);
 		if (tempHuoDongs != null && !tempHuoDongs.isEmpty()) {
 			handler.sendEmptyMessage(0);
-			params.put("token", LoginUserHolder.getLoginUser().getToken());
-			params.put("auth_token_secret", LoginUserHolder.getLoginUser()
+			params.put("token", LoginUserHolder.getCurrentUser().getToken());
+			params.put("auth_token_secret", LoginUserHolder.getCurrentUser()
 					.getAuth_token_secret());
 			HuoDong latestHD = ActivityService.getLatestActivity(this);
 			String lastTime = latestHD.getCtime();
 			params.put("lastTime", lastTime);
 			sendGetRequest(AppConfig.MY_EVENT_URL, params, RequestType.EVENT_GETMYEVENT);
 		} else {
-			params.put("token", LoginUserHolder.getLoginUser().getToken());
-			params.put("auth_token_secret", LoginUserHolder.getLoginUser()
+			params.put("token", LoginUserHolder.getCurrentUser().getToken());
+			params.put("auth_token_secret", LoginUserHolder.getCurrentUser()
 					.getAuth_token_secret());
 			params.put("lastTime", "0");
 			sendGetRequest(AppConfig.MY_EVENT_URL, params, RequestType.EVENT_GETMYEVENT);
@@ -301,8 +301,8 @@ public class HuoDongMY extends BaseActivity {
 
 	private void loadAdv() {
 		RequestParams params = new RequestParams();
-		params.put("token", LoginUserHolder.getLoginUser().getToken());
-		params.put("auth_token_secret", LoginUserHolder.getLoginUser()
+		params.put("token", LoginUserHolder.getCurrentUser().getToken());
+		params.put("auth_token_secret", LoginUserHolder.getCurrentUser()
 				.getAuth_token_secret());
 		params.put("type", "g_index");
 		sendGetRequest(AppConfig.AD_URL, params,

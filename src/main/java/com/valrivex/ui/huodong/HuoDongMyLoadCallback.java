@@ -14,7 +14,7 @@ class HuoDongMyLoadCallback implements SimpleCallback {
 	public void onAction() {
 		// Resets loading, which the scroll listener sets on each drag.
 		my.loading = false;
-		my.initProgressDialog();
+		my.loadMyEvents();
 	}
 
 }

@@ -29,7 +29,7 @@ public class HuodongBigImage extends Activity {
 	private ArrayList pics;
 	private ArrayList bigImageUrls;
 	private ImageLoader imageLoader;
-	ArrayList dotViews;
+	ArrayList<ImageView> dotViews;
 	int selectedIndex;
 	String tag = "HuodongBigImage";
 

@@ -13,7 +13,7 @@ class ForgotPwdTwoSendCodeListener implements android.view.View.OnClickListener 
     @Override
     public void onClick(View view) {
 
-        ForgotPwdTwoActivity.access$100(activity, activity.mobile);
+        activity.requestAuthCode(activity.mobile);
         activity.countDownTimer.start();
     }
 }

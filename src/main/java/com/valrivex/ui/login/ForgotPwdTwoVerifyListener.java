@@ -20,7 +20,7 @@ class ForgotPwdTwoVerifyListener
             Toast toast = Toast.makeText(activity.getApplicationContext(), "请输入验证码！", Toast.LENGTH_LONG);
             toast.show();
         } else {
-            ForgotPwdTwoActivity.access$200(activity, activity.mobile, code);
+            activity.checkAuthCode(activity.mobile, code);
         }
     }
 }

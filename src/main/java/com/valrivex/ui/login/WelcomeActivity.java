@@ -95,6 +95,15 @@ public class WelcomeActivity extends BaseActivity {
 		}
 	}
 	
+	/*本地没有用户时，用保存的帐号重新登陆*/
+	public void requestLogin() {
+		RequestParams params = new RequestParams();
+		params.put("username", prefs.getString("uname", ""));
+		params.put("password", prefs.getString("password", ""));
+		params.put("from", "2");
+		sendPostRequest("Public/userLogin/", params, RequestType.USER_LOGIN_AGAIN);
+	}
+
 	/*重新登陆*/
 	public void loginAgain() {
 		AppUtils.logDebugLabeled("long", "LoginAgain", "LoginAgain");

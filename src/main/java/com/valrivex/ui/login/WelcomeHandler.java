@@ -27,7 +27,7 @@ class WelcomeHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                activity.prefs.setLogout(false);
+                activity.prefs.setLogin(false);
                 activity.prefs.setUid(activity.loginUser.getUid());
                 DBHelper.isClosed = false;
                 DBHelper.DATABASE_NAME = (new StringBuilder("renmai_"))
@@ -59,7 +59,7 @@ class WelcomeHandler extends Handler {
                 break;
             case 4:
                 AppUtils.dismissSmallProgress();
-                AppUtils.showChoiceDialog(activity.dialogContext, activity.message,
+                AppUtils.showChoiceDialog(activity.context, activity.message,
                         "确定",
                         new WelcomeOkCallback(this));
                 break;
@@ -83,16 +83,16 @@ class WelcomeHandler extends Handler {
                     requestparams.put("platform", "android");
                     LoginUserHolder.setCurrentUser(activity.loginUser);
                     ((RenmaiApp) activity.getApplication()).setLoginUser(activity.loginUser);
-                    activity.prefs.setLogout(false);
+                    activity.prefs.setLogin(false);
                     activity.prefs.setUid(activity.loginUser.getUid());
                     activity.sendGetRequest("http://xmpp.service.example/app/api/askuser.json?", requestparams, RequestType.LOGIN_XMPP);
                 } else {
-                    activity.messageHandler.sendEmptyMessage(4);
+                    activity.handler.sendEmptyMessage(4);
                 }
                 break;
 
             case 7:
-                AppUtils.showChoiceDialog(activity.dialogContext, "返回数据异常", "确定",
+                AppUtils.showChoiceDialog(activity.context, "返回数据异常", "确定",
                         new WelcomeRetryCallback(this));
                 break;
         }

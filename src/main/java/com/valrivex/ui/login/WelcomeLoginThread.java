@@ -30,7 +30,7 @@ class WelcomeLoginThread extends Thread {
                     .append(".db").toString();
             LoginUserHolder.setCurrentUser(activity.loginUser);
             (new DataSyncTask(activity)).sync();
-            activity.messageHandler.sendEmptyMessage(2);
+            activity.handler.sendEmptyMessage(2);
         }
     }
 }

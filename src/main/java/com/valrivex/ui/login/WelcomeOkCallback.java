@@ -13,6 +13,6 @@ class WelcomeOkCallback implements Callback {
 
     @Override
     public void run() {
-        welcomeHandler.activity.messageHandler.sendEmptyMessage(5);
+        welcomeHandler.activity.handler.sendEmptyMessage(5);
     }
 }

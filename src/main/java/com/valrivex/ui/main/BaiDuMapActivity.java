@@ -13,18 +13,19 @@ import com.valrivex.app.RenmaiApp;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class BaiDuMapActivity extends MapActivity {
 
     public static String keywords[] = new String[0];
-    List resultList;
+    List<Map<String, String>> resultList;
     private String searchKeyword;
     MapView mapView;
     MKSearch search;
     String logTag;
 
     public BaiDuMapActivity() {
-        resultList = new ArrayList();
+        resultList = new ArrayList<Map<String, String>>();
         searchKeyword = "示例中心";
         mapView = null;
         search = null;

@@ -15,7 +15,7 @@ class AddJobHandler extends Handler {
             	// Only message 1 is handled. msg.obj must be non-null, because it is shown as the
             	// result text.
             	case 1:
-            		AppUtils.showShortToast(activity.context31, msg.obj.toString()); // 结果提示 
+            		AppUtils.showShortToast(activity.activityContext, msg.obj.toString()); // 结果提示 
             		// Set before finish so PersonCard knows its user file needs refreshing.
             		PersonCard.needRefreshUserFile = true;
             		AppUtils.dismissSmallProgress();

@@ -34,7 +34,7 @@ class BusinessKeyHandler extends Handler {
 			break;
 
 		case 1:
-			activity.progressDialog2.dismiss(); // 隐藏加载进度
+			activity.savingDialog.dismiss(); // 隐藏加载进度
 			activity.keyText = (String) msg.obj; // 获取接口的描述内容
 			Toast.makeText(activity.getApplicationContext(), activity.keyText, Toast.LENGTH_LONG).show();
 			break;

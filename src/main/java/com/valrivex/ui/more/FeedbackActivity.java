@@ -170,7 +170,7 @@ public class FeedbackActivity extends BaseActivity {
         sendPostRequest("Account/feedback/", requestParams, RequestType.GETWEIBOLIST);
     }
 
-    private void takePhoto(final DialogInterface dialog) {
+    void takePhoto(final DialogInterface dialog) {
         dialog.dismiss();
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The name is fixed, so each capture overwrites the previous one.
@@ -185,7 +185,7 @@ public class FeedbackActivity extends BaseActivity {
         startActivityForResult(intent, 1);
     }
 
-    private void pickFromGallery(final DialogInterface dialog) {
+    void pickFromGallery(final DialogInterface dialog) {
         dialog.dismiss();
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(

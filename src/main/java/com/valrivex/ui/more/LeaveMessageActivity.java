@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.valrivex.R;
+import com.valrivex.db.bean.LeaveMessage;
 import com.valrivex.parser.LeaveMessageParser;
 import com.valrivex.ui.adapter.LeaveMessageAdapter;
 import com.valrivex.ui.login.LoginUserHolder;
@@ -39,7 +40,7 @@ public class LeaveMessageActivity extends BaseActivity {
 
     RTPullListView1 listView;
 
-    List messages = new ArrayList();
+    List<LeaveMessage> messages = new ArrayList<LeaveMessage>();
 
     ImageView applyButton;
 

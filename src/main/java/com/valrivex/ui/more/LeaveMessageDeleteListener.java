@@ -19,9 +19,9 @@ class LeaveMessageDeleteListener implements Callback {
 
     @Override
     public void run() {
-        final Context context = this.owner.activity.context23;
-        final LeaveMessage leaveMessage = (LeaveMessage) this.owner.activity.leaveMessages.get(this.position - 1);
+        final Context context = this.owner.activity.ctx;
+        final LeaveMessage leaveMessage = (LeaveMessage) this.owner.activity.messages.get(this.position - 1);
         LeaveMessageParser.deleteLeaveMessage(context, leaveMessage.getNotiId());
-        this.owner.activity.refreshLeaveMessages();
+        this.owner.activity.loadMessages();
     }
 }

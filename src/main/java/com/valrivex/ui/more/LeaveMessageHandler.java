@@ -8,7 +8,7 @@ import com.valrivex.R;
 
 /**
  * Replaces the whole layout according to the message state. setContentView drops the old views, so
- * every case repeats initViews and initTitleBar.
+ * every case repeats initHeadView and initTitleBar.
  */
 class LeaveMessageHandler extends Handler {
 	final LeaveMessageActivity activity;
@@ -22,7 +22,7 @@ class LeaveMessageHandler extends Handler {
             // list.
             case 1: // 加载数据
             	activity.setContentView(R.layout.more_leavemessage);
-        		activity.initViews();
+        		activity.initHeadView();
         		activity.initTitleBar();
         		activity.initListView();//初始化listview
         		activity.loadMessages();//加载留言
@@ -30,7 +30,7 @@ class LeaveMessageHandler extends Handler {
             
             case 2: // 用户未申请，加载申请页面
             	activity.setContentView(R.layout.more_leavemessage_defaut);
-        		activity.initViews();
+        		activity.initHeadView();
         		activity.initTitleBar();
         		// The button is looked up again because the new layout replaced the old view.
         		activity.applyButton = (ImageView)activity.findViewById(R.id.applywebcode_btn);
@@ -39,7 +39,7 @@ class LeaveMessageHandler extends Handler {
             
             case 3: // 已申请，等待处理
             	activity.setContentView(R.layout.more_leavemessage_defaut);
-        		activity.initViews();
+        		activity.initHeadView();
         		activity.initTitleBar();
         		activity.applyButton = (ImageView)activity.findViewById(R.id.applywebcode_btn);
         		// Case 3 sets the waiting image and attaches no click listener here.
@@ -49,13 +49,13 @@ class LeaveMessageHandler extends Handler {
                 
             case 4: // 无数据页面
             	activity.setContentView(R.layout.more_leavemessage_nodata);
-        		activity.initViews();
+        		activity.initHeadView();
         		activity.initTitleBar();
                 break;
                 
             case 5: // 刷新数据
             	activity.setContentView(R.layout.more_leavemessage);
-        		activity.initViews();
+        		activity.initHeadView();
         		activity.initTitleBar();
         		activity.initListView();//初始化listview
         		activity.loadMessages();//加载留言

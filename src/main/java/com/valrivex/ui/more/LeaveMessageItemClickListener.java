@@ -15,6 +15,6 @@ class LeaveMessageItemClickListener implements OnItemClickListener{
             // Positions are offset by one from messages, so position 0 has no message.
             // DialPhoneListener reads the static field set here.
             DetailMessageActivity.leaveMessage = activity.messages.get(position-1); // 传递到详情页面
-            AppUtils.startActivityPlain(activity.context33, DetailMessageActivity.class);
+            AppUtils.startActivityPlain(activity.ctx, DetailMessageActivity.class);
     }
 }

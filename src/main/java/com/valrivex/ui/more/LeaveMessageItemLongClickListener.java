@@ -14,7 +14,7 @@ class LeaveMessageItemLongClickListener implements OnItemLongClickListener{
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		AppUtils.logDebugLabeled("long", "position", position);
 		// The delete listener receives the raw list position, not the messages index.
-		AppUtils.showChoiceDialog(activity.context33,"删除该条留言", "确定删除", new LeaveMessageDeleteListener(this, position));
+		AppUtils.showChoiceDialog(activity.ctx,"删除该条留言", "确定删除", new LeaveMessageDeleteListener(this, position));
 		// Returning false leaves the press unconsumed, so an item click can follow the long press.
 		return false;
     }

@@ -18,7 +18,7 @@ class ModifyContactHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                AppUtils.showShortToast(this.activity.context36, msg.obj.toString());
+                AppUtils.showShortToast(this.activity.context, msg.obj.toString());
                 PersonCard.needRefreshUserFile = true;
                 AppUtils.dismissSmallProgress();
                 this.activity.finish();

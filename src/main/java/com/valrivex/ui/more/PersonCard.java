@@ -102,7 +102,7 @@ public class PersonCard extends BaseActivity {
 	 * deleteCareer and deleteEducation share RequestType.MORE_DELETE, so onResponse cannot tell
 	 * which kind of delete answered. Both reach the handler as message 7.
 	 */
-	private void deleteCareer(String careerId) {
+	void deleteCareer(String careerId) {
 		AppUtils.logDebugLabeled("long", "careerId", careerId);
 		RequestParams motionParams = new RequestParams();
 		// Every request needs a current user, because the token and secret are read from

@@ -114,7 +114,7 @@ public class QuickMarkCardActivity extends BaseActivity {
 		BitmapDrawable bd = (BitmapDrawable) getResources().getDrawable(R.drawable.ic_launcher);
 		Bitmap logo = bd.getBitmap();
 		try {
-			qrBitmap = QrCodeGenerator.generate(content, logo);
+			qrBitmap = QrCodeGenerator.createQrBitmap(content, logo);
 			//将二维码存入本地
 			ImageUtils.saveAsPng(qrBitmap, Environment.getExternalStorageDirectory() + "/renmai/quikcard.png");
 			qrImage.setImageBitmap(qrBitmap);
@@ -179,7 +179,7 @@ public class QuickMarkCardActivity extends BaseActivity {
 	 		} else {
 	 			menuPopup.dismiss();
 	 		}
-	 		menuPopup.showAtLocation(findViewById(R.id.quickmark), Gravity.BOTTOM, 0, 0);
+	 		menuPopup.showAtLocation((View) findViewById(R.id.quickmark), Gravity.BOTTOM, 0, 0);
 			overridePendingTransition(R.anim.push_up_in, R.anim.push_up);
 	 		break;
 	 	}

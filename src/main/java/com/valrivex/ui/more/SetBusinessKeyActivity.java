@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.valrivex.R;
 import com.valrivex.db.bean.KeyWord;
 import com.valrivex.db.dao2.KeyWordService;
+import com.valrivex.model.hotkey.BusinessHotKey;
 import com.valrivex.parser.BusinessTagParser;
 import com.valrivex.parser.ResponseParser;
 import com.valrivex.ui.login.LoginUserHolder;
@@ -55,7 +56,7 @@ public class SetBusinessKeyActivity extends BaseActivity {
 	private TextView tagView4;
 	private TextView tagView5;
 	private TextView tagView6;
-	List tagViews;
+	List<TextView> tagViews;
 	/**
 	 * The number of filled label slots. The next keyword goes into the child at this index.
 	 */
@@ -65,7 +66,7 @@ public class SetBusinessKeyActivity extends BaseActivity {
 	 */
 	String keywordType = "provide";
 
-	List hotKeywords = null;
+	List<BusinessHotKey> hotKeywords = null;
 	private List savedKeywords = null;
 	private String provideKeywords;
 	private String demandKeywords;

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.valrivex.R;
 import com.valrivex.db.bean.KeyWord;
 import com.valrivex.db.dao2.KeyWordService;
+import com.valrivex.model.hotkey.BusinessHotKey;
 import com.valrivex.parser.BusinessTagParser;
 import com.valrivex.parser.ResponseParser;
 import com.valrivex.ui.login.LoginUserHolder;
@@ -47,7 +48,7 @@ public class SetRenMaiKeyActivity extends BaseActivity {
     private Button saveButton;
 
     int keyWordCount = 0; // 已有关键词的个数
-    List hotKeys = null;
+    List<BusinessHotKey> hotKeys = null;
     private AutoCompleteTextView keyInput;
     ArrayList keyWordList;
     private ImageButton addButton;
@@ -57,7 +58,7 @@ public class SetRenMaiKeyActivity extends BaseActivity {
 
     private String demandOrProvide;
 
-    List keyViews;
+    List<TextView> keyViews;
 
     private Handler handler71 = new RenMaiKeyHandler(this);
 

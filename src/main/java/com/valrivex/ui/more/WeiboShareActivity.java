@@ -119,16 +119,16 @@ public class WeiboShareActivity extends  BaseActivity {
     }
 
 
-    private void showToast(String ss) { Toast.makeText(this,ss, 2000).show(); }
+    void showToast(String ss) { Toast.makeText(this,ss, 2000).show(); }
 
-    private void putUserInfo(String ss, String sss) { userPrefs.setString(ss, sss); }
+    void putUserInfo(String ss, String sss) { userPrefs.setString(ss, sss); }
 
 
     /**
      * Needs a logged-in current user, since getCurrentUser() is dereferenced directly. reqType is
      * what onResponse branches on for the reply.
      */
-    private void postAuthorized(String str1, String url, RequestType reqType){
+    void postAuthorized(String str1, String url, RequestType reqType){
         RequestParams rp = new RequestParams();
 
         rp.put("token", LoginUserHolder.getCurrentUser().getToken());
@@ -143,7 +143,7 @@ public class WeiboShareActivity extends  BaseActivity {
      * @param sinaToken 新浪微博访问许可对象 token
      * @return JSON String
      */
-    private static String sinaTokenToJson(com.d.a.a.a_2 sinaToken){
+    static String sinaTokenToJson(com.d.a.a.a_2 sinaToken){
         String jsonStr="";
         StringBuilder sb = new StringBuilder("");
         sb.append("{");

@@ -23,14 +23,14 @@ class ActivityClearTouchListener implements View.OnTouchListener {
 			// A touch outside the last 38 px, or on an empty box, returns false so normal editing
 			// continues.
 			if (x > width - offset
-					&& !TextUtils.isEmpty(activity.searchInput.getText())) {
-				activity.searchInput.setText("");
-				int inputType = activity.searchInput.getInputType();
+					&& !TextUtils.isEmpty(activity.searchEdit.getText())) {
+				activity.searchEdit.setText("");
+				int inputType = activity.searchEdit.getInputType();
 				// Forwarding the release with input type 0 keeps the keyboard from popping up when
 				// the box is cleared.
-				activity.searchInput.setInputType(0);
-				activity.searchInput.onTouchEvent(event);
-				activity.searchInput.setInputType(inputType);
+				activity.searchEdit.setInputType(0);
+				activity.searchEdit.onTouchEvent(event);
+				activity.searchEdit.setInputType(inputType);
 				return true;
 			}
 		}

@@ -18,7 +18,7 @@ class ActivityItemClickListener implements AdapterView.OnItemClickListener {
    @Override
    public void onItemClick(AdapterView parent, View view, int position, long id) {
       // pageIndex is reset to 1 before this screen is left.
-      activity.pageIndex = 1;
+      activity.currentPage = 1;
       RenmaiUserActivity userActivity = (RenmaiUserActivity)activity.listView.getItemAtPosition(position);
       // The participant screen gets these values as extras looked up by these exact keys. Renaming
       // one here means it no longer arrives there.

@@ -19,11 +19,11 @@ class CardItemClickListener implements View.OnClickListener {
         int position = (int) v.getTag();
         AppUtils.logDebug("RenmaiCardContent", "" + position);
         AppUtils.logDebug("RenmaiCardContent", "newCardList size--->" + fragment.cardItems.size());
-        RenmaiCardDao.updateCardGroup(fragment.getHostActivity(), fragment.cardItems.get(position).getId(), 0);
+        RenmaiCardDao.updateCardGroup(fragment.getActivity(), fragment.cardItems.get(position).getId(), 0);
         Intent intent2 = new Intent(CardListFragment.activityContext, RenmaiCardView.class);
         intent2.putExtra("uid", fragment.cardItems.get(position).getUid());
         CardListFragment.activityContext.startActivity(intent2);
-        fragment.getHostActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        fragment.getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         CardListFragment.handlingChanged = true;
     }
 }

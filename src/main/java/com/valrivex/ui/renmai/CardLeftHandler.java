@@ -40,9 +40,9 @@ class CardLeftHandler extends Handler {
             case 2:
                 // The shared list is refilled in place, so the adapter keeps the same list
                 // instance.
-                CardListGlobals.cardList.clear();
-                CardListGlobals.cardList.addAll(fragment.cards);
-                CardListGlobals.cardAdapter.notifyDataSetChanged();
+                CardListFragment.cardList.clear();
+                CardListFragment.cardList.addAll(fragment.cards);
+                CardListFragment.cardAdapter.notifyDataSetChanged();
                 break;
             case 3:
                 // An empty server result leaves the cached groups untouched. If the request threw,

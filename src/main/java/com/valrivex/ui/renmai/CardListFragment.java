@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.valrivex.R;
 import com.valrivex.db.bean.RenmaiCard;
 import com.valrivex.db.bean.RenmaiCardUpload;
+import com.valrivex.db.bean.RenmaiCardUploadSolve;
 import com.valrivex.db.dao2.CardUploadDao;
 import com.valrivex.db.dao2.RenmaiCardDao;
 import com.valrivex.image.ImageLoader;
@@ -53,10 +54,10 @@ public class CardListFragment extends ListFragment {
 	public static List cardList =new ArrayList(); // 首页名片列表中的数据
 	static List contactList = new ArrayList(); // 本地库中的名片数据
 	static public LinearLayout hiddenLayout ;
-	List cardItems=new ArrayList();
+	List<RenmaiCard> cardItems=new ArrayList<RenmaiCard>();
 	private List handlingCards = new ArrayList(); // 处理中的名片
 	List pendingCards = new ArrayList();
-	List otherCards = new ArrayList();
+	List addedCards = new ArrayList();
 	EditText searchBox;
 	Drawable clearIcon; // 搜索框中的清除按钮的图标
 	Drawable searchIcon; 
@@ -64,7 +65,7 @@ public class CardListFragment extends ListFragment {
 	RenmaiCard newCard = new RenmaiCard();
 	List uploadList = new ArrayList();
 	RenmaiCardUpload newUpload = new RenmaiCardUpload();
-	List uploadCards = new ArrayList();
+	List<RenmaiCardUploadSolve> uploadCards = new ArrayList<RenmaiCardUploadSolve>();
 
 	private LinearLayout newCardLayout;
 	private LinearLayout handleLayout;
@@ -76,7 +77,7 @@ public class CardListFragment extends ListFragment {
 
 	public static boolean cardChanged = false; //名片是否有变化
 	public static boolean handlingChanged = false; //handling的cards是否有变化
-	static Map pendingChanges = new HashMap();
+	static Map<String, List<RenmaiCard>> pendingChanges = new HashMap<String, List<RenmaiCard>>();
 	// Needs activityContext and listView set first, which onActivityCreated does. cardAdapter
 	// wraps the shared cardList list object, so later changes show after notifyDataSetChanged.
 	public static void setupSideBar() {

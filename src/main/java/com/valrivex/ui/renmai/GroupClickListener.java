@@ -30,9 +30,9 @@ class GroupClickListener implements View.OnClickListener {
         RenmaiCardListActivity.titleText.setText(((RenmaiCardGroup)fragment.groups.get(index)).getTitle());
         // No cards for the group shows the empty placeholder instead of the list.
         if(fragment.cards==null || fragment.cards.size()==0){
-            CardListGlobals.hiddenLayout.setVisibility(ViewGroup.VISIBLE);
+            CardListFragment.hiddenLayout.setVisibility(ViewGroup.VISIBLE);
         }else{
-            CardListGlobals.hiddenLayout.setVisibility(ViewGroup.GONE);
+            CardListFragment.hiddenLayout.setVisibility(ViewGroup.GONE);
         }
         fragment.handler.sendEmptyMessage(2);
     }

@@ -21,7 +21,7 @@ public class NearbyBaiduLocationListener implements c_2 {
 			RenmaiNearby.longitude = location.b() + "";
 
 			nearby.requestNearby(nearby.sexFilter);
-			nearby.locationClient.b();
+			nearby.mLocationClient.b();
 		}
 	}
 

@@ -16,6 +16,6 @@ class OpenCardHandlingListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppUtils.startActivityPlain((Activity) CardListFragment.activityContext, RenmaiCardHandling.class);
-        fragment.getHostActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        fragment.getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

@@ -21,12 +21,12 @@ class ParticipantHandler extends Handler {
          return;
       case 3:
          this.participant.listView.onLoadMoreComplete();
-         this.participant.items.addAll(this.participant.pageItems);
+         this.participant.dataList.addAll(this.participant.resultList);
          this.participant.adapter.notifyDataSetChanged();
          return;
       case 5:
-         this.participant.items.clear();
-         this.participant.items.addAll(this.participant.pageItems);
+         this.participant.dataList.clear();
+         this.participant.dataList.addAll(this.participant.resultList);
          this.participant.adapter.notifyDataSetChanged();
          this.participant.listView.onRefreshComplete();
          return;

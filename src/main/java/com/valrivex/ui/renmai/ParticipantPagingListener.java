@@ -16,8 +16,8 @@ class ParticipantPagingListener implements TwoActionListener {
       // told there is no more data and a toast shows.
       if(this.participant.nowPage < this.participant.totalPages) {
          RenmaiActivityParticipant activityParticipant = this.participant;
-         activityParticipant.pageIndex += 1;
-         this.participant.loadParticipants(this.participant.pageIndex);
+         activityParticipant.currentPage += 1;
+         this.participant.loadParticipants(this.participant.currentPage);
       } else {
          this.participant.listView.onNoMoreData();
          AppUtils.showShortToast(this.participant, "已经到底啦O(∩_∩)O");

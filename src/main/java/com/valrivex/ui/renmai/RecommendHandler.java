@@ -24,12 +24,12 @@ class RecommendHandler extends Handler {
 		case 3:
 			recommend.listView.stopLoadMore();
 			// Nothing is cleared here, so the results of each page accumulate.
-			recommend.items.addAll(recommend.parsedUsers);
+			recommend.items.addAll(recommend.newItems);
 			recommend.adapter.notifyDataSetChanged();
 			return;
 		case 5:
 			recommend.items.clear();
-			recommend.items.addAll(recommend.parsedUsers);
+			recommend.items.addAll(recommend.newItems);
 			recommend.adapter.notifyDataSetChanged();
 			recommend.listView.stopRefresh();
 			return;

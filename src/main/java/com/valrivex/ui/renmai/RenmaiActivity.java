@@ -64,7 +64,7 @@ public class RenmaiActivity extends BaseActivity {
     RTPullListView1 listView; // 活动人脉
     RenmaiActivityListAdapter adapter; // 活动人脉
     EditText searchEdit; // 搜索框
-    private TextWatcher searchWatcher = new SearchTextWatcher(this);
+    private TextWatcher searchWatcher = new ActivitySearchWatcher(this);
 
     private View.OnTouchListener searchTouchListener = new ActivityClearTouchListener(this);
 

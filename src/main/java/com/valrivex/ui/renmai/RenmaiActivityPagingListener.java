@@ -16,8 +16,8 @@ class RenmaiActivityPagingListener implements TwoActionListener {
       // being fetched.
       if(activity.nowPage < activity.totalPages) {
          RenmaiActivity renmaiActivity = this.activity;
-         renmaiActivity.pageIndex += 1;
-         this.activity.loadMoreEvents(this.activity.pageIndex, this.activity.keyword);
+         renmaiActivity.currentPage += 1;
+         this.activity.loadMoreEvents(this.activity.currentPage, this.activity.searchKeyword);
       } else {
          this.activity.listView.onNoMoreData();
          AppUtils.showShortToast(this.activity, "已经到底啦O(∩_∩)O");
@@ -30,6 +30,6 @@ class RenmaiActivityPagingListener implements TwoActionListener {
     */
    @Override
    public void onConfirm() {
-      this.activity.resetSearch();
+      this.activity.refreshAll();
    }
 }

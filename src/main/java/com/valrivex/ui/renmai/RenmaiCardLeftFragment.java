@@ -93,18 +93,18 @@ public class RenmaiCardLeftFragment extends Fragment implements View.OnClickList
         // A null or empty result shows the placeholder, but message 2 is still sent to refresh the
         // list.
         if(cards == null || cards.size()==0){
-            CardListGlobals.hiddenLayout.setVisibility(ViewGroup.VISIBLE);
+            CardListFragment.hiddenLayout.setVisibility(ViewGroup.VISIBLE);
         }else{
-            CardListGlobals.hiddenLayout.setVisibility(ViewGroup.GONE);
+            CardListFragment.hiddenLayout.setVisibility(ViewGroup.GONE);
         }
         handler.sendEmptyMessage(2);
     }
     public void loadContactCards(){
         cards = RenmaiCardDao.getRecentCards(getActivity(), 1);
         if(cards == null || cards.size()==0){
-            CardListGlobals.hiddenLayout.setVisibility(ViewGroup.VISIBLE);
+            CardListFragment.hiddenLayout.setVisibility(ViewGroup.VISIBLE);
         }else{
-            CardListGlobals.hiddenLayout.setVisibility(ViewGroup.GONE);
+            CardListFragment.hiddenLayout.setVisibility(ViewGroup.GONE);
         }
         handler.sendEmptyMessage(2);
     }

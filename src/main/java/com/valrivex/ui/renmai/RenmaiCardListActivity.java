@@ -80,11 +80,11 @@ public class RenmaiCardListActivity extends FragmentActivity {
 
 		FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 		leftFragment = new RenmaiCardLeftFragment();
-		transaction.a(R.id.left_frame, leftFragment);
+		transaction.add(R.id.left_frame, leftFragment);
 
 		centerFragment = new CardListFragment();
-		transaction.a(R.id.center_frame, centerFragment);
-		transaction.a();
+		transaction.add(R.id.center_frame, centerFragment);
+		transaction.commit();
 
 		returnButton.setOnClickListener(new BackClickListener(this));
 		addLayout.setOnClickListener(new AddCardClickListener(this));

@@ -152,7 +152,7 @@ public class RenmaiCardView extends BaseActivity {
             // The local card row is removed and the shared flag raised before the progress dialog
             // closes and message 3 is posted.
             RenmaiCardDao.deleteCard(RenmaiCardView.this, cardUid);
-            CardListGlobals.handlingChanged = true;
+            CardListFragment.handlingChanged = true;
 
             AppUtils.dismissProgressDialog();
 

@@ -122,9 +122,9 @@ public class RenmaiHall extends BaseActivity {
                 + v.getWidth() / 2, 0);
 
         // The dismiss and item listeners are attached again on each show.
-        groupPopup.setOnDismissListener(new GroupPopupDismissListener(this));
+        groupPopup.setOnDismissListener(new HallPopupDismissListener(this));
 
-        groupList.setOnItemClickListener(new GroupItemClickListener(this));
+        groupList.setOnItemClickListener(new HallDropdownItemListener(this));
     }
 
     @Override

@@ -120,7 +120,7 @@ public class RenmaiIndustry extends BaseActivity {
         Resources res = getResources();
         clearIcon = res.getDrawable(R.drawable.search_clear);
         searchIcon = res.getDrawable(R.drawable.search_bar_icon_normal);
-        searchEdit.setOnKeyListener(new IndustrySearchKeyListener(this));
+        searchEdit.setOnKeyListener(new IndustryKeyListener(this));
 
         // 上拉分页
         industryList.setonRefreshListener(new IndustryLoadMoreListener(this));

@@ -21,19 +21,19 @@ class RenmaiListHandler extends Handler {
                 break;
             case 3:
                 activity.listView.hideFootView();
-                activity.items.addAll(activity.results);
+                activity.dataList.addAll(activity.resultList);
                 activity.adapter.notifyDataSetChanged();
                 break;
             case 4:
-                activity.items.clear();
-                activity.items.addAll(activity.results);
+                activity.dataList.clear();
+                activity.dataList.addAll(activity.resultList);
                 activity.adapter.notifyDataSetChanged();
                 activity.listView.beginRefresh();
-                activity.resetSearch();
+                activity.refreshAll();
                 break;
             case 5:
-                activity.items.clear();
-                activity.items.addAll(activity.results);
+                activity.dataList.clear();
+                activity.dataList.addAll(activity.resultList);
                 activity.adapter.notifyDataSetChanged();
                 activity.listView.beginRefresh();
                 break;

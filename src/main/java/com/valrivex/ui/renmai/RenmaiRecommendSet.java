@@ -59,7 +59,7 @@ public class RenmaiRecommendSet extends BaseActivity {
 		titleView = (TextView) findViewById(R.id.renmai_title);
 		titleView.setText("关键词");
 		rightButton.setVisibility(View.GONE);
-		titleTextView = (TextView) findViewById(R.id.renmai_title);
+		titleView = (TextView) findViewById(R.id.renmai_title);
 		
 
 		returnButton.setOnClickListener(this);

@@ -17,7 +17,7 @@ class SearchHandler extends Handler {
 		case 5: {
 			searchActivity.listView.stopRefresh();
 			searchActivity.items.clear();
-			searchActivity.items.addAll(searchActivity.parsedItems);
+			searchActivity.items.addAll(searchActivity.newItems);
 			searchActivity.adapter.notifyDataSetChanged();
 			break;
 		}
@@ -27,7 +27,7 @@ class SearchHandler extends Handler {
 		}
 		case 3: {
 			searchActivity.listView.stopLoadMore();
-			searchActivity.items.addAll(searchActivity.parsedItems);
+			searchActivity.items.addAll(searchActivity.newItems);
 			searchActivity.adapter.notifyDataSetChanged();
 			break;
 		}

@@ -14,14 +14,14 @@ class SearchKeyListener implements View.OnKeyListener {
    @Override
    public boolean onKey(View view, int keyCode, KeyEvent event) {
       // The keyword is refreshed on every key event, not just on Enter.
-      activity.keyword = activity.searchInput.getText().toString();
+      activity.searchKeyword = activity.searchEdit.getText().toString();
       // Enter released: hide the keyboard and search again
       if(keyCode == 66 && event.getAction() == 1) {
          InputMethodManager inputManager = (InputMethodManager)activity.getSystemService("input_method");
-         inputManager.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
+         inputManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
          activity.listView.startRefreshing();
-         activity.items.clear();
-         activity.loadEvents(activity.keyword, activity.listMode);
+         activity.dataList.clear();
+         activity.loadEvents(activity.searchKeyword, activity.filterType);
       }
 
       // Returning false lets the field still handle the key itself, so typing keeps working.

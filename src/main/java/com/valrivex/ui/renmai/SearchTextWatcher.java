@@ -22,7 +22,7 @@ class SearchTextWatcher implements TextWatcher {
             CardListFragment.sideBar.setVisibility(View.VISIBLE);
         }
         CardListFragment.contactList = RenmaiCardDao.findCardsByGroupAndKey(
-                fragment.getHostActivity(), 0, key);
+                fragment.getActivity(), 0, key);
         fragment.messageHandler.sendEmptyMessage(2);
     }
 

@@ -19,13 +19,13 @@ class ShakeScrollListener implements AbsListView.OnScrollListener {
       // redraws after every state change.
       switch(i) {
       case 0:
-         this.shake.adapter.setFlinging(false);
+         this.shake.adapter.setSelectable(false);
          break;
       case 1:
-         this.shake.adapter.setFlinging(false);
+         this.shake.adapter.setSelectable(false);
          break;
       case 2:
-         this.shake.adapter.setFlinging(true);
+         this.shake.adapter.setSelectable(true);
       }
 
       this.shake.adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ class UploadItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        RenmaiCardUpload item2 = (RenmaiCardUpload) next.cardUploadFailList
+        RenmaiCardUpload item2 = (RenmaiCardUpload) next.failList
                 .getItemAtPosition(position);
 
         Intent intent = new Intent(next,

@@ -13,7 +13,7 @@ class CommonGuideResetTask extends TimerTask {
 	@Override
 	public void run() {
 		// Clearing the flag lets auto scrolling resume once the delay ends.
-		gallery.imageActivity.autoScrollPaused = false;
+		gallery.imageActivity.firstLoad = false;
 		// Cancelling here stops a repeating schedule from firing again.
 		this.cancel();
 	}

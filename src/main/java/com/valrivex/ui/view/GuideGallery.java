@@ -48,10 +48,10 @@ public class GuideGallery extends Gallery {
 			keyCode = KeyEvent.KEYCODE_DPAD_LEFT;
 			// scrollListener must be set before the first fling or scroll, since it is called
 			// without a null check.
-			scrollListener.onFlingPrevious();
+			scrollListener.onSecondary();
 		} else {
 			keyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
-			scrollListener.onFlingNext();
+			scrollListener.onTertiary();
 		}
 		
 		this.onKeyDown(keyCode, null);
@@ -60,7 +60,7 @@ public class GuideGallery extends Gallery {
 
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-		scrollListener.onScrolling();
+		scrollListener.onPrimary();
 		return super.onScroll(e1, e2, distanceX, distanceY);
 	}
 	public void setImageActivity(FriendsPhotoGalleryActivity imageActivity) {

@@ -13,7 +13,7 @@ class GuideGalleryResetTask extends TimerTask {
 	@Override
 	public void run() {
 		// Clearing the flag lets scrolling resume once the delay ends.
-		gallery.imageActivity.scrollPaused = false;
+		gallery.imageActivity.needsReload = false;
 		// Cancelling here stops a repeating schedule from firing again.
 		this.cancel();
 	}
