@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.widget.RadioButton;
 
 import com.valrivex.app.AppConfig;
+import com.valrivex.ui.login.LoginUserHolder;
+import com.valrivex.ui.login.WelcomeActivity;
+import com.valrivex.ui.main.MainRenmaiActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +21,10 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivityGroup;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,11 +54,36 @@ public abstract class AppTest {
 		server = StubServer.start(0);
 		AppConfig.serverUrl = server.url() + "/";
 		AppConfig.xmppPort = server.xmppPort();
+		LoginUserHolder.currentUser = null;
+	}
+
+	/** A user registered on the server, logged in as the login screen does it; returns the tab screen. */
+	protected MainRenmaiActivity logIn(String mobile, String name) {
+		server.state.newUser(mobile, "pw", name);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
+				.putExtra("uname", mobile).putExtra("password", "pw").putExtra("token", Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID));
+		return next(Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get(), MainRenmaiActivity.class);
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/**
+	 * Checks the tab button and opens the screen of the tab it selects. Robolectric's TabHost keeps the tab's
+	 * intent but starts no activity, so this starts it as the tab host would, with the tab screen as parent.
+	 */
+	protected <T extends Activity> T openTab(MainRenmaiActivity main, int button, Class<T> expected) {
+		((RadioButton) main.findViewById(button)).setChecked(true);
+		Intent intent = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		if (!expected.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("tab opens " + intent.getComponent().getClassName());
+		}
+		ActivityController<T> controller = Robolectric.buildActivity(expected, intent);
+		shadowOf(controller.get()).setParent(main);
+		((ShadowActivityGroup) Shadow.extract(main)).setCurrentActivity(controller.get());
+		return controller.setup().get();
 	}
 
 	/** Runs the main looper until the condition holds (the app's requests run on worker threads). */
