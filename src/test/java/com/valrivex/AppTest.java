@@ -12,6 +12,7 @@ import com.valrivex.app.AppConfig;
 import com.valrivex.ui.login.LoginUserHolder;
 import com.valrivex.ui.login.WelcomeActivity;
 import com.valrivex.ui.main.MainRenmaiActivity;
+import com.valrivex.utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,12 +55,17 @@ public abstract class AppTest {
 		server = StubServer.start(0);
 		AppConfig.serverUrl = server.url() + "/";
 		AppConfig.xmppPort = server.xmppPort();
+		// Each test is a fresh start of the app: drop what a process would not keep.
 		LoginUserHolder.currentUser = null;
+		AppUtils.userInfoStore = null;
+		AppUtils.dialogShown = false;
 	}
 
-	/** A user registered on the server, logged in as the login screen does it; returns the tab screen. */
+	/** A user registered on the server (password "pw"), logged in as the login screen does it; returns the tab screen. */
 	protected MainRenmaiActivity logIn(String mobile, String name) {
-		server.state.newUser(mobile, "pw", name);
+		if (server.state.find(mobile) == null) {
+			server.state.newUser(mobile, "pw", name);
+		}
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
 				.putExtra("uname", mobile).putExtra("password", "pw").putExtra("token", Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID));
 		return next(Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get(), MainRenmaiActivity.class);

@@ -1,0 +1,158 @@
+package com.valrivex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valrivex.ui.login.LoginActivity;
+import com.valrivex.ui.login.LoginUserHolder;
+import com.valrivex.ui.login.WelcomeActivity;
+import com.valrivex.ui.main.MainRenmaiActivity;
+import com.valrivex.ui.business.ShangWuActivity;
+import com.valrivex.ui.chat.ChatConversationActivity;
+import com.valrivex.ui.dynamic.Friends;
+import com.valrivex.ui.more.MoreActivity;
+import com.valrivex.ui.renmai.RenmaiHall;
+import com.valrivex.utils.PreferenceUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
+
+public class StartTest extends AppTest {
+	private LoginActivity loginScreenAfterLauncher() {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		waitUntil("the failure dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		return next(welcome, LoginActivity.class);
+	}
+
+	private WelcomeActivity typeAndLogIn(LoginActivity login, String user, String password) {
+		((EditText) login.findViewById(R.id.login_uname)).setText(user);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		login.findViewById(R.id.login_btn).performClick();
+		return next(login, WelcomeActivity.class);
+	}
+
+	@Test
+	public void registeredUserLogsInFromTheLauncher() {
+		server.state.newUser("13800000001", "secret", "张三");
+		MainRenmaiActivity main = next(typeAndLogIn(loginScreenAfterLauncher(), "13800000001", "secret"), MainRenmaiActivity.class);
+		assertNotNull(main);
+		assertEquals("张三", LoginUserHolder.getCurrentUser().getUname());
+	}
+
+	@Test
+	public void emptyFieldsAndWrongPasswordAreRefused() {
+		server.state.newUser("13800000001", "secret", "张三");
+		LoginActivity login = loginScreenAfterLauncher();
+		login.findViewById(R.id.login_btn).performClick();
+		assertEquals("人脉帐号不能为空", ShadowToast.getTextOfLatestToast());
+		((EditText) login.findViewById(R.id.login_uname)).setText("13800000001");
+		login.findViewById(R.id.login_btn).performClick();
+		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+		ShadowAlertDialog.reset();
+		WelcomeActivity welcome = typeAndLogIn(login, "13800000001", "wrong");
+		waitUntil("the server's message", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("密码错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		LoginActivity again = next(welcome, LoginActivity.class);
+		assertEquals("13800000001", ((EditText) again.findViewById(R.id.login_uname)).getText().toString());
+	}
+
+	@Test
+	public void nextStartLogsTheSavedUserInWithoutTyping() {
+		logIn("13800000002", "李四");
+		LoginUserHolder.currentUser = null;
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		next(welcome, MainRenmaiActivity.class);
+		assertEquals("李四", LoginUserHolder.getCurrentUser().getUname());
+	}
+
+	@Test
+	public void tabScreenShowsTheUnreadCountAndOpensEachTab() {
+		server.state.newUser("13800000003", "pw", "王五").counts.put("weibo_comment", 3);
+		MainRenmaiActivity main = logIn("13800000003", "王五");
+		TextView badge = (TextView) main.findViewById(R.id.dianamic_show_count);
+		waitUntil("the badge", () -> "3".equals(badge.getText().toString()));
+		openTab(main, R.id.main_tab_conversation, ChatConversationActivity.class);
+		openTab(main, R.id.main_tab_weibo, Friends.class);
+		openTab(main, R.id.main_tab_business, ShangWuActivity.class);
+		openTab(main, R.id.mian_tab_more, MoreActivity.class);
+		openTab(main, R.id.main_tab_renmai, RenmaiHall.class);
+	}
+
+	@Test
+	public void versionCheckOffersAnUpdateOrSaysItIsCurrent() {
+		server.state.latestVersion = "200";
+		MainRenmaiActivity main = logIn("13800000004", "赵六");
+		waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& "检查更新".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString()));
+		server.state.latestVersion = "100";
+		MoreActivity more = openTab(main, R.id.mian_tab_more, MoreActivity.class);
+		more.more_check_update(null);
+		String current = "当前版本号为1.0.0 已是最新版本";
+		waitUntil("the up-to-date toast", () -> current.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void logOutEndsTheSessionAndOpensTheLoginScreen() {
+		MainRenmaiActivity main = logIn("13800000005", "孙七");
+		MoreActivity more = openTab(main, R.id.mian_tab_more, MoreActivity.class);
+		more.loginout(null);
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("the app ends its process here");
+			}
+		});
+		try {
+			confirm.findViewById(R.id.myDialog_btn_ok).performClick();
+		} catch (SecurityException exited) {
+		} finally {
+			System.setSecurityManager(before);
+		}
+		for (int i = 0; i < 500 && !server.state.sessions.isEmpty(); i++) {
+			sleep();
+		}
+		assertTrue(server.state.sessions.isEmpty());
+		assertEquals(LoginActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, new PreferenceUtil(RuntimeEnvironment.getApplication(), "renmai_user_infos").getUid());
+	}
+
+	private static void sleep() {
+		try {
+			Thread.sleep(10);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void menuKeyOffersExitAndExitStopsTheService() {
+		MainRenmaiActivity main = logIn("13800000006", "周八");
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		Dialog exit = ShadowDialog.getLatestDialog();
+		exit.findViewById(R.id.myDialog_btn_ok).performClick();
+		assertEquals("com.android.connection.data.NotificationService",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+	}
+}
