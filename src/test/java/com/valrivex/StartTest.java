@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.valrivex.ui.chat.ChatConversationActivity;
 import com.valrivex.ui.dynamic.Friends;
 import com.valrivex.ui.more.MoreActivity;
 import com.valrivex.ui.renmai.RenmaiHall;
+import com.valrivex.ui.view.ConfirmDialog;
 import com.valrivex.utils.PreferenceUtil;
 
 import org.junit.Test;
@@ -113,6 +115,17 @@ public class StartTest extends AppTest {
 		MoreActivity more = openTab(main, R.id.mian_tab_more, MoreActivity.class);
 		more.loginout(null);
 		Dialog confirm = ShadowDialog.getLatestDialog();
+		clickLettingTheAppExit(confirm.findViewById(R.id.myDialog_btn_ok));
+		for (int i = 0; i < 500 && !server.state.sessions.isEmpty(); i++) {
+			sleep();
+		}
+		assertTrue(server.state.sessions.isEmpty());
+		assertEquals(LoginActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, new PreferenceUtil(RuntimeEnvironment.getApplication(), "renmai_user_infos").getUid());
+	}
+
+	/** The app ends its process after logging out; the test runs on, so exit is refused for the click. */
+	private static void clickLettingTheAppExit(View button) {
 		SecurityManager before = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {
 			@Override
@@ -125,17 +138,31 @@ public class StartTest extends AppTest {
 			}
 		});
 		try {
-			confirm.findViewById(R.id.myDialog_btn_ok).performClick();
+			button.performClick();
 		} catch (SecurityException exited) {
 		} finally {
 			System.setSecurityManager(before);
 		}
-		for (int i = 0; i < 500 && !server.state.sessions.isEmpty(); i++) {
-			sleep();
-		}
-		assertTrue(server.state.sessions.isEmpty());
+	}
+
+	@Test
+	public void expiredSessionForcesLogout() {
+		MainRenmaiActivity main = logIn("13800000007", "吴九");
+		MoreActivity more = openTab(main, R.id.mian_tab_more, MoreActivity.class);
+		server.state.sessions.clear();
+		more.more_check_update(null);
+		waitUntil("the logout notice", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+		Dialog notice = ShadowDialog.getLatestDialog();
+		assertEquals("登录已失效，请重新登录", ((TextView) notice.findViewById(R.id.myDialog_msg_content)).getText().toString());
+		clickLettingTheAppExit(notice.findViewById(R.id.myDialog_btn_single));
 		assertEquals(LoginActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(0, new PreferenceUtil(RuntimeEnvironment.getApplication(), "renmai_user_infos").getUid());
+	}
+
+	@Test
+	public void unreachableServerLeadsToTheLoginScreen() {
+		server.stop();
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		next(welcome, LoginActivity.class);
 	}
 
 	private static void sleep() {
