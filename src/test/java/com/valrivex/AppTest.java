@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivityGroup;
 
+import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -90,6 +91,27 @@ public abstract class AppTest {
 		shadowOf(controller.get()).setParent(main);
 		((ShadowActivityGroup) Shadow.extract(main)).setCurrentActivity(controller.get());
 		return controller.setup().get();
+	}
+
+	/** The app ends its process after logging out; the test runs on, so exit is refused while this runs. */
+	protected static void runLettingTheAppExit(Runnable step) {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("the app ends its process here");
+			}
+		});
+		try {
+			step.run();
+		} catch (SecurityException exited) {
+		} finally {
+			System.setSecurityManager(before);
+		}
 	}
 
 	/** Runs the main looper until the condition holds (the app's requests run on worker threads). */

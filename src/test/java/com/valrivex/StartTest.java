@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 
 public class StartTest extends AppTest {
 	private LoginActivity loginScreenAfterLauncher() {
@@ -115,34 +113,13 @@ public class StartTest extends AppTest {
 		MoreActivity more = openTab(main, R.id.mian_tab_more, MoreActivity.class);
 		more.loginout(null);
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		clickLettingTheAppExit(confirm.findViewById(R.id.myDialog_btn_ok));
+		runLettingTheAppExit(() -> confirm.findViewById(R.id.myDialog_btn_ok).performClick());
 		for (int i = 0; i < 500 && !server.state.sessions.isEmpty(); i++) {
 			sleep();
 		}
 		assertTrue(server.state.sessions.isEmpty());
 		assertEquals(LoginActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(0, new PreferenceUtil(RuntimeEnvironment.getApplication(), "renmai_user_infos").getUid());
-	}
-
-	/** The app ends its process after logging out; the test runs on, so exit is refused for the click. */
-	private static void clickLettingTheAppExit(View button) {
-		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission permission) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("the app ends its process here");
-			}
-		});
-		try {
-			button.performClick();
-		} catch (SecurityException exited) {
-		} finally {
-			System.setSecurityManager(before);
-		}
 	}
 
 	@Test
@@ -154,7 +131,7 @@ public class StartTest extends AppTest {
 		waitUntil("the logout notice", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
 		Dialog notice = ShadowDialog.getLatestDialog();
 		assertEquals("登录已失效，请重新登录", ((TextView) notice.findViewById(R.id.myDialog_msg_content)).getText().toString());
-		clickLettingTheAppExit(notice.findViewById(R.id.myDialog_btn_single));
+		runLettingTheAppExit(() -> notice.findViewById(R.id.myDialog_btn_single).performClick());
 		assertEquals(LoginActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
 	}
 
