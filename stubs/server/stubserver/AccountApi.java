@@ -91,7 +91,9 @@ public class AccountApi {
 				return fail("该帐号未注册");
 			}
 			sendCode(s, mobile);
-			String code = st.resetCodes.computeIfAbsent(mobile, m -> st.hex(8));
+			// Each send issues a new code; the one handed out before stops working.
+			String code = st.hex(8);
+			st.resetCodes.put(mobile, code);
 			return ok("验证码已发送", o("code", code));
 		});
 		s.on("Public/modifyForgetPwd/", false, r -> {

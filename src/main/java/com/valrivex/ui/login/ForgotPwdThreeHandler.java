@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.valrivex.utils.AppUtils;
+
 class ForgotPwdThreeHandler extends Handler {
 	final ForgotPwdThreeActivity activity;
 
@@ -13,6 +15,7 @@ class ForgotPwdThreeHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		AppUtils.dismissSmallProgress();
 		switch (msg.what) {
 		case 1:
 			Toast.makeText(activity.getApplicationContext(), activity.message, Toast.LENGTH_LONG).show();

@@ -87,7 +87,7 @@ public class ForgotPwdTwoActivity extends BaseActivity {
                     String json = dts.getString("message");
                     message = json;
                     JSONObject jsonsub = dts.getJSONObject("data");
-                    authCode = jsonsub.getString("code");
+                    code = jsonsub.getString("code");
 
                     handler.sendEmptyMessage(3);
                 } else {

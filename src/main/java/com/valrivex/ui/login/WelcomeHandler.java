@@ -37,7 +37,7 @@ class WelcomeHandler extends Handler {
                 (new DataSyncTask(activity)).sync();
                 if (activity.prefs.getFirst()) {
                     activity.prefs.setFirst(false);
-                    Intent intent = new Intent(activity, MainRenmaiActivity.class);
+                    Intent intent = new Intent(activity, NavigationActiviy.class);
                     activity.startActivity(intent);
                     AppUtils.logDebug("AK", (new StringBuilder("isFirstEnter2 = "))
                             .append(activity.prefs.getFirst()).toString());

@@ -80,6 +80,7 @@ public class RegisterFinishActivity extends BaseActivity {
         if (extras != null) {
             mobile = extras.getString("mobile");
             inviteMobile = extras.getString("friend_mobile");
+            passwordEdit.setText(extras.getString("password"));
         }
     }
 

@@ -48,7 +48,7 @@ public class RegisterFromEmailActivity extends BaseActivity {
             if (object.getInt("success") == 1) {
                 final Bundle bundle = new Bundle();
                 bundle.putString("mobile", email);
-                bundle.putString("friend_mobile", password);
+                bundle.putString("password", password);
                 AppUtils.startActivityWithBundle(this, RegisterTestActivity.class, bundle);
                 overridePendingTransition(R.anim.push_up_in,
                         R.anim.push_up);

@@ -111,6 +111,7 @@ public class RegisterTestActivity extends BaseActivity {
                     final Bundle bundle = new Bundle();
                     bundle.putString("mobile", mobile);
                     bundle.putString("friend_mobile", friendMobile);
+                    bundle.putString("password", extras.getString("password"));
                     AppUtils.startActivityWithBundle(this, RegisterFinishActivity.class, bundle);
                     overridePendingTransition(R.anim.push_up,
                             R.anim.push_up_out);
