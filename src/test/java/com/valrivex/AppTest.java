@@ -13,6 +13,7 @@ import com.valrivex.ui.login.LoginUserHolder;
 import com.valrivex.ui.login.WelcomeActivity;
 import com.valrivex.ui.main.MainRenmaiActivity;
 import com.valrivex.utils.AppUtils;
+import com.valrivex.utils.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +67,7 @@ public abstract class AppTest {
 		if (server.state.find(mobile) == null) {
 			server.state.newUser(mobile, "pw", name);
 		}
+		new PreferenceUtil(RuntimeEnvironment.getApplication(), "renmai_user_infos").setFirst(false); // not the first start: no guide
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
 				.putExtra("uname", mobile).putExtra("password", "pw").putExtra("token", Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID));
 		return next(Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get(), MainRenmaiActivity.class);

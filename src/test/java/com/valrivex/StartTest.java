@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.valrivex.ui.login.LoginActivity;
 import com.valrivex.ui.login.LoginUserHolder;
+import com.valrivex.ui.login.NavigationActiviy;
 import com.valrivex.ui.login.WelcomeActivity;
 import com.valrivex.ui.main.MainRenmaiActivity;
 import com.valrivex.ui.business.ShangWuActivity;
@@ -51,8 +52,8 @@ public class StartTest extends AppTest {
 	@Test
 	public void registeredUserLogsInFromTheLauncher() {
 		server.state.newUser("13800000001", "secret", "张三");
-		MainRenmaiActivity main = next(typeAndLogIn(loginScreenAfterLauncher(), "13800000001", "secret"), MainRenmaiActivity.class);
-		assertNotNull(main);
+		// The first start after install shows the guide (WelcomeHandler's first-enter branch).
+		assertNotNull(next(typeAndLogIn(loginScreenAfterLauncher(), "13800000001", "secret"), NavigationActiviy.class));
 		assertEquals("张三", LoginUserHolder.getCurrentUser().getUname());
 	}
 
