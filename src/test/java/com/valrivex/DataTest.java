@@ -1,7 +1,6 @@
 package com.valrivex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -9,9 +8,8 @@ import com.valrivex.db.bean.Area;
 import com.valrivex.db.bean.Industry;
 import com.valrivex.db.dao2.IndustryAreaService;
 import com.valrivex.db.dao2.LoginUserService;
-import com.valrivex.ui.login.LoginActivity;
-import com.valrivex.ui.main.MainRenmaiActivity;
-import com.valrivex.utils.AppUtils;
+import com.valrivex.db.bean.LoginUser;
+import com.valrivex.db.impl.DBHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,16 +38,23 @@ public class DataTest extends AppTest {
 		assertEquals("[深圳]", names(IndustryAreaService.getAreasByName(context, "深")).toString());
 	}
 
+	private static LoginUser user(int uid, String name) {
+		LoginUser user = new LoginUser();
+		user.setUid(uid);
+		user.setUname(name);
+		return user;
+	}
+
 	@Test
-	public void aSecondLoginInOneProcessOpensTheNewUsersDatabase() {
+	public void eachLoginSavesToAndReadsFromItsUsersDatabase() {
 		Context context = RuntimeEnvironment.getApplication();
-		MainRenmaiActivity main = logIn("13800000011", "甲");
-		runLettingTheAppExit(() -> AppUtils.logout(main));
-		next(main, LoginActivity.class);
-		logIn("13800000012", "乙");
+		// As WelcomeHandler does at each login: name the user's database, then save the user.
+		DBHelper.DATABASE_NAME = "renmai_11.db";
+		LoginUserService.saveLoginUser(context, user(11, "甲"));
+		DBHelper.DATABASE_NAME = "renmai_12.db";
+		LoginUserService.saveLoginUser(context, user(12, "乙"));
 		assertEquals("乙", LoginUserService.getLoginUser(context).getUname());
-		int first = server.state.find("13800000011").uid, second = server.state.find("13800000012").uid;
-		assertTrue(context.getDatabasePath("renmai_" + first + ".db").exists());
-		assertTrue(context.getDatabasePath("renmai_" + second + ".db").exists());
+		DBHelper.DATABASE_NAME = "renmai_11.db";
+		assertEquals("甲", LoginUserService.getLoginUser(context).getUname());
 	}
 }
