@@ -78,6 +78,8 @@ public class State {
 	public final Map<String, Upload> files = new HashMap<String, Upload>();
 	public final Map<Integer, Cluster> clusters = new LinkedHashMap<Integer, Cluster>();
 	public final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
+	/** Feed posts, newest first, in the shape Weibo/getWeiboList/ lists them. */
+	public final List<Map<String, Object>> weibos = new ArrayList<Map<String, Object>>();
 	/** Keyword tag ids by tag name, shared by all users. */
 	public final Map<String, Integer> tags = new LinkedHashMap<String, Integer>();
 	public final Map<Integer, int[]> areas = table(AREAS), industries = table(INDUSTRIES);

@@ -84,6 +84,7 @@ public class StubServer {
 		AccountApi.register(this);
 		// Later parts (cards, weibo, groups, chat clusters, ...) register here as well.
 		ChatApi.register(this);
+		WeiboApi.register(this);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = any free port), the XMPP server on any free port. */

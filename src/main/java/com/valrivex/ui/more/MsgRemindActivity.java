@@ -10,7 +10,7 @@ import com.valrivex.R;
 import com.valrivex.utils.PreferenceUtil;
 
 /**
- * Four checkboxes mirror four reminder flags stored in the "more" preferences file.
+ * Four checkboxes mirror four reminder flags stored in the user info preferences file, where the notifiers read them.
  */
 public class MsgRemindActivity extends Activity {
 	PreferenceUtil prefs;
@@ -34,7 +34,7 @@ public class MsgRemindActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_msg_remind);
         
-		prefs = new PreferenceUtil(this, "more");
+		prefs = new PreferenceUtil(this, "renmai_user_infos");
 		reminderBox1 = (CheckBox)findViewById(R.id.checkbox1);
 		reminderBox2 = (CheckBox)findViewById(R.id.checkbox2);
 		reminderBox3 = (CheckBox)findViewById(R.id.checkbox3);

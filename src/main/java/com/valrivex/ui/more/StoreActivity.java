@@ -41,7 +41,7 @@ public class StoreActivity extends BaseActivity {
 		initProgressDialog();
 		activityManager = getLocalActivityManager();
 		selectTab(businessTab);
-		showTab("1", StoreBusinessActivity.class);
+		showTab("0", StoreBusinessActivity.class);
 	}
 	
 	@Override
