@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -107,13 +108,14 @@ public class AppUtils {
 	}
 
 	/**
-	 * Must run on a worker thread with no Looper. prepare throws on a thread that already has one,
-	 * and loop blocks this thread from then on.
+	 * Shows the toast from a worker thread by handing it to the main looper.
 	 */
 	public static void showToastOnLooper(final Context ctx, final String msg) {
-		Looper.prepare();
-		Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
-		Looper.loop();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	public static void showChoiceDialog(Context context, String title,
