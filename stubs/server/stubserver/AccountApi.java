@@ -148,7 +148,8 @@ public class AccountApi {
 					return fail("姓名不能为空");
 				}
 				u.f.put("uname", r.p("uname").trim());
-				u.f.put("sex", r.p("sex", u.get("sex")));
+				// sex comes as 1 (male) or 2; the card shows the stored text as it is.
+				u.f.put("sex", "1".equals(r.p("sex")) ? "先生" : "女士");
 			} else {
 				setIndustry(st, u, r.p("industryTwo"));
 				setCity(st, u, r.p("city"));

@@ -131,7 +131,7 @@ public class State {
 			u.mobile = login;
 		}
 		u.password = password;
-		String[] keys = { "uname", uname, "sex", "1", "province", "", "city", "", "district", "", "location", "",
+		String[] keys = { "uname", uname, "sex", "先生", "province", "", "city", "", "district", "", "location", "",
 				"ctime", now(), "edittime", now(), "identity", "", "score", "0", "industry_f", "", "industry_t", "",
 				"industry", "", "company", "", "position", "", "signature", "", "intro", "", "interest", "",
 				"birthday", "", "signs", "", "renmai_number", String.valueOf(100000 + u.uid), "groupIcon", "0",

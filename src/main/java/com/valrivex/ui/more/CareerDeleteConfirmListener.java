@@ -18,11 +18,11 @@ class CareerDeleteConfirmListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The tag must be an Integer index valid in both the career list and jobContainer, since
-		// the same position is used for each.
+		// The tag is the row's index into the career list; the row itself is removed, as rows
+		// deleted before it shift the container's positions.
 		int position = (Integer)view.getTag();
 		owner.card.deleteCareer(((UserViewCareer) PersonCard.userView.getDataArrayCareer().get(position)).getCareerId()+"");
-		owner.card.jobContainer.removeViewAt(position);
+		owner.card.jobContainer.removeView(view);
 	}
 	
 }

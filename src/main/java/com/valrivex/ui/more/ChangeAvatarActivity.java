@@ -108,7 +108,7 @@ public class ChangeAvatarActivity extends BaseActivity {
 
 						try {
 							FileOutputStream fio = new FileOutputStream(
-									new File("mnt/sdcard/renmai/Filedata.jpg"));
+									new File(Environment.getExternalStorageDirectory(), "renmai/Filedata.jpg"));
 							fio.write(stream.toByteArray());
 							fio.flush();
 							fio.close();

@@ -17,10 +17,10 @@ class EduDeleteConfirmListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The tag must be an Integer index valid in both the education list and eduContainer,
-		// since one position serves both.
+		// The tag is the row's index into the education list; the row itself is removed, as rows
+		// deleted before it shift the container's positions.
 		int position = (Integer)view.getTag();
 		owner.card.deleteEducation(((UserViewEdu) PersonCard.userView.getDataArrayEdu().get(position)).getEduId()+"");
-		owner.card.eduContainer.removeViewAt(position);
+		owner.card.eduContainer.removeView(view);
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -148,7 +149,7 @@ public class PersonCard extends BaseActivity {
 				.getAuth_token_secret());
 		// pic is a fixed path string, the same for every user.
 		params.put("pic",
-				"mnt/sdcard/renmai/Filedata.jpg");
+				Environment.getExternalStorageDirectory() + "/renmai/Filedata.jpg");
 		sendPostRequest("Account/updateFace/", params,
 				RequestType.CHANGEAVATAR);
 	}
