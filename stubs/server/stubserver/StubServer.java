@@ -85,6 +85,7 @@ public class StubServer {
 		// Later parts (cards, weibo, groups, chat clusters, ...) register here as well.
 		ChatApi.register(this);
 		WeiboApi.register(this);
+		ChatFileApi.register(this);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = any free port), the XMPP server on any free port. */
