@@ -1,9 +1,14 @@
 package com.valrivex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,13 +16,17 @@ import android.widget.TextView;
 
 import com.valrivex.db.bean.RenmaiCard;
 import com.valrivex.ui.chat.ChatActivityMore;
+import com.valrivex.ui.chat.ChatChoiceWallpaperActivity;
+import com.valrivex.ui.chat.ChatGroupDetialSetting;
 import com.valrivex.ui.chat.ChatConversationActivity;
 import com.valrivex.ui.chat.ChatGroupListActivity;
 import com.valrivex.ui.chat.ChatGroupName;
 import com.valrivex.ui.chat.ChatGroupSetting;
 import com.valrivex.ui.chat.ChatMainActivity;
 import com.valrivex.ui.chat.ChatSelectActivity;
+import com.valrivex.ui.chat.ChatSelectWallpaper;
 import com.valrivex.ui.chat.ChatSettingsActivity;
+import com.valrivex.ui.group.GroupChatSetingActivity;
 import com.valrivex.ui.login.LoginUserHolder;
 import com.valrivex.ui.main.MainRenmaiActivity;
 
@@ -26,7 +35,11 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 
@@ -111,10 +124,78 @@ public class ChatGroupTest extends ChatAppTest {
 		waitUntil("the member check", settingsButton::isClickable);
 		settingsButton.performClick();
 		ChatGroupSetting info = next(chat, ChatGroupSetting.class);
+		waitUntil("the group info", () -> info.findViewById(R.id.chat_group_chang_name).hasOnClickListeners());
 		info.findViewById(R.id.chat_group_chang_name).performClick();
 		ChatGroupName rename = next(info, ChatGroupName.class);
 		((EditText) rename.findViewById(R.id.cluster_name)).setText("新项目组");
 		rename.findViewById(R.id.group_name_update).performClick();
 		waitUntil("the new name on the server", () -> "新项目组".equals(cluster.name));
+	}
+
+	@Test
+	public void groupChatSettingsClearTheHistory() {
+		MainRenmaiActivity main = logIn("13800000048", "甲");
+		int me = LoginUserHolder.getCurrentUser().getUid();
+		State.User other = server.state.newUser("13800000049", "pw", "乙");
+		State.Cluster cluster = server.state.newCluster("cluster", me, "项目组");
+		cluster.members.put(other.uid, "乙");
+		cluster.members.put(me, "甲");
+		ChatGroupListActivity groups = myGroups(main);
+		ListView list = (ListView) groups.findViewById(R.id.chat_group_list);
+		waitUntil("my group chats", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent opened = shadowOf(groups).getNextStartedActivity();
+		ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, opened).setup().get();
+		type(chat, "大家好");
+		View settingsButton = chat.findViewById(R.id.chat_btn_settings);
+		waitUntil("the member check", settingsButton::isClickable);
+		settingsButton.performClick();
+		ChatGroupSetting info = next(chat, ChatGroupSetting.class);
+		waitUntil("the group info", () -> info.findViewById(R.id.chat_group_detial_setting).hasOnClickListeners());
+		info.findViewById(R.id.chat_group_detial_setting).performClick();
+		ChatGroupDetialSetting detail = next(info, ChatGroupDetialSetting.class);
+		detail.findViewById(R.id.clear_chat_history).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ChatMainActivity again = Robolectric.buildActivity(ChatMainActivity.class, opened).setup().get();
+		assertEquals(0, ((ListView) again.findViewById(R.id.listview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aWallpaperIsChosenForAChat() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		logIn("13800000050", "甲");
+		State.User other = server.state.newUser("13800000051", "pw", "乙");
+		ChatMainActivity chat = chatWith(other);
+		type(chat, "你好");
+		chat.findViewById(R.id.chat_btn_settings).performClick();
+		ChatSettingsActivity settings = next(chat, ChatSettingsActivity.class);
+		settings.findViewById(R.id.chat_wallpaper_setting).performClick();
+		ChatSelectWallpaper select = next(settings, ChatSelectWallpaper.class);
+		select.findViewById(R.id.chat_group_chang_wallpaper).performClick();
+		ChatChoiceWallpaperActivity choice = next(select, ChatChoiceWallpaperActivity.class);
+		waitUntil("the wallpapers", () -> choice.findViewById(R.id.chat_img_wallpaper2).getBackground() != null);
+		choice.findViewById(R.id.chat_wallpaper2).performClick();
+		assertTrue(settings.isFinishing() && select.isFinishing() && choice.isFinishing());
+		ChatMainActivity again = chatWith(other);
+		assertTrue(again.getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
+	}
+
+	@Test
+	public void aCircleChatIsBlocked() {
+		logIn("13800000052", "甲");
+		int me = LoginUserHolder.getCurrentUser().getUid();
+		State.Cluster circle = server.state.newCluster("circle", me, "行业圈");
+		circle.members.put(me, "甲");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatMainActivity.class).putExtra("remark", 2)
+				.putExtra("clusterName", "行业圈").putExtra("clusterId", String.valueOf(circle.id)).putExtra("gLogo", "").putExtra("gid", 5);
+		ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, open).setup().get();
+		View settingsButton = chat.findViewById(R.id.chat_btn_settings);
+		waitUntil("the member check", settingsButton::isClickable);
+		settingsButton.performClick();
+		GroupChatSetingActivity settings = next(chat, GroupChatSetingActivity.class);
+		touch(settings.findViewById(R.id.group_chat_shield), 0);
+		waitUntil("the block to be confirmed", () -> "屏蔽圈聊消息".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(circle.shielded.contains(me));
 	}
 }
