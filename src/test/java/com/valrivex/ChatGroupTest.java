@@ -11,11 +11,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrivex.db.bean.RenmaiCard;
 import com.valrivex.ui.chat.ChatActivityMore;
+import com.valrivex.ui.chat.ChatChoiceMemberActivity;
+import com.valrivex.ui.chat.ChatCircleSettingActivity;
+import com.valrivex.ui.chat.ChatGroupCode;
 import com.valrivex.ui.chat.ChatChoiceWallpaperActivity;
 import com.valrivex.ui.chat.ChatGroupDetialSetting;
 import com.valrivex.ui.chat.ChatConversationActivity;
@@ -197,5 +201,17 @@ public class ChatGroupTest extends ChatAppTest {
 		touch(settings.findViewById(R.id.group_chat_shield), 0);
 		waitUntil("the block to be confirmed", () -> "屏蔽圈聊消息".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(circle.shielded.contains(me));
+	}
+
+	/** Nothing in the app starts these three screens; they are declared and open by explicit intent. */
+	@Test
+	public void theGroupQrCodeAndTheUnreachedChatScreensOpenByExplicitIntent() {
+		logIn("13800000053", "甲");
+		Intent code = new Intent(RuntimeEnvironment.getApplication(), ChatGroupCode.class).putExtra("clusterId", "7").putExtra("clusterName", "项目组");
+		ChatGroupCode qr = Robolectric.buildActivity(ChatGroupCode.class, code).setup().get();
+		assertEquals("项目组", ((TextView) qr.findViewById(R.id.group_name)).getText().toString());
+		assertTrue(((ImageView) qr.findViewById(R.id.group_code)).getDrawable() != null);
+		assertTrue(Robolectric.buildActivity(ChatChoiceMemberActivity.class).setup().get().getWindow() != null);
+		assertTrue(Robolectric.buildActivity(ChatCircleSettingActivity.class).setup().get().findViewById(R.id.chat_setting_notice) != null);
 	}
 }
