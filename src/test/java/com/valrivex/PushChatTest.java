@@ -64,7 +64,7 @@ public class PushChatTest extends ChatAppTest {
 		State.User other = server.state.newUser("13800000014", "pw", "丁");
 		server.notify(me, "weibo_comment", 7, other.uid);
 		TextView count = (TextView) main.findViewById(R.id.dianamic_show_count);
-		waitUntil("the comment badge", () -> count.getVisibility() == View.VISIBLE);
-		assertEquals("1", count.getText().toString());
+		waitUntil("the comment badge", () -> "1".equals(count.getText().toString()));
+		assertEquals(View.VISIBLE, count.getVisibility());
 	}
 }
