@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -56,6 +57,13 @@ public class State {
 		public final Set<Integer> shielded = new HashSet<Integer>();
 	}
 
+	/** An event: its creator and the users who joined it. */
+	public static class Event {
+		public int id, uid;
+		public String title, sTime = "", eTime = "";
+		public final Set<Integer> joined = new LinkedHashSet<Integer>();
+	}
+
 	public static final String[] COUNTS = { "system", "weibo_comment", "cardExchange", "cardDispos",
 			"weibo_favor", "contactsRss", "businessRss", "visitors", "userWebFeedback" };
 
@@ -76,6 +84,10 @@ public class State {
 	/** Everything the SMS gateway sent: "mobile: text". */
 	public final List<String> sms = new ArrayList<String>();
 	public final Map<String, Upload> files = new HashMap<String, Upload>();
+	/** Contacts made by a card exchange, both ways, and each user's blacklist: uid -> uids. */
+	public final Map<Integer, Set<Integer>> friends = new HashMap<Integer, Set<Integer>>(),
+			blacklist = new HashMap<Integer, Set<Integer>>();
+	public final Map<Integer, Event> events = new LinkedHashMap<Integer, Event>();
 	public final Map<Integer, Cluster> clusters = new LinkedHashMap<Integer, Cluster>();
 	public final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
 	/** Feed posts, newest first, in the shape Weibo/getWeiboList/ lists them. */

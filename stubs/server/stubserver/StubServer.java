@@ -77,6 +77,7 @@ public class StubServer {
 	public final XmppServer xmpp = new XmppServer(state);
 	private final Map<String, Api> apis = new HashMap<String, Api>();
 	private final Set<String> open = new HashSet<String>();
+	public final PeopleApi people = PeopleApi.register(this);
 	private HttpServer http;
 	private ExecutorService pool;
 
