@@ -1,12 +1,16 @@
 package com.valrivex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -20,6 +24,8 @@ import com.valrivex.ui.renmai.RenmaiActivity;
 import com.valrivex.ui.renmai.RenmaiActivityParticipant;
 import com.valrivex.ui.renmai.RenmaiIndustry;
 import com.valrivex.ui.renmai.RenmaiMaybeKnow;
+import com.valrivex.ui.renmai.RenmaiNearby;
+import com.valrivex.ui.renmai.RenmaiNearbyMore;
 import com.valrivex.ui.renmai.RenmaiRecommend;
 import com.valrivex.ui.renmai.RenmaiRecommendSet;
 import com.valrivex.ui.renmai.RenmaiVip;
@@ -32,6 +38,7 @@ import com.valrivex.ui.renmai.RenmaiSearchActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -230,6 +237,38 @@ public class PeopleTest extends AppTest {
 		ListView list = filled(know, R.id.renmai_vip_list);
 		assertEquals(1, rows(list));
 		assertEquals("褚同事", row(list, 0, R.id.renmai_known_uname));
+	}
+
+	@Test
+	public void nearbyPeople() {
+		State.User me = user("13900000001", "我"), near = user("13900000002", "蒋近邻", "sex", "2"),
+				man = user("13900000003", "沈先生", "sex", "1");
+		server.people.gps.put(near.uid, new double[] { 31.2310, 121.4710 });
+		server.people.gps.put(man.uid, new double[] { 31.2400, 121.4800 });
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(31.23);
+		here.setLongitude(121.47);
+		here.setTime(System.currentTimeMillis());
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(lm).simulateLocation(here);
+		RenmaiNearby nearby = hallRow(hall(me), 7, RenmaiNearby.class);
+		ShadowDialog.getLatestDialog().findViewById(R.id.myDialog_btn_ok).performClick();
+		ListView list = (ListView) nearby.findViewById(R.id.renmai_vip_list);
+		waitUntil("both neighbours", () -> rows(list) == 2);
+		assertEquals("蒋近邻", row(list, 0, R.id.vip_renmai_name));
+		assertEquals(31.23, server.people.gps.get(me.uid)[0], 1e-9);
+		nearby.findViewById(R.id.renmai_right_btn).performClick();
+		RenmaiNearbyMore more = next(nearby, RenmaiNearbyMore.class);
+		more.findViewById(R.id.renmai_nearby_styles_men).performClick();
+		shadowOf(nearby).receiveResult(more.getIntent(), shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+		waitUntil("men only", () -> rows(list) == 1 && "沈先生".equals(row(list, 0, R.id.vip_renmai_name)));
+		nearby.findViewById(R.id.renmai_right_btn).performClick();
+		more = next(nearby, RenmaiNearbyMore.class);
+		more.findViewById(R.id.renmai_nearby_clear).performClick();
+		waitToast("位置信息已清除");
+		assertTrue(more.isFinishing());
+		assertFalse(server.people.gps.containsKey(me.uid));
 	}
 
 	RenmaiHall clickAdd() {

@@ -18,6 +18,7 @@ class NearbyDialogListener implements ConfirmDialogListener {
 		nearby.listView.stopLoadMore();
 		nearby.loadAll();
 		nearby.requestNearby(nearby.sexFilter);
+		nearby.mLocationClient.start();
 		dialog.cancel();
 	}
 
