@@ -7,10 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -30,6 +37,7 @@ import com.valrivex.ui.renmai.RenmaiRecommend;
 import com.valrivex.ui.renmai.RenmaiRecommendSet;
 import com.valrivex.ui.renmai.RenmaiVip;
 import com.valrivex.ui.renmai.RenmaiAdd;
+import com.valrivex.ui.renmai.RenmaiAddFromContacts;
 import com.valrivex.ui.renmai.RenmaiAddFromEmail;
 import com.valrivex.ui.renmai.RenmaiAddFromMsg;
 import com.valrivex.ui.renmai.RenmaiHall;
@@ -38,9 +46,13 @@ import com.valrivex.ui.renmai.RenmaiSearchActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Json;
 import stubserver.State;
@@ -269,6 +281,72 @@ public class PeopleTest extends AppTest {
 		waitToast("位置信息已清除");
 		assertTrue(more.isFinishing());
 		assertFalse(server.people.gps.containsKey(me.uid));
+	}
+
+	/** The phone's address book: rows {display name, number}. */
+	public static class PhoneBook extends ContentProvider {
+		static final List<String[]> rows = new ArrayList<String[]>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(new String[] { Phone.DISPLAY_NAME, Phone.NUMBER });
+			for (String[] r : rows) {
+				c.addRow(r);
+			}
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void addFromAddressBook() {
+		user("13900000002", "韩会员");
+		PhoneBook.rows.clear();
+		PhoneBook.rows.add(new String[] { "杨朋友", "13700000005" });
+		PhoneBook.rows.add(new String[] { "韩会员", "13900000002" });
+		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+		RenmaiAdd add = next(clickAdd(), RenmaiAdd.class);
+		add.findViewById(R.id.renmai_add_from_contacts).performClick();
+		RenmaiAddFromContacts contacts = next(add, RenmaiAddFromContacts.class);
+		ListView list = (ListView) contacts.findViewById(R.id.renmai_add_from_contacts_list);
+		assertEquals("杨朋友 13700000005", row(list, 0, R.id.item_name, R.id.item_phone));
+		waitUntil("the member marked", () -> badge(list, 1) == R.drawable.mm_renmai_add_from_contacts_add);
+		assertEquals(R.drawable.mm_renmai_add_from_contacts_invite, badge(list, 0));
+		list.performItemClick(null, 1, 0);
+		assertEquals("韩会员已是人脉用户，确定要关注吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		list.performItemClick(null, 0, 0);
+		waitToast("邀请已发送");
+		assertTrue(server.state.sms.get(0).startsWith("13700000005: 我邀请您加入人脉"));
+	}
+
+	static int badge(ListView list, int i) {
+		android.view.View status = list.getAdapter().getView(i, null, list).findViewById(R.id.status);
+		return status.getBackground() == null ? 0 : shadowOf(status.getBackground()).getCreatedFromResId();
 	}
 
 	RenmaiHall clickAdd() {
