@@ -12,6 +12,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
@@ -40,6 +42,7 @@ import com.valrivex.ui.renmai.RenmaiAdd;
 import com.valrivex.ui.renmai.RenmaiAddFromContacts;
 import com.valrivex.ui.renmai.RenmaiAddFromEmail;
 import com.valrivex.ui.renmai.RenmaiAddFromMsg;
+import com.valrivex.ui.renmai.RenmaiAddFromShake;
 import com.valrivex.ui.renmai.RenmaiHall;
 import com.valrivex.ui.renmai.RenmaiSearchActivity;
 
@@ -48,6 +51,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -347,6 +353,31 @@ public class PeopleTest extends AppTest {
 	static int badge(ListView list, int i) {
 		android.view.View status = list.getAdapter().getView(i, null, list).findViewById(R.id.status);
 		return status.getBackground() == null ? 0 : shadowOf(status.getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void shakeFindsPeopleShakingNow() throws Exception {
+		State.User other = user("13900000002", "秦同摇", "location", "上海 上海");
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		RenmaiAdd add = next(clickAdd(), RenmaiAdd.class);
+		add.findViewById(R.id.renmai_add_from_shake).performClick();
+		RenmaiAddFromShake shake = next(add, RenmaiAddFromShake.class);
+		server.people.shakes.put(other.uid, System.currentTimeMillis());
+		for (float g : new float[] { 0f, 40f }) {
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+					.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { g, g, g }).build());
+			Thread.sleep(100);
+		}
+		ListView list = (ListView) shake.findViewById(R.id.pullListView);
+		waitUntil("the other shaker", () -> list.getAdapter() != null && rows(list) == 1);
+		assertEquals("秦同摇 上海 上海", row(list, 0, R.id.vip_renmai_name, R.id.vip_renmai_city));
+		assertTrue(server.people.shakes.containsKey(server.state.find("13900000001").uid));
+		list.setAdapter(null);
+		shake.findViewById(R.id.shake_l).performClick();
+		waitUntil("the history", () -> list.getAdapter() != null && rows(list) == 1);
+		assertEquals("秦同摇", row(list, 0, R.id.vip_renmai_name));
 	}
 
 	RenmaiHall clickAdd() {
