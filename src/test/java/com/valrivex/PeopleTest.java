@@ -12,16 +12,20 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.database.MatrixCursor;
 import android.location.Location;
+import android.media.AudioManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,11 +41,17 @@ import com.valrivex.ui.renmai.RenmaiNearby;
 import com.valrivex.ui.renmai.RenmaiNearbyMore;
 import com.valrivex.ui.renmai.RenmaiRecommend;
 import com.valrivex.ui.renmai.RenmaiRecommendSet;
+import com.valrivex.ui.renmai.RenmaiUserView;
 import com.valrivex.ui.renmai.RenmaiVip;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.zijunlin.Zxing.Demo.camera.CameraManager;
 import com.valrivex.ui.renmai.RenmaiAdd;
 import com.valrivex.ui.renmai.RenmaiAddFromContacts;
 import com.valrivex.ui.renmai.RenmaiAddFromEmail;
 import com.valrivex.ui.renmai.RenmaiAddFromMsg;
+import com.valrivex.ui.renmai.RenmaiAddFromScan;
 import com.valrivex.ui.renmai.RenmaiAddFromShake;
 import com.valrivex.ui.renmai.RenmaiHall;
 import com.valrivex.ui.renmai.RenmaiSearchActivity;
@@ -50,6 +60,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -378,6 +389,41 @@ public class PeopleTest extends AppTest {
 		shake.findViewById(R.id.shake_l).performClick();
 		waitUntil("the history", () -> list.getAdapter() != null && rows(list) == 1);
 		assertEquals("秦同摇", row(list, 0, R.id.vip_renmai_name));
+	}
+
+	@Test
+	public void scanMemberQrCardOpensProfile() throws Exception {
+		State.User member = user("13900000002", "许扫码");
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, back);
+		// Phone on vibrate: no beep (its file descriptor can't be closed in this JVM without --add-opens java.base/java.io).
+		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+		RenmaiAdd add = next(clickAdd(), RenmaiAdd.class);
+		add.findViewById(R.id.renmai_add_from_scan).performClick();
+		RenmaiAddFromScan scan = next(add, RenmaiAddFromScan.class);
+		SurfaceView preview = (SurfaceView) scan.findViewById(R.id.preview_view);
+		for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+			c.surfaceCreated(preview.getHolder());
+		}
+		Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		// The member's QR card as the app's own card screen (QuickMarkCardActivity) writes it.
+		String card = "{\"uid\":\"" + member.uid + "\",\"company\":\"www.company.example\"}";
+		int side = Math.min(size.width, size.height) - 20;
+		BitMatrix qr = new QRCodeWriter().encode(card, BarcodeFormat.QR_CODE, side, side);
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		for (int y = 0; y < size.height; y++) {
+			for (int x = 0; x < size.width; x++) {
+				boolean dark = x >= 10 && y >= 10 && x - 10 < side && y - 10 < side && qr.get(x - 10, y - 10);
+				frame[y * size.width + x] = (byte) (dark ? 0 : 255);
+			}
+		}
+		shadowOf(camera).invokePreviewCallback(frame);
+		Intent[] opened = new Intent[1];
+		waitUntil("the profile to open", () -> (opened[0] = shadowOf(scan).getNextStartedActivity()) != null);
+		assertEquals(RenmaiUserView.class.getName(), opened[0].getComponent().getClassName());
+		assertEquals(member.uid, opened[0].getIntExtra("uid", 0));
 	}
 
 	RenmaiHall clickAdd() {

@@ -224,7 +224,7 @@ public class RenmaiAddFromScan extends Activity implements SurfaceHolder.Callbac
 			int uid = json.getInt("uid");
 			// Only this exact company value opens the user card. Any other valid JSON is shown as
 			// raw text.
-			if("www.cardshare.example".equals(json.getString("company")))
+			if("www.company.example".equals(json.getString("company")))
 			{
 				/**获取uid，打开名片信息界面**/
 				Intent intent = new Intent(RenmaiAddFromScan.this,RenmaiUserView.class);
