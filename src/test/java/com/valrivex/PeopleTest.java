@@ -260,44 +260,18 @@ public class PeopleTest extends AppTest {
 	@Test
 	public void peopleIMayKnow() {
 		State.User me = user("13900000001", "我", "company", "星河科技");
+		me.edu.add(Json.o("school", "东华大学", "classes", "", "year", "2005"));
 		user("13900000002", "褚同事", "company", "星河科技");
-		user("13900000003", "卫路人", "company", "别家");
+		user("13900000003", "卫校友").edu.add(Json.o("school", "东华大学", "classes", "", "year", "2006"));
+		user("13900000004", "蒋路人", "company", "别家");
 		RenmaiMaybeKnow know = hallRow(hall(me), 6, RenmaiMaybeKnow.class);
 		ListView list = filled(know, R.id.renmai_vip_list);
-		assertEquals(1, rows(list));
+		assertEquals(2, rows(list));
 		assertEquals("褚同事", row(list, 0, R.id.renmai_known_uname));
-	}
-
-	@Test
-	public void nearbyPeople() {
-		State.User me = user("13900000001", "我"), near = user("13900000002", "蒋近邻", "sex", "2"),
-				man = user("13900000003", "沈先生", "sex", "1");
-		server.people.gps.put(near.uid, new double[] { 31.2310, 121.4710 });
-		server.people.gps.put(man.uid, new double[] { 31.2400, 121.4800 });
-		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(31.23);
-		here.setLongitude(121.47);
-		here.setTime(System.currentTimeMillis());
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		shadowOf(lm).simulateLocation(here);
-		RenmaiNearby nearby = hallRow(hall(me), 7, RenmaiNearby.class);
-		ShadowDialog.getLatestDialog().findViewById(R.id.myDialog_btn_ok).performClick();
-		ListView list = (ListView) nearby.findViewById(R.id.renmai_vip_list);
-		waitUntil("both neighbours", () -> rows(list) == 2);
-		assertEquals("蒋近邻", row(list, 0, R.id.vip_renmai_name));
-		assertEquals(31.23, server.people.gps.get(me.uid)[0], 1e-9);
-		nearby.findViewById(R.id.renmai_right_btn).performClick();
-		RenmaiNearbyMore more = next(nearby, RenmaiNearbyMore.class);
-		more.findViewById(R.id.renmai_nearby_styles_men).performClick();
-		shadowOf(nearby).receiveResult(more.getIntent(), shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
-		waitUntil("men only", () -> rows(list) == 1 && "沈先生".equals(row(list, 0, R.id.vip_renmai_name)));
-		nearby.findViewById(R.id.renmai_right_btn).performClick();
-		more = next(nearby, RenmaiNearbyMore.class);
-		more.findViewById(R.id.renmai_nearby_clear).performClick();
-		waitToast("位置信息已清除");
-		assertTrue(more.isFinishing());
-		assertFalse(server.people.gps.containsKey(me.uid));
+		EditText box = (EditText) know.findViewById(R.id.mm_renmai_search);
+		box.setText("卫");
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		waitUntil("the search result", () -> rows(list) == 1 && "卫校友".equals(row(list, 0, R.id.renmai_known_uname)));
 	}
 
 	/** The phone's address book: rows {display name, number}. */

@@ -28,7 +28,7 @@ class IndustryLoadMoreListener implements TwoActionListener {
                     .showShortToast(industry, "已经到底啦O(∩_∩)O");
         } else {
             industry.pageIndex++;
-            industry.loadIndustryUsers(industry.pageIndex, industry.keyword);
+            industry.loadIndustryUsers(industry.nowPage, industry.keyword);
         }
     }
 }

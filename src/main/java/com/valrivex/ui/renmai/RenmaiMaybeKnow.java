@@ -206,6 +206,7 @@ public class RenmaiMaybeKnow extends BaseActivity {
 		View view = inflater.inflate(R.layout.mm_renmai_search, null);
 
 		searchEdit = (EditText) view.findViewById(R.id.mm_renmai_search);
+		listView.addHeaderView(view);
 
 		listView.setFooterDividersEnabled(false);
 
