@@ -84,9 +84,8 @@ public class State {
 	/** Everything the SMS gateway sent: "mobile: text". */
 	public final List<String> sms = new ArrayList<String>();
 	public final Map<String, Upload> files = new HashMap<String, Upload>();
-	/** Contacts made by a card exchange, both ways, and each user's blacklist: uid -> uids. */
-	public final Map<Integer, Set<Integer>> friends = new HashMap<Integer, Set<Integer>>(),
-			blacklist = new HashMap<Integer, Set<Integer>>();
+	/** Contacts made by a card exchange, both ways: uid -> uids. */
+	public final Map<Integer, Set<Integer>> friends = new HashMap<Integer, Set<Integer>>();
 	public final Map<Integer, Event> events = new LinkedHashMap<Integer, Event>();
 	public final Map<Integer, Cluster> clusters = new LinkedHashMap<Integer, Cluster>();
 	public final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();

@@ -58,8 +58,8 @@ public class RenmaiAddFromEmail extends BaseActivity{
             // code show the message and keep the screen open for another try.
             if (jsonObject.getInt("success") == 1) {
                 String message = jsonObject.getString("message");
-                finish();
                 AppUtils.showToastOnLooper(RenmaiAddFromEmail.this, message);
+                finish();
             } else if (jsonObject.getInt("success") == 2) {
                 String desc = jsonObject.getString("message");
                 AppUtils.showToastOnLooper(RenmaiAddFromEmail.this, desc);

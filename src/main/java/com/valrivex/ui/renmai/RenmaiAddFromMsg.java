@@ -63,8 +63,8 @@ public class RenmaiAddFromMsg extends BaseActivity {
 			// Every branch shows the server message, but only success == 1 closes the screen. Any
 			// other code leaves the number in place so the user can retry.
 			if (temp.getInt("success") == 1) {
-				finish();
 				AppUtils.showToastOnLooper(this, temp.getString("message"));
+				finish();
 			} else if (temp.getInt("success") == 2) {
 				AppUtils.showToastOnLooper(this, temp.getString("message"));
 			}
