@@ -22,7 +22,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -30,8 +29,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.valrivex.ui.login.WelcomeActivity;
-import com.valrivex.ui.main.MainRenmaiActivity;
 import com.valrivex.ui.more.SetRenMaiKeyActivity;
 import com.valrivex.ui.renmai.RenmaiActivity;
 import com.valrivex.ui.renmai.RenmaiActivityParticipant;
@@ -89,13 +86,9 @@ public class PeopleTest extends AppTest {
 		return openTab(logIn(mobile, name), R.id.main_tab_renmai, RenmaiHall.class);
 	}
 
-	/** Logs in a user set up beforehand (AppTest.logIn makes a fresh one). */
+	/** Logs in a user set up beforehand. */
 	RenmaiHall hall(State.User me) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class).putExtra("uname", me.mobile)
-				.putExtra("password", "pw").putExtra("token", Settings.Secure.getString(
-						RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID));
-		MainRenmaiActivity main = next(Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get(), MainRenmaiActivity.class);
-		return openTab(main, R.id.main_tab_renmai, RenmaiHall.class);
+		return hall(me.mobile, me.get("uname"));
 	}
 
 	/** Taps row i of the hall list (row 0 is the search header) and opens the screen it starts. */
@@ -272,6 +265,38 @@ public class PeopleTest extends AppTest {
 		box.setText("卫");
 		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		waitUntil("the search result", () -> rows(list) == 1 && "卫校友".equals(row(list, 0, R.id.renmai_known_uname)));
+	}
+
+	@Test
+	public void nearbyPeople() {
+		State.User me = user("13900000001", "我"), near = user("13900000002", "蒋近邻", "sex", "2"),
+				man = user("13900000003", "沈先生", "sex", "1");
+		server.people.gps.put(near.uid, new double[] { 31.2310, 121.4710 });
+		server.people.gps.put(man.uid, new double[] { 31.2400, 121.4800 });
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(31.23);
+		here.setLongitude(121.47);
+		here.setTime(System.currentTimeMillis());
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(lm).simulateLocation(here);
+		RenmaiNearby nearby = hallRow(hall(me), 7, RenmaiNearby.class);
+		ShadowDialog.getLatestDialog().findViewById(R.id.myDialog_btn_ok).performClick();
+		ListView list = (ListView) nearby.findViewById(R.id.renmai_vip_list);
+		waitUntil("both neighbours", () -> rows(list) == 2);
+		assertEquals("蒋近邻", row(list, 0, R.id.vip_renmai_name));
+		assertEquals(31.23, server.people.gps.get(me.uid)[0], 1e-9);
+		nearby.findViewById(R.id.renmai_right_btn).performClick();
+		RenmaiNearbyMore more = next(nearby, RenmaiNearbyMore.class);
+		more.findViewById(R.id.renmai_nearby_styles_men).performClick();
+		shadowOf(nearby).receiveResult(more.getIntent(), shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+		waitUntil("men only", () -> rows(list) == 1 && "沈先生".equals(row(list, 0, R.id.vip_renmai_name)));
+		nearby.findViewById(R.id.renmai_right_btn).performClick();
+		more = next(nearby, RenmaiNearbyMore.class);
+		more.findViewById(R.id.renmai_nearby_clear).performClick();
+		waitToast("位置信息已清除");
+		assertTrue(more.isFinishing());
+		assertFalse(server.people.gps.containsKey(me.uid));
 	}
 
 	/** The phone's address book: rows {display name, number}. */
