@@ -125,8 +125,8 @@ public class PeopleApi {
 			String type = r.p("type", "all");
 			List<User> near = p.others(r.user, u -> p.gps.containsKey(u.uid)
 					&& ("vip".equals(type) ? !"0".equals(u.get("groupIcon")) && u.get("groupIcon").length() > 0
-							: "man".equals(type) ? "1".equals(u.get("sex"))
-									: !"lady".equals(type) || "2".equals(u.get("sex"))));
+							: "man".equals(type) ? "先生".equals(u.get("sex"))
+									: !"lady".equals(type) || "女士".equals(u.get("sex"))));
 			near.sort((x, y) -> Double.compare(distance(me, p.gps.get(x.uid)), distance(me, p.gps.get(y.uid))));
 			List<Object> l = new ArrayList<Object>();
 			for (User u : near) {

@@ -269,8 +269,8 @@ public class PeopleTest extends AppTest {
 
 	@Test
 	public void nearbyPeople() {
-		State.User me = user("13900000001", "我"), near = user("13900000002", "蒋近邻", "sex", "2"),
-				man = user("13900000003", "沈先生", "sex", "1");
+		State.User me = user("13900000001", "我"), near = user("13900000002", "蒋近邻", "sex", "女士"),
+				man = user("13900000003", "沈先生", "sex", "先生");
 		server.people.gps.put(near.uid, new double[] { 31.2310, 121.4710 });
 		server.people.gps.put(man.uid, new double[] { 31.2400, 121.4800 });
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
