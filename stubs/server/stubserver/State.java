@@ -76,8 +76,14 @@ public class State {
 	/** Everything the SMS gateway sent: "mobile: text". */
 	public final List<String> sms = new ArrayList<String>();
 	public final Map<String, Upload> files = new HashMap<String, Upload>();
+	/** Contacts made by a card exchange, both ways: uid -> uids. */
+	public final Map<Integer, Set<Integer>> friends = new HashMap<Integer, Set<Integer>>();
 	public final Map<Integer, Cluster> clusters = new LinkedHashMap<Integer, Cluster>();
 	public final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
+	/** Business opportunities by id (BusinessApi); a user's profile lists theirs. */
+	public final Map<Integer, BusinessApi.Biz> businesses = new LinkedHashMap<Integer, BusinessApi.Biz>();
+	/** Reports on cards, business items, events and posts: {uid, id, type, content, ctime}. */
+	public final List<Map<String, Object>> reports = new ArrayList<Map<String, Object>>();
 	/** Feed posts, newest first, in the shape Weibo/getWeiboList/ lists them. */
 	public final List<Map<String, Object>> weibos = new ArrayList<Map<String, Object>>();
 	/** Keyword tag ids by tag name, shared by all users. */

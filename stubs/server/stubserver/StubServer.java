@@ -86,6 +86,7 @@ public class StubServer {
 		ChatApi.register(this);
 		WeiboApi.register(this);
 		ChatFileApi.register(this);
+		BusinessApi.register(this);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = any free port), the XMPP server on any free port. */

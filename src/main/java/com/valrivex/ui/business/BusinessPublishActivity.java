@@ -219,6 +219,7 @@ public class BusinessPublishActivity extends BaseActivity implements
 			params.put("content", content);
 			params.put("industry_t", industry_t);
 			params.put("contact_way", contact_way);
+			params.put("dead_day", deadDayIndex);
 			if (imagePaths.size() != 0) {
 				for (int i = 0; i < imagePaths.size(); i++) {
 					params.put("pic", (String) imagePaths.get(i));

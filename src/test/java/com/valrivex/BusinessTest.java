@@ -1,0 +1,288 @@
+package com.valrivex;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.LocalActivityManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.Gallery;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.valrivex.ui.business.BusinessActivity;
+import com.valrivex.ui.business.BusinessDetailBottomActivity;
+import com.valrivex.ui.business.BusinessPublishActivity;
+import com.valrivex.ui.business.ReportActivity;
+import com.valrivex.ui.business.ShangWuActivity;
+import com.valrivex.ui.business.ShowHotKeyBusiness;
+import com.valrivex.ui.chat.ChatMainActivity;
+import com.valrivex.ui.main.MainRenmaiActivity;
+import com.valrivex.ui.dynamic.RenmaiSelect;
+import com.valrivex.utils.AppUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.BusinessApi;
+import stubserver.State;
+
+/** Business opportunities (B1–B5): the business screen's tabs, publishing, my posts, an item's detail, a hot keyword. */
+@Config(shadows = BusinessTest.EmbeddedActivities.class)
+public class BusinessTest extends AppTest {
+	private State.User me, vip, other;
+
+	/** Robolectric cannot launch an embedded activity; this starts it under its parent as the system would, one per id (CLEAR_TOP restarts it). */
+	@Implements(LocalActivityManager.class)
+	public static class EmbeddedActivities {
+		@RealObject
+		LocalActivityManager real;
+		private final Map<String, ActivityController<? extends Activity>> started = new HashMap<String, ActivityController<? extends Activity>>();
+		private Activity current;
+
+		@Implementation
+		protected Window startActivity(String id, Intent intent) throws Exception {
+			Activity parent = ReflectionHelpers.getField(real, "mParent");
+			ActivityController<? extends Activity> c = started.get(id);
+			if (c == null || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+					|| !c.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+				if (c != null) {
+					c.pause().stop().destroy();
+				}
+				c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+				shadowOf(c.get()).setParent(parent);
+				started.put(id, c);
+				((ShadowActivityGroup) Shadow.extract(parent)).setCurrentActivity(c.get());
+				c.create().start().postCreate(null).resume();
+			}
+			current = c.get();
+			((ShadowActivityGroup) Shadow.extract(parent)).setCurrentActivity(current);
+			return current.getWindow();
+		}
+
+		@Implementation
+		protected Activity getCurrentActivity() {
+			return current;
+		}
+	}
+
+	@Before
+	public void users() {
+		AppUtils.dayCounter = -1;
+		AppUtils.firstRun = false;
+		vip = server.state.newUser("13900000171", "pw", "赵会员");
+		vip.f.put("groupIcon", "1");
+		other = server.state.newUser("13900000172", "pw", "钱普通");
+		me = server.state.newUser("13900000170", "pw", "孙老板");
+		me.f.put("industry_t", "101");
+		me.f.put("industry", "软件");
+	}
+
+	private BusinessApi.Biz post(State.User u, String type, String title) {
+		BusinessApi.Biz b = new BusinessApi.Biz();
+		b.id = server.state.id();
+		b.uid = u.uid;
+		b.type = type;
+		b.title = title;
+		b.content = title + "，详情电话联系";
+		b.industry = "101";
+		b.tel = "13800001234";
+		b.added = BusinessApi.mark();
+		server.state.businesses.put(b.id, b);
+		return b;
+	}
+
+	/** Logs in and opens the business screen from the business tab, as the user does; it shows the "all" tab. */
+	private BusinessActivity openBusiness() {
+		MainRenmaiActivity main = logIn("13900000170", "孙老板");
+		ShangWuActivity tab = openTab(main, R.id.main_tab_business, ShangWuActivity.class);
+		tab.business(null);
+		return next(tab, BusinessActivity.class);
+	}
+
+	private static Activity current(Activity group) {
+		return ((android.app.ActivityGroup) group).getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** The titles the list's rows show (header and footer rows carry no item). */
+	private static List<String> rows(ListView list, int titleId) {
+		List<String> l = new ArrayList<String>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) != null) {
+				l.add(((TextView) adapter.getView(i, null, list).findViewById(titleId)).getText().toString());
+			}
+		}
+		return l;
+	}
+
+	private List<String> waitForRows(ListView list, int titleId, String... expected) {
+		waitUntil("rows " + Arrays.toString(expected), () -> rows(list, titleId).equals(Arrays.asList(expected)));
+		return rows(list, titleId);
+	}
+
+	private static int position(ListView list, String title, int titleId) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getItem(i) == null ? null : list.getAdapter().getView(i, null, list);
+			if (row != null && title.equals(((TextView) row.findViewById(titleId)).getText().toString())) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row " + title);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private void waitForToast(String text) {
+		waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private static void clickDialogOk() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.myDialog_btn_ok).performClick();
+	}
+
+	private static Intent started(Activity from, Class<?> cls) {
+		ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+		assertEquals(cls.getName(), next.intent.getComponent().getClassName());
+		return next.intent;
+	}
+
+	@Test
+	public void browsesAllOffersNeedsAndRecommended() {
+		BusinessApi.Biz lamps = post(vip, "provide", "供应LED灯具");
+		lamps.ptop = true;
+		lamps.pics.add(server.url() + server.state.save("/data/uploads/files/led.jpg", server.state.defaultAvatar, "image/jpeg").path);
+		post(other, "demand", "求购数控机床");
+		BusinessApi.Biz old = post(other, "provide", "过期的钢材");
+		old.dateline = System.currentTimeMillis() / 1000 - 3600;
+		BusinessActivity business = openBusiness();
+
+		Activity all = current(business);
+		ListView list = (ListView) all.findViewById(R.id.business_all_list);
+		waitForRows(list, R.id.tv_business_all_list_item_title, "供应LED灯具", "求购数控机床");
+		Activity gallery = ((android.app.ActivityGroup) all).getLocalActivityManager().getCurrentActivity();
+		ViewPager pager = (ViewPager) gallery.findViewById(R.id.vp_business_all);
+		waitUntil("the gallery", () -> pager.getAdapter() != null);
+		waitUntil("the gallery's pages", () -> pager.getChildCount() > 0);
+		pager.getChildAt(0).performClick();
+		assertEquals(String.valueOf(lamps.id), shadowOf(gallery).getNextStartedActivity().getStringExtra("businessId"));
+
+		business.findViewById(R.id.tv_business_offer).performClick();
+		waitForRows((ListView) current(business).findViewById(R.id.business_offer_list), R.id.tv_business_all_list_item_title, "供应LED灯具");
+		business.findViewById(R.id.tv_business_need).performClick();
+		waitForRows((ListView) current(business).findViewById(R.id.business_need_list), R.id.tv_business_all_list_item_title, "求购数控机床");
+		business.findViewById(R.id.tv_business_recommend).performClick();
+		waitForRows((ListView) current(business).findViewById(R.id.business_recommend_list), R.id.tv_business_recommend_list_item_title, "供应LED灯具");
+	}
+
+	private BusinessPublishActivity openPublish(BusinessActivity business) {
+		business.findViewById(R.id.business_recommend_publish).performClick();
+		Intent intent = started(business, BusinessPublishActivity.class);
+		return Robolectric.buildActivity(BusinessPublishActivity.class, intent).setup().get();
+	}
+
+	private void fill(BusinessPublishActivity publish, String title) {
+		publish.findViewById(R.id.rb_need).performClick();
+		((EditText) publish.findViewById(R.id.et_publish_title)).setText(title);
+		((EditText) publish.findViewById(R.id.et_publish_content)).setText("年需求五百吨，长期合作");
+		((Spinner) publish.findViewById(R.id.et_publish_dead_day)).setSelection(0);
+		((EditText) publish.findViewById(R.id.et_publish_contact_way)).setText("13912345678");
+	}
+
+	@Test
+	public void publishesANeedWithAPhotoAndSeesItInMyPosts() throws Exception {
+		BusinessActivity business = openBusiness();
+		BusinessPublishActivity publish = openPublish(business);
+		fill(publish, "求购不锈钢板材");
+		// The industry comes from the picker (tag 2), which hands back its id and name.
+		publish.findViewById(R.id.rl_publish_industry).performClick();
+		shadowOf(publish).receiveResult(started(publish, com.valrivex.ui.contacts.SelIndustryActivity.class), 1,
+				new Intent().putExtra("id", 301).putExtra("city", "汽车"));
+		assertEquals("汽车", text(publish, R.id.tv_hy));
+		Gallery photos = (Gallery) publish.findViewById(R.id.Gallery01);
+		photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+		shadowOf((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView())).performItemClick(0);
+		Intent camera = shadowOf(publish).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		photo.getParentFile().mkdirs();
+		Files.write(photo.toPath(), server.state.defaultAvatar);
+		shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
+		waitUntil("the thumbnail", () -> photos.getAdapter().getCount() == 2);
+
+		publish.findViewById(R.id.bt_publish).performClick();
+		waitUntil("the published notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("发布成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		BusinessApi.Biz b = server.state.businesses.values().iterator().next();
+		assertEquals("demand", b.type);
+		assertEquals("301", b.industry);
+		assertEquals(10, b.days);
+		assertArrayEquals(server.state.defaultAvatar, server.state.files.get(b.pics.get(0).substring(server.url().length())).data);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil("the form to close", publish::isFinishing);
+		shadowOf(business).receiveResult(new Intent(business, BusinessPublishActivity.class), Activity.RESULT_CANCELED, null);
+		waitForRows((ListView) current(business).findViewById(R.id.business_mine_list), R.id.tv_business_mine_list_item_title, "求购不锈钢板材");
+	}
+
+	private static View find(View v) {
+		if (v instanceof ListView) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View hit = find(((ViewGroup) v).getChildAt(i));
+			if (hit != null) {
+				return hit;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aTitleOfMoreThanTwentyCharactersIsRefused() {
+		BusinessPublishActivity publish = openPublish(openBusiness());
+		fill(publish, "求购不锈钢板材、铝合金型材及各类五金配件等");
+		publish.findViewById(R.id.bt_publish).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("标题最多二十个字", ((TextView) dialog.findViewById(R.id.myDialog_msg_content)).getText().toString());
+		assertTrue(server.state.businesses.isEmpty());
+	}
+}
