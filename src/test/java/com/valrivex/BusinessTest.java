@@ -285,4 +285,100 @@ public class BusinessTest extends AppTest {
 		assertEquals("标题最多二十个字", ((TextView) dialog.findViewById(R.id.myDialog_msg_content)).getText().toString());
 		assertTrue(server.state.businesses.isEmpty());
 	}
+
+	@Test
+	public void myPostsRenewAnExpiredOneAndDeleteOne() {
+		BusinessApi.Biz expired = post(me, "provide", "转让二手叉车");
+		expired.days = 10;
+		expired.dateline = System.currentTimeMillis() / 1000 - 86400;
+		BusinessApi.Biz live = post(me, "demand", "求购办公家具");
+		BusinessActivity business = openBusiness();
+		business.findViewById(R.id.tv_business_mine).performClick();
+		ListView list = (ListView) current(business).findViewById(R.id.business_mine_list);
+		waitForRows(list, R.id.tv_business_mine_list_item_title, "求购办公家具", "转让二手叉车");
+
+		View renew = list.getAdapter().getView(position(list, "转让二手叉车", R.id.tv_business_mine_list_item_title), null, list)
+				.findViewById(R.id.business_mine_refresh);
+		assertEquals(View.VISIBLE, renew.getVisibility());
+		renew.performClick();
+		waitForToast("转让二手叉车已重新发布");
+		assertTrue(expired.valid());
+		assertEquals(View.GONE, list.getAdapter().getView(position(list, "转让二手叉车", R.id.tv_business_mine_list_item_title), null, list)
+				.findViewById(R.id.business_mine_refresh).getVisibility());
+
+		int row = position(list, "求购办公家具", R.id.tv_business_mine_list_item_title);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row, 0);
+		assertEquals("确定要删除吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.myDialog_msg_content)).getText().toString());
+		clickDialogOk();
+		waitForRows(list, R.id.tv_business_mine_list_item_title, "转让二手叉车");
+		assertTrue(live.deleted > 0);
+	}
+
+	@Test
+	public void myPostsKeepTheirOwnSyncTimeBesideTheRecommendedList() {
+		post(me, "provide", "代理进口红酒");
+		BusinessActivity business = openBusiness();
+		business.findViewById(R.id.tv_business_mine).performClick();
+		waitForRows((ListView) current(business).findViewById(R.id.business_mine_list), R.id.tv_business_mine_list_item_title, "代理进口红酒");
+		post(me, "demand", "寻找物流合作伙伴");
+		post(vip, "provide", "承接展会搭建");
+		business.findViewById(R.id.tv_business_recommend).performClick();
+		waitForRows((ListView) current(business).findViewById(R.id.business_recommend_list), R.id.tv_business_recommend_list_item_title, "承接展会搭建");
+		business.findViewById(R.id.tv_business_mine).performClick();
+		waitForRows((ListView) current(business).findViewById(R.id.business_mine_list), R.id.tv_business_mine_list_item_title, "寻找物流合作伙伴", "代理进口红酒");
+	}
+
+	@Test
+	public void detailContactsTheFriendAndRecommendsAndReports() {
+		BusinessApi.Biz hall = post(other, "provide", "出租写字楼");
+		BusinessActivity business = openBusiness();
+		server.state.friends.computeIfAbsent(me.uid, k -> new HashSet<Integer>()).add(other.uid);
+		server.state.friends.computeIfAbsent(other.uid, k -> new HashSet<Integer>()).add(me.uid);
+		Activity all = current(business);
+		ListView list = (ListView) all.findViewById(R.id.business_all_list);
+		waitForRows(list, R.id.tv_business_all_list_item_title, "出租写字楼");
+		shadowOf(list).performItemClick(position(list, "出租写字楼", R.id.tv_business_all_list_item_title));
+		BusinessDetailBottomActivity detail = next(all, BusinessDetailBottomActivity.class);
+		Activity top = current(detail);
+		waitUntil("the detail", () -> "出租写字楼".equals(text(top, R.id.tv_business_detail_title_title)));
+		assertEquals("钱普通", text(top, R.id.tv_business_detail_name));
+		assertEquals("13800001234", text(top, R.id.business_detail_call));
+		waitUntil("the contact button", () -> "发送消息".equals(text(detail, R.id.send_message)));
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+		detail.findViewById(R.id.send_message).performClick();
+		Intent chat = started(detail, ChatMainActivity.class);
+		assertEquals(String.valueOf(other.uid), chat.getStringExtra("fromUid"));
+		assertEquals("钱普通", chat.getStringExtra("fromName"));
+
+		detail.findViewById(R.id.recommendtofriend).performClick();
+		shadowOf(detail).receiveResult(started(detail, RenmaiSelect.class), Activity.RESULT_OK,
+				new Intent().putExtra("ids", String.valueOf(other.uid)));
+		waitForToast("已推荐给1位好友");
+		assertTrue(hall.recommended.contains(other.uid));
+
+		detail.findViewById(R.id.report).performClick();
+		ReportActivity report = Robolectric.buildActivity(ReportActivity.class, started(detail, ReportActivity.class)).setup().get();
+		((EditText) report.findViewById(R.id.edit_text_msg)).setText("虚假信息");
+		report.findViewById(R.id.report_btn_send).performClick();
+		waitForToast("举报成功，我们会尽快处理");
+		Map<String, Object> sent = server.state.reports.get(0);
+		assertEquals(hall.id, sent.get("id"));
+		assertEquals("business", sent.get("type"));
+		assertEquals("虚假信息", sent.get("content"));
+	}
+
+	@Test
+	public void aHotKeywordListsItsOpportunities() {
+		post(vip, "provide", "供应LED灯具");
+		post(other, "provide", "供应LED显示屏");
+		post(other, "demand", "求购LED灯珠");
+		post(other, "provide", "供应钢材");
+		logIn("13900000170", "孙老板");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowHotKeyBusiness.class).putExtra("keyWords", "LED")
+				.putExtra("type", "provide");
+		ShowHotKeyBusiness hot = Robolectric.buildActivity(ShowHotKeyBusiness.class, intent).setup().get();
+		assertEquals("LED", text(hot, R.id.title));
+		waitForRows((ListView) hot.findViewById(R.id.show_hot_key_business_lv), R.id.tv_business_all_list_item_title, "供应LED显示屏", "供应LED灯具");
+	}
 }

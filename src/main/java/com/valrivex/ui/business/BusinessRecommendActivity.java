@@ -71,7 +71,7 @@ public class BusinessRecommendActivity extends BaseActivity {
 		initProgressDialog();
 		}else{
 			AppUtils.logDebug("NBA", "有缓存");
-			SharedPreferences time = getSharedPreferences("Time",Context.MODE_PRIVATE);  
+			SharedPreferences time = getSharedPreferences("VipTime",Context.MODE_PRIVATE);  
 	    	// Server "ctime" value saved by onResponse(). It defaults to 0, which asks for
 	    	// everything.
 	    	Long lastTime1 = time.getLong("lastTime", 0);
@@ -171,7 +171,7 @@ public class BusinessRecommendActivity extends BaseActivity {
 			JSONObject dataObject = new JSONObject(
 					response);
 			String lastTimenew = dataObject.getString("ctime");
-			SharedPreferences preferences = getSharedPreferences("Time",Context.MODE_PRIVATE);
+			SharedPreferences preferences = getSharedPreferences("VipTime",Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = preferences.edit();
 			//存入键值对
 			AppUtils.logDebug("NBA", "lastTime更新存入秒值 = "+lastTimenew);

@@ -20,7 +20,7 @@ class RecommendRefreshListener implements SimpleCallback {
 	@Override
 	public void onAction() {
 		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences preferences = activity.getSharedPreferences("Time", 0);
+		SharedPreferences preferences = activity.getSharedPreferences("VipTime", 0);
 		// Falls back to 0 when no refresh time has been stored yet.
 		Long lastTime = preferences.getLong("lastTime", 0L); // 默认值0
 		AppUtils.logDebug("NBA", "lastTime取出 = " + lastTime);
