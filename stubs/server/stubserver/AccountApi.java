@@ -229,8 +229,9 @@ public class AccountApi {
 		});
 		s.on("Account/setBusinessKeyword/", true, r -> {
 			r.user.bizKeys.clear();
-			addKeys(st, r.user.bizKeys, r.p("provide", ""), "provide");
-			addKeys(st, r.user.bizKeys, r.p("demand", ""), "demand");
+			// "NA" = none of that kind.
+			addKeys(st, r.user.bizKeys, "NA".equals(r.p("provide")) ? "" : r.p("provide", ""), "provide");
+			addKeys(st, r.user.bizKeys, "NA".equals(r.p("demand")) ? "" : r.p("demand", ""), "demand");
 			return ok("关键词设置成功", r.user.bizKeys);
 		});
 		s.on("Account/getRssUserKey/", true, r -> ok("", r.user.userKeys));
@@ -275,7 +276,7 @@ public class AccountApi {
 		m.putAll(o("bigimg", avatar(s, u), "hashcard", u.get("hashcard"), "sina_appkey", "", "sina_appsecret", "",
 				"tencent_appkey", "", "tencent_appsecret", "", "vip_service", service, "vip_name", name, "vip_img", img,
 				"system_service", service, "system_name", name, "system_img", img, "openfire_url", s.state.xmppDomain,
-				"orderState", 2, "rssUserKey", u.userKeys, "rssBusinessKey", u.bizKeys, "careerList", u.career,
+				"orderState", s.feed.orderState(u.uid), "rssUserKey", u.userKeys, "rssBusinessKey", u.bizKeys, "careerList", u.career,
 				"contact", o("address", u.get("address"), "mobile", u.get("mobile"), "mobile_checking",
 						checked(u.get("mobile"), u.mobile), "email", u.get("email"), "email_checking",
 						checked(u.get("email"), u.email), "telphone", u.get("telphone"), "qq", u.get("qq"),

@@ -93,8 +93,6 @@ public class State {
 	public final Map<Integer, BusinessApi.Biz> businesses = new LinkedHashMap<Integer, BusinessApi.Biz>();
 	/** Reports on cards, business items, events and posts: {uid, id, type, content, ctime}. */
 	public final List<Map<String, Object>> reports = new ArrayList<Map<String, Object>>();
-	/** Feed posts, newest first, in the shape Weibo/getWeiboList/ lists them. */
-	public final List<Map<String, Object>> weibos = new ArrayList<Map<String, Object>>();
 	/** Keyword tag ids by tag name, shared by all users. */
 	public final Map<String, Integer> tags = new LinkedHashMap<String, Integer>();
 	public final Map<Integer, int[]> areas = table(AREAS), industries = table(INDUSTRIES);

@@ -78,6 +78,7 @@ public class StubServer {
 	private final Map<String, Api> apis = new HashMap<String, Api>();
 	private final Set<String> open = new HashSet<String>();
 	public final PeopleApi people = PeopleApi.register(this);
+	public final FeedApi feed = new FeedApi(this);
 	private HttpServer http;
 	private ExecutorService pool;
 

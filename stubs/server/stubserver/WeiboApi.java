@@ -1,13 +1,10 @@
-// Stand-in backend (test scope): weibo — posting to the feed (doSaveWeibo) and binding the two weibo accounts (getWeiboParam, uploadWeiboBind).
+// Stand-in backend (test scope): weibo — binding the two weibo accounts (getWeiboParam, uploadWeiboBind); posts are FeedApi's.
 package stubserver;
 
-import static stubserver.Json.a;
 import static stubserver.Json.o;
 import static stubserver.Json.ok;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,17 +20,6 @@ public class WeiboApi {
 		State st = s.state;
 		// Bound accounts: uid -> platform ("sina"/"qq") -> the token fields the app uploaded.
 		Map<Integer, Map<String, Map<String, String>>> binds = new HashMap<Integer, Map<String, Map<String, String>>>();
-		s.on("Weibo/doSaveWeibo/", true, r -> {
-			List<Object> imgs = a();
-			for (State.Upload u : r.files.getOrDefault("pic", new ArrayList<State.Upload>())) {
-				imgs.add(o("picurl", u.url, "appimg", u.url));
-			}
-			Map<String, Object> w = o("weibo_id", st.id(), "uid", r.user.uid, "uname", r.user.get("uname"), "bigimg",
-					AccountApi.avatar(s, r.user), "content", r.p("content", ""), "ctime", State.now(), "ftime",
-					State.now(), "from_mod", r.p("from_mod", ""), "commentList", a(), "favorList", a(), "imgList", imgs);
-			st.weibos.add(0, w);
-			return ok("发布成功", w);
-		});
 		s.on("Weibo/getWeiboParam/", true, r -> {
 			Map<String, Object> data = o((Object[]) APP);
 			Map<String, Map<String, String>> mine = binds.getOrDefault(r.user.uid, new HashMap<String, Map<String, String>>());

@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.FeedApi;
 import stubserver.State;
 
 /** The more tab's own screens (J16–J24), opened from the more tab as the user does. */
@@ -185,10 +186,10 @@ public class MoreTest extends AppTest {
 		card.findViewById(R.id.renmai_my_more_btn).performClick();
 		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		menu.findViewById(R.id.exitBtn0).performClick();
-		waitUntil("the post", () -> !server.state.weibos.isEmpty());
-		Map<String, Object> post = server.state.weibos.get(0);
-		assertEquals("我的二维码名片", post.get("content"));
-		assertEquals(me.uid, post.get("uid"));
+		waitUntil("the post", () -> !server.feed.weibos.isEmpty());
+		FeedApi.Weibo post = server.feed.weibos.values().iterator().next();
+		assertEquals("我的二维码名片", post.content);
+		assertEquals(me.uid, post.uid);
 		waitUntil("the toast", () -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
 		card.findViewById(R.id.renmai_my_more_btn).performClick();
 		menu.findViewById(R.id.exitBtn1).performClick();

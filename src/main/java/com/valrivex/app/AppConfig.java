@@ -54,8 +54,8 @@ public class AppConfig {
 	/** Written by RenmaiApp.onCreate. */
 	public static Context appContext;
 	public static Activity currentActivity, friendsActivity, friendsDetail;
-	public static List dynamicList, dynamics, friendsDynamics, secondaryDynamicList;
-	public static BaseAdapter dynamicAdapter, adapter, friendsAdapter, secondaryDynamicAdapter;
+	public static List dynamicList, friendsDynamics, secondaryDynamicList;
+	public static BaseAdapter dynamicAdapter, friendsAdapter, secondaryDynamicAdapter;
 	public static CommentView commentView, sharedCommentView;
 	public static boolean commentRefresh;
 	public static ServiceHost serviceHost;

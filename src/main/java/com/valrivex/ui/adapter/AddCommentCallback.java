@@ -12,7 +12,7 @@ import com.valrivex.web.HttpResponseHandler;
 
 /**
  * Handles the add-comment reply; data is the locally built comment and position is the post's
- * index in AppConfig.dynamics.
+ * index in AppConfig.dynamicList.
  */
 class AddCommentCallback extends HttpResponseHandler {
 	
@@ -32,10 +32,10 @@ class AddCommentCallback extends HttpResponseHandler {
 			// The position is read when the reply arrives, so the list must still hold the same
 			// post at that index.
 			int position = getPosition();
-			AppUtils.logDebugLabeled("long", "getComments().size()", ((FriendsDynamic) AppConfig.dynamics
+			AppUtils.logDebugLabeled("long", "getComments().size()", ((FriendsDynamic) AppConfig.dynamicList
 					.get(position)).getComments().size());
-			((FriendsDynamic) AppConfig.dynamics.get(position)).getComments().add(comment);
-			AppUtils.logDebugLabeled("long", "getComments().size()", ((FriendsDynamic) AppConfig.dynamics
+			((FriendsDynamic) AppConfig.dynamicList.get(position)).getComments().add(comment);
+			AppUtils.logDebugLabeled("long", "getComments().size()", ((FriendsDynamic) AppConfig.dynamicList
 					.get(position)).getComments().size());
 			getHandler().sendEmptyMessage(3);
 		}

@@ -33,7 +33,7 @@ class DeleteCommentDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Removes the comment from the local store and from the server together, without waiting
 		// for a response.
-		FriendsDynamic dynamic = (FriendsDynamic) AppConfig.dynamics.get(position);
+		FriendsDynamic dynamic = (FriendsDynamic) AppConfig.dynamicList.get(position);
 		FriendsService.deleteComment(context, comment.getCommentId());
 		RequestParams params = new RequestParams();
 		params.put("token", LoginUserHolder.getCurrentUser().getToken());
@@ -52,7 +52,7 @@ class DeleteCommentDialogListener implements DialogInterface.OnClickListener {
 		}
 		dynamic.getComments().removeAll(tobeRemoved);
 		// Redraws through the adapter kept in AppConfig.
-		AppConfig.adapter.notifyDataSetChanged();
+		AppConfig.dynamicAdapter.notifyDataSetChanged();
 
 	}
 

@@ -77,7 +77,7 @@ public class DynamicActions {
 		params.put("reply_comment_id",replyCommentId);
 		params.put("content",content);
 		// The position travels with the callback so the new comment lands on the right post in
-		// AppConfig.dynamics.
+		// AppConfig.dynamicList.
 		RequestDispatcher.startRequest("Weibo/addcomment/", params, "POST", new AddCommentCallback(comment,AppConfig.appContext,position));
 	}
 	/**

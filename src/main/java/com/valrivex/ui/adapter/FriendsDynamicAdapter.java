@@ -47,8 +47,8 @@ public class FriendsDynamicAdapter extends SelectableArrayAdapter{
 		imageLoader=new ImageLoader(context);
 		// Publishes the list and this adapter through AppConfig so comment add and delete
 		// callbacks, which run outside the list, can reach the same items and redraw.
-		AppConfig.dynamics=this.dynamics;
-		AppConfig.adapter=this;
+		AppConfig.dynamicList=this.dynamics;
+		AppConfig.dynamicAdapter=this;
 		blogViews=new HashMap();
 	}
 

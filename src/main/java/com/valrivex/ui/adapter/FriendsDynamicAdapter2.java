@@ -53,8 +53,8 @@ public class FriendsDynamicAdapter2 extends SelectableArrayAdapter {
         this.imageLoader = new ImageLoader(context);
         // Publishes this list and adapter through AppConfig so other code can reach them. The most
         // recently built adapter replaces any earlier one.
-        AppConfig.dynamics = this.dynamics;
-        AppConfig.adapter = this;
+        AppConfig.dynamicList = this.dynamics;
+        AppConfig.dynamicAdapter = this;
         // Caches one BlogTextView per position so the rich text is not rebuilt on every scroll. It
         // is cleared in notifyDataSetChanged.
         contentViews = new HashMap();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -196,7 +197,7 @@ public class Friends extends BaseActivity {
 		params.put("token", LoginUserHolder.getCurrentUser().getToken()); // 用户token
 		params.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret()); // token密钥
 
-		params.put("pic", "mnt/sdcard/renmai/Filedata.jpg");
+		params.put("pic", Environment.getExternalStorageDirectory() + "/renmai/Filedata.jpg");
 
 		sendPostRequest("Weibo/updateWeiboBg/", params, RequestType.Weibo_updateWeiboBg);
 	}
@@ -324,25 +325,25 @@ public class Friends extends BaseActivity {
 
 		String str = intent.getStringExtra("type");
 		if ("comment".equals(str)) {
-			// This walks the shared AppConfig.friendsDynamics, not this activity's dynamics
+			// This walks the shared AppConfig.dynamicList, not this activity's dynamics
 			// Vector. Each match gets its own clone, and the adapter is notified once per match.
-			for (FriendsDynamic dynamic : (Vector<FriendsDynamic>) AppConfig.friendsDynamics) {
+			for (FriendsDynamic dynamic : (Vector<FriendsDynamic>) AppConfig.dynamicList) {
 				if (dynamic.getWeiboId() == WeiboNotifyCallback.comment
 						.getWeiboId()) {
 					FriendsComment comment = (FriendsComment) WeiboNotifyCallback.comment
 							.clone();
 					dynamic.getComments().add(comment);
-					AppConfig.friendsAdapter.notifyDataSetChanged();
+					AppConfig.dynamicAdapter.notifyDataSetChanged();
 				}
 			}
 		} else if ("favor".equals(str)) {
-			for (FriendsDynamic dynamic : (Vector<FriendsDynamic>) AppConfig.friendsDynamics) {
+			for (FriendsDynamic dynamic : (Vector<FriendsDynamic>) AppConfig.dynamicList) {
 				if (dynamic.getWeiboId() == WeiboNotifyCallback.favor
 						.getWeiboId()) {
 					FriendsFavor favor = (FriendsFavor) WeiboNotifyCallback.favor
 							.clone();
 					dynamic.getFavors().add(favor);
-					AppConfig.friendsAdapter.notifyDataSetChanged();
+					AppConfig.dynamicAdapter.notifyDataSetChanged();
 				}
 			}
 		}

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -240,7 +241,7 @@ public class FriendsPhotos extends BaseActivity {
 		uploadParams.put("token", LoginUserHolder.getCurrentUser().getToken());
 		uploadParams.put("auth_token_secret", LoginUserHolder.getCurrentUser()
 				.getAuth_token_secret());
-		uploadParams.put("pic", "mnt/sdcard/renmai/Filedata.jpg");
+		uploadParams.put("pic", Environment.getExternalStorageDirectory() + "/renmai/Filedata.jpg");
 		sendPostRequest("Weibo/updateWeiboBg/", uploadParams,
 				RequestType.Weibo_updateWeiboBg);
 	}
