@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,7 +45,6 @@ import com.valrivex.ui.dynamic.FriendsMessageActivity;
 import com.valrivex.ui.dynamic.FriendsPhotoGalleryActivity;
 import com.valrivex.ui.dynamic.FriendsPhotos;
 import com.valrivex.ui.login.LoginUserHolder;
-import com.valrivex.ui.login.WelcomeActivity;
 import com.valrivex.ui.main.MainRenmaiActivity;
 import com.valrivex.ui.more.DetailMessageActivity;
 import com.valrivex.ui.more.LeaveMessageActivity;
@@ -62,7 +60,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -269,7 +266,7 @@ public class FeedTest extends AppTest {
 		assertEquals(2, rows(list).size());
 		rowOf(list, "周三").findViewById(R.id.dianamic_changecard_item_addblack).performClick();
 		waitUntil("the blacklisted request gone", () -> rows(list).size() == 1);
-		assertTrue(server.state.blacklist.get(me()).contains(c.uid));
+		assertTrue(server.feed.blacklist.get(me()).contains(c.uid));
 		cards.findViewById(R.id.renmai_my_more_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.myDialog_btn_ok).performClick();
 		assertEquals(0, rows(list).size());
@@ -313,7 +310,7 @@ public class FeedTest extends AppTest {
 		meUser.userKeys.add(Json.o("id", 1, "tag_id", "1", "tag_name", "投资"));
 		server.state.newUser("13900000002", "pw", "孙一").f.put("company", "华夏投资公司");
 		server.state.newUser("13900000003", "pw", "李二").f.put("company", "远洋物流");
-		DianamicMain2 home = dashboard(logInAs(meUser));
+		DianamicMain2 home = dashboard(logIn(meUser.mobile, "王五"));
 		tap(home.findViewById(R.id.dianamic_main_rmdy));
 		DianamicRenmaiSubscribe subscribe = nextMessagesFirst(home, DianamicRenmaiSubscribe.class);
 		ListView list = (ListView) subscribe.findViewById(R.id.rt_listview);
@@ -328,7 +325,7 @@ public class FeedTest extends AppTest {
 		State.User seller = server.state.newUser("13900000002", "pw", "孙一");
 		server.feed.businessPosted(seller.uid, 101, "provide", "上海仓储招租", "物流", "两千平米仓储");
 		server.feed.businessPosted(seller.uid, 102, "provide", "二手车转让", "汽车", "九成新");
-		DianamicMain2 home = dashboard(logInAs(meUser));
+		DianamicMain2 home = dashboard(logIn(meUser.mobile, "王五"));
 		tap(home.findViewById(R.id.dianamic_main_sjdt));
 		DianamicShangjiSubscribe subscribe = next(home, DianamicShangjiSubscribe.class);
 		ListView list = (ListView) subscribe.findViewById(R.id.rt_listview);
@@ -359,7 +356,7 @@ public class FeedTest extends AppTest {
 		State.User meUser = server.state.newUser("13900000001", "pw", "王五");
 		server.feed.orderState.put(meUser.uid, 1);
 		server.feed.leaveMessage(meUser.uid, "陈先生", "13700000009", "想订一批货", "10.0.0.8");
-		DianamicMain2 home = dashboard(logInAs(meUser));
+		DianamicMain2 home = dashboard(logIn(meUser.mobile, "王五"));
 		tap(home.findViewById(R.id.dianamic_main_order));
 		LeaveMessageActivity messages = next(home, LeaveMessageActivity.class);
 		waitUntil("the message list", () -> rows((ListView) messages.findViewById(R.id.leave_message)).size() == 1);
@@ -436,14 +433,6 @@ public class FeedTest extends AppTest {
 
 	static View row(ListView list, int i) {
 		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-	}
-
-	/** Logs in as a user set up on the server beforehand (as AppTest.logIn does for a new one). */
-	MainRenmaiActivity logInAs(State.User u) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class).putExtra("uname", u.mobile)
-				.putExtra("password", u.password).putExtra("token", Settings.Secure.getString(
-						RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID));
-		return next(Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get(), MainRenmaiActivity.class);
 	}
 
 	/**
