@@ -141,6 +141,7 @@ public class BusinessApi {
 				b.pics.add(up.url);
 			}
 			st.businesses.put(b.id, b);
+			s.feed.businessPosted(b.uid, b.id, b.type, b.title, st.industryNames.get(industry), b.content);
 			return ok("发布成功", o("id", b.id));
 		});
 		s.on("Business/deleteBusiness/", true, r -> {
