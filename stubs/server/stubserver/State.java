@@ -64,6 +64,17 @@ public class State {
 		public final Set<Integer> joined = new LinkedHashSet<Integer>();
 	}
 
+	/** A circle: founder, members with their join time, and its own group chat (a "circle" cluster). */
+	public static class Group {
+		public int id, uid;
+		public String name, announce = "", intro = "", logo, ctime = now();
+		public Cluster chat;
+		public final Map<Integer, Long> members = new LinkedHashMap<Integer, Long>();
+		/** When each former member left, for group/getMyJoin/'s "delete" rows. */
+		public final Map<Integer, Long> left = new HashMap<Integer, Long>();
+		public final Set<Integer> managers = new HashSet<Integer>();
+	}
+
 	public static final String[] COUNTS = { "system", "weibo_comment", "cardExchange", "cardDispos",
 			"weibo_favor", "contactsRss", "businessRss", "visitors", "userWebFeedback" };
 
@@ -88,6 +99,8 @@ public class State {
 	public final Map<Integer, Set<Integer>> friends = new HashMap<Integer, Set<Integer>>();
 	public final Map<Integer, Event> events = new LinkedHashMap<Integer, Event>();
 	public final Map<Integer, Cluster> clusters = new LinkedHashMap<Integer, Cluster>();
+	/** Circles by id (GroupApi). */
+	public final Map<Integer, Group> groups = new LinkedHashMap<Integer, Group>();
 	public final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
 	/** Business opportunities by id (BusinessApi); a user's profile lists theirs. */
 	public final Map<Integer, BusinessApi.Biz> businesses = new LinkedHashMap<Integer, BusinessApi.Biz>();

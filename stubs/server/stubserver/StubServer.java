@@ -89,6 +89,7 @@ public class StubServer {
 		WeiboApi.register(this);
 		ChatFileApi.register(this);
 		BusinessApi.register(this);
+		GroupApi.register(this);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = any free port), the XMPP server on any free port. */
