@@ -21,8 +21,6 @@ public class GroupApi {
 
 	static void register(StubServer s) {
 		State st = s.state;
-		// Invitations: {notify_id, gid, from, to, ctime}; listed once, then gone from the server's list.
-		List<Map<String, Object>> invites = new ArrayList<Map<String, Object>>();
 		s.on("group/getGroup/", true, r -> {
 			String key = r.p("keyword", "").trim();
 			List<Object> l = a();
@@ -130,9 +128,7 @@ public class GroupApi {
 			for (String uid : r.p("uid", "").split(",")) {
 				User to = st.users.get(AccountApi.num(uid));
 				if (to != null && !g.members.containsKey(to.uid)) {
-					int id = st.id();
-					invites.add(o("notify_id", id, "gid", g.id, "from", r.user.uid, "to", to.uid, "ctime", State.now()));
-					s.notify(to.uid, "groupInvite", id, r.user.uid);
+					invite(s, g, r.user, to);
 					n++;
 				}
 			}
@@ -140,14 +136,15 @@ public class GroupApi {
 		});
 		s.feed.pushLists.put("groupInvite", r -> {
 			List<Object> l = a();
-			for (Iterator<Map<String, Object>> it = invites.iterator(); it.hasNext();) {
-				Map<String, Object> i = it.next();
-				Group g = st.groups.get(i.get("gid"));
-				User from = st.users.get(i.get("from"));
-				if (i.get("to").equals(r.user.uid) && g != null) {
-					l.add(o("id", g.id, "uid", from.uid, "bigimg", AccountApi.avatar(s, from), "notify_id",
-							i.get("notify_id"), "ctime", i.get("ctime"), "uname", from.get("uname"), "name", g.name));
-					it.remove();
+			for (Group g : st.groups.values()) {
+				for (Iterator<String[]> it = g.invites.iterator(); it.hasNext();) {
+					String[] i = it.next();
+					User from = st.users.get(Integer.valueOf(i[1]));
+					if (i[2].equals(String.valueOf(r.user.uid))) {
+						l.add(o("id", g.id, "uid", from.uid, "bigimg", AccountApi.avatar(s, from), "notify_id", i[0],
+								"ctime", i[3], "uname", from.get("uname"), "name", g.name));
+						it.remove();
+					}
 				}
 			}
 			return ok("", l);
@@ -176,6 +173,13 @@ public class GroupApi {
 		s.feed.groupNames.put(g.id, name);
 		join(g, founder);
 		return g;
+	}
+
+	/** An invitation from a member, listed once to the one invited (Notify/getPushList/ groupInvite), who gets a notice. */
+	public static void invite(StubServer s, Group g, User from, User to) {
+		int id = s.state.id();
+		g.invites.add(new String[] { String.valueOf(id), String.valueOf(from.uid), String.valueOf(to.uid), State.now() });
+		s.notify(to.uid, "groupInvite", id, from.uid);
 	}
 
 	public static void join(Group g, User u) {

@@ -73,6 +73,8 @@ public class State {
 		/** When each former member left, for group/getMyJoin/'s "delete" rows. */
 		public final Map<Integer, Long> left = new HashMap<Integer, Long>();
 		public final Set<Integer> managers = new HashSet<Integer>();
+		/** Invitations not yet listed to the one invited: {notify_id, from uid, to uid, ctime}. */
+		public final List<String[]> invites = new ArrayList<String[]>();
 	}
 
 	public static final String[] COUNTS = { "system", "weibo_comment", "cardExchange", "cardDispos",
