@@ -57,11 +57,16 @@ public class State {
 		public final Set<Integer> shielded = new HashSet<Integer>();
 	}
 
-	/** An event: its creator and the users who joined it. */
+	/** An event: its creator and the users who joined it; place (area id of the city), times (EventApi), when each joined or left, check-ins, photos. */
 	public static class Event {
-		public int id, uid;
-		public String title, sTime = "", eTime = "";
+		public int id, uid, cityId, limit;
+		public String title, sTime = "", eTime = "", address = "", explain = "", contact = "", ctime = now();
+		public long start, end = Long.MAX_VALUE;
 		public final Set<Integer> joined = new LinkedHashSet<Integer>();
+		public final Map<Integer, Long> joinedAt = new HashMap<Integer, Long>(), left = new HashMap<Integer, Long>();
+		public final Set<Integer> checkedIn = new HashSet<Integer>(), invited = new HashSet<Integer>();
+		/** Uploaded photos' URLs, newest first. */
+		public final List<String> pics = new ArrayList<String>();
 	}
 
 	/** A circle: founder, members with their join time, and its own group chat (a "circle" cluster). */
@@ -103,6 +108,8 @@ public class State {
 	public final Map<Integer, Cluster> clusters = new LinkedHashMap<Integer, Cluster>();
 	/** Circles by id (GroupApi). */
 	public final Map<Integer, Group> groups = new LinkedHashMap<Integer, Group>();
+	/** Comments on events and business items (CommentApi): {id, type, appid, uid, comment, cTime, to_id, to_uid}, oldest first. */
+	public final List<Map<String, Object>> comments = new ArrayList<Map<String, Object>>();
 	public final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
 	/** Business opportunities by id (BusinessApi); a user's profile lists theirs. */
 	public final Map<Integer, BusinessApi.Biz> businesses = new LinkedHashMap<Integer, BusinessApi.Biz>();

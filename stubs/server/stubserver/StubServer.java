@@ -90,6 +90,8 @@ public class StubServer {
 		ChatFileApi.register(this);
 		BusinessApi.register(this);
 		GroupApi.register(this);
+		EventApi.register(this);
+		CommentApi.register(this);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = any free port), the XMPP server on any free port. */

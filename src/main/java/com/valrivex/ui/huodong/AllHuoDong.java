@@ -325,8 +325,7 @@ public class AllHuoDong extends BaseActivity {
                     System.out.println("adv" + advert);
                     handler44.sendEmptyMessage(3);
                 }
-                // The ad response is also parsed as an activity list and reported with message 8,
-                // overwriting resultHuoDongs.
+            } else if (RequestType.EVENT_HUODONG_KEYWORD == messageCode) {
                 responseJson = new JSONObject(response);
                 resultHuoDongs = HuoDongParser
                         .parseHuoDongList(responseJson);

@@ -56,6 +56,8 @@ public class CommonCommentActivity extends BaseActivity {
         type = bundle.getString("type");
         isReply = bundle.getBoolean("isRe");
         replyName = bundle.getString("name");
+        toId = bundle.getInt("to_id");
+        uid = bundle.getInt("uid");
     }
 
     @Override
