@@ -17,11 +17,15 @@ import com.valrivex.ui.huodong.HuoDongActivity;
 import com.valrivex.ui.huodong.HuoDongCCActivity;
 import com.valrivex.ui.huodong.HuoDongMY;
 import com.valrivex.ui.huodong.PyHuoDong;
+import com.valrivex.ui.main.BaiDuMapActivity;
 import com.valrivex.ui.main.MainRenmaiActivity;
+import com.baidu.mapapi.MapView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.EventApi;
 import stubserver.State;
@@ -90,5 +94,33 @@ public class EventTest extends AppTest {
 		ListView friendList = (ListView) friends.findViewById(R.id.rt_listview);
 		waitUntil("my contacts' events", () -> GroupTest.texts(friendList).contains("创业沙龙"));
 		assertFalse(GroupTest.texts(friendList).contains("投资论坛"));
+	}
+
+	@Test
+	public void signUpFromTheListAndOpenTheAddress() {
+		HuoDongActivity events = openEvents();
+		AllHuoDong all = (AllHuoDong) events.getLocalActivityManager().getCurrentActivity();
+		ListView list = (ListView) all.findViewById(R.id.rt_listview);
+		waitUntil("all events", () -> GroupTest.texts(list).contains("创业沙龙"));
+		GroupTest.row(list, "创业沙龙").findViewById(R.id.tv_acti_item_qiandao).performClick();
+		waitUntil("the sign-up", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(salon.joined.contains(me.uid));
+		waitUntil("the joined count", () -> GroupTest.texts(GroupTest.row(list, "创业沙龙")).contains("|1|"));
+
+		GroupTest.row(list, "创业沙龙").findViewById(R.id.huodong_address_iv).performClick();
+		BaiDuMapActivity map = next(all, BaiDuMapActivity.class);
+		assertEquals("深圳南山科技园", map.getIntent().getStringExtra("key"));
+	}
+
+	@Test
+	public void theAddressOnTheMap() {
+		BaiDuMapActivity map = Robolectric.buildActivity(BaiDuMapActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), BaiDuMapActivity.class).putExtra("key", "上海商务大厦")).setup().get();
+		MapView view = (MapView) map.findViewById(R.id.bmapView);
+		assertEquals(1, view.getOverlays().size());
+
+		Robolectric.buildActivity(BaiDuMapActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), BaiDuMapActivity.class).putExtra("key", "火星基地")).setup();
+		assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -134,6 +134,7 @@ public class ActivityAdapter extends BaseAdapter implements View.OnClickListener
 			holder.icon.setImageResource(R.drawable.ding2x);
 		}
 		holder.avatar.setTag(hd);
+		holder.avatar.setOnClickListener(this);
 		holder.commentCount.setText(hd.getsTime()+"~"+hd.geteTime());
 		holder.favorCount.setText(hd.getAddress());
 
