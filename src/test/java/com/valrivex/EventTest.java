@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valrivex.ui.business.ShangWuActivity;
 import com.valrivex.ui.huodong.AllHuoDong;
 import com.valrivex.ui.huodong.HuoDongActivity;
 import com.valrivex.ui.huodong.HuoDongCCActivity;
+import com.valrivex.ui.huodong.HuoDongDetailActivity;
+import com.valrivex.ui.main.CommonCommentActivity;
+import com.valrivex.ui.dynamic.RenmaiSelect;
 import com.valrivex.ui.huodong.HuoDongMY;
 import com.valrivex.ui.huodong.PyHuoDong;
 import com.valrivex.ui.main.BaiDuMapActivity;
@@ -26,6 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.EventApi;
 import stubserver.State;
@@ -122,5 +131,87 @@ public class EventTest extends AppTest {
 		Robolectric.buildActivity(BaiDuMapActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), BaiDuMapActivity.class).putExtra("key", "火星基地")).setup();
 		assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The event's detail, opened from its row in the "all" list. */
+	HuoDongDetailActivity openDetail(HuoDongActivity events, String title) {
+		AllHuoDong all = (AllHuoDong) events.getLocalActivityManager().getCurrentActivity();
+		ListView list = (ListView) all.findViewById(R.id.rt_listview);
+		waitUntil("all events", () -> GroupTest.texts(list).contains(title));
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (GroupTest.texts(list.getAdapter().getView(i, null, list)).contains(title)) {
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+			}
+		}
+		HuoDongDetailActivity detail = next(all, HuoDongDetailActivity.class);
+		waitUntil("the detail", () -> title.contentEquals(((TextView) detail.findViewById(R.id.tv_title_detail)).getText()));
+		return detail;
+	}
+
+	Map<String, Object> comment(State.User by, State.Event on, String text) {
+		Map<String, Object> c = new HashMap<String, Object>();
+		c.put("id", server.state.id());
+		c.put("type", "event");
+		c.put("appid", on.id);
+		c.put("uid", by.uid);
+		c.put("comment", text);
+		c.put("cTime", State.now());
+		c.put("to_id", 0);
+		c.put("to_uid", 0);
+		server.state.comments.add(c);
+		return c;
+	}
+
+	@Test
+	public void detailJoinCommentsAndInvite() {
+		HuoDongActivity events = openEvents();
+		comment(other, salon, "欢迎大家来交流");
+		State.User wang = server.state.newUser("13900000003", "pw", "王五");
+		HuoDongDetailActivity detail = openDetail(events, "创业沙龙");
+		assertEquals("李四", ((TextView) detail.findViewById(R.id.tv_publisher_detail)).getText().toString());
+		View comments = detail.findViewById(R.id.liuyan_container);
+		waitUntil("the comments", () -> GroupTest.texts(comments).contains("欢迎大家来交流"));
+
+		detail.findViewById(R.id.huodong_join).performClick();
+		waitUntil("the sign-up", () -> salon.joined.containsKey(me.uid));
+
+		detail.findViewById(R.id.huodong_invite).performClick();
+		Intent started = shadowOf(detail).getNextStartedActivityForResult().intent;
+		assertEquals(RenmaiSelect.class.getName(), started.getComponent().getClassName());
+		shadowOf(detail).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("ids", String.valueOf(wang.uid)));
+		waitUntil("the invitation", () -> "已邀请1位联系人参加活动".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(salon.invited.contains(wang.uid));
+	}
+
+	@Test
+	public void replyToAComment() {
+		HuoDongActivity events = openEvents();
+		Map<String, Object> first = comment(other, salon, "欢迎大家来交流");
+		HuoDongDetailActivity detail = openDetail(events, "创业沙龙");
+		LinearLayout comments = (LinearLayout) detail.findViewById(R.id.liuyan_container);
+		waitUntil("the comments", () -> GroupTest.texts(comments).contains("欢迎大家来交流"));
+		((View) GroupTest.find(comments, "欢迎大家来交流").getParent()).performClick();
+		CommonCommentActivity reply = next(detail, CommonCommentActivity.class);
+		assertEquals("回复李四", ((EditText) reply.findViewById(R.id.comment_edit_text_msg)).getHint().toString());
+		((EditText) reply.findViewById(R.id.comment_edit_text_msg)).setText("一定到场");
+		reply.findViewById(R.id.comment_btn_send).performClick();
+		waitUntil("the reply", () -> reply.isFinishing());
+		Map<String, Object> last = server.state.comments.get(server.state.comments.size() - 1);
+		assertEquals("@李四:一定到场", last.get("comment"));
+		assertEquals(first.get("id"), last.get("to_id"));
+		assertEquals(other.uid, last.get("to_uid"));
+	}
+
+	@Test
+	public void anEmptyCommentIsNotPosted() {
+		HuoDongActivity events = openEvents();
+		HuoDongDetailActivity detail = openDetail(events, "创业沙龙");
+		waitUntil("the detail's publisher", () -> "李四".contentEquals(((TextView) detail.findViewById(R.id.tv_publisher_detail)).getText()));
+		detail.findViewById(R.id.huodong_comment).performClick();
+		CommonCommentActivity comment = next(detail, CommonCommentActivity.class);
+		assertEquals("发表咨询", ((EditText) comment.findViewById(R.id.comment_edit_text_msg)).getHint().toString());
+		comment.findViewById(R.id.comment_btn_send).performClick();
+		waitUntil("the answer", () -> comment.isFinishing());
+		assertTrue(server.state.comments.isEmpty());
 	}
 }

@@ -424,6 +424,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 	 * The list order matters: avatar i shows participant i and picture view i shows pic i.
 	 */
 	private void initViews() {
+		initHeadView();
 		showLoading();
 		// 设置标题
 		moreButton.setVisibility(View.INVISIBLE);
