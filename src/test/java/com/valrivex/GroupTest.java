@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.valrivex.ui.business.ShangWuActivity;
 import com.valrivex.db.bean.RenmaiCard;
 import com.valrivex.db.dao2.RenmaiCardDao;
+import com.valrivex.ui.chat.ChatMainActivity;
 import com.valrivex.ui.chat.ChatSelectActivity;
 import com.valrivex.ui.group.GroupAllActivity;
 import com.valrivex.ui.group.GroupInviteActivity;
@@ -163,6 +164,17 @@ public class GroupTest extends AppTest {
 		waitUntil("the answer", () -> "您已成功加入圈子“创业者联盟”".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(founders.members.containsKey(me.uid));
 		assertFalse(texts(list).contains("创业者联盟"));
+	}
+
+	@Test
+	public void chatInACircle() {
+		GroupDetailActivity detail = openMyCircle(openCircles());
+		detail.findViewById(R.id.group_detail_chat).performClick();
+		ChatMainActivity chat = next(detail, ChatMainActivity.class);
+		((EditText) chat.findViewById(R.id.edit_text_msg)).setText("大家好");
+		chat.findViewById(R.id.chat_btn_send).performClick();
+		ListView messages = (ListView) chat.findViewById(R.id.listview);
+		waitUntil("the message in the circle's chat", () -> texts(messages).contains("大家好"));
 	}
 
 	/** The row view (as the adapter makes it) that shows text. */
