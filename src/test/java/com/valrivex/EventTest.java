@@ -33,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import stubserver.EventApi;
@@ -173,7 +175,7 @@ public class EventTest extends AppTest {
 		waitUntil("the comments", () -> GroupTest.texts(comments).contains("欢迎大家来交流"));
 
 		detail.findViewById(R.id.huodong_join).performClick();
-		waitUntil("the sign-up", () -> salon.joined.containsKey(me.uid));
+		waitUntil("the sign-up", () -> salon.joined.contains(me.uid));
 
 		detail.findViewById(R.id.huodong_invite).performClick();
 		Intent started = shadowOf(detail).getNextStartedActivityForResult().intent;

@@ -21,8 +21,6 @@ public class HuoDongParser {
 	 * Used as the log tag for the success value printed by the list parsers.
 	 */
 	private static String TAG = "HuoDongService";
-	// Shared by the list parsers; parsed items accumulate across calls.
-	static ArrayList huoDongList = new ArrayList();
 
 	/**
 	 * Returns a HuoDong holding only the status code and its name. It returns null when "success"
@@ -133,6 +131,7 @@ public class HuoDongParser {
 	 * missing, or when any item fails to parse. Every other success value is treated as success.
 	 */
 	public static ArrayList parseHuoDongList(JSONObject jsonObject) {
+		ArrayList huoDongList = new ArrayList();
 		
 			int internalID = 0;
 			String title = "";
@@ -297,6 +296,7 @@ public class HuoDongParser {
 	 * built here get no ctime.
 	 */
 	public static ArrayList parseHuoDongPage(JSONObject jsonObject) {
+		ArrayList huoDongList = new ArrayList();
 		
 		int internalID = 0;
 		String title = "";
@@ -445,6 +445,7 @@ public class HuoDongParser {
 	 * for every item, and an item's own "ctime" takes precedence over it.
 	 */
 	public static ArrayList parseHuoDongListWithCtime(JSONObject jsonObject) {
+		ArrayList huoDongList = new ArrayList();
 		
 		int internalID = 0;
 		String title = "";
@@ -602,6 +603,7 @@ public class HuoDongParser {
 	 * JSONException returns null.
 	 */
 	public static ArrayList parseHuoDongsWithMembers(JSONObject jsonObject) {
+		ArrayList huoDongList = new ArrayList();
 		
 		int internalID = 0;
 		String title = "";
