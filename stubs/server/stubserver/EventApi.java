@@ -1,4 +1,4 @@
-// Stand-in backend (test scope): events — banner, lists (all, city, keyword, mine, contacts'), detail, sign up/leave/check in, invitations, photos (Event/).
+// Stand-in backend (test scope): events — lists (all, city, keyword, mine, contacts'), detail, sign up/leave/check in, invitations, photos (Event/).
 package stubserver;
 
 import static stubserver.Json.a;
@@ -6,7 +6,6 @@ import static stubserver.Json.fail;
 import static stubserver.Json.o;
 import static stubserver.Json.ok;
 
-import java.awt.Color;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -26,10 +25,6 @@ public class EventApi {
 
 	static void register(StubServer s) {
 		State st = s.state;
-		// The banner over the event lists (type g_index): a picture that opens a page in the browser.
-		String banner = st.save("/data/uploads/ad/g_index.jpg", State.image(new Color(60, 160, 90)), "image/jpeg").path;
-		s.on("Public/getAd/", true, r -> "g_index".equals(r.p("type")) ? ok("", o("imgUrl", s.url() + banner, "module", "",
-				"module_id", "", "url", s.url() + "/")) : fail("暂无广告"));
 		// keyword/cityId "NA" = no filter.
 		s.on("Event/getAll/", true, r -> {
 			String key = r.p("keyword", "NA"), city = r.p("cityId", "NA");
