@@ -24,6 +24,7 @@ import com.valrivex.ui.group.GroupAllActivity;
 import com.valrivex.ui.group.GroupInviteActivity;
 import com.valrivex.ui.group.GroupMemberDetail;
 import com.valrivex.ui.group.GroupDetailActivity;
+import com.valrivex.ui.group.GroupDynamicActivity;
 import com.valrivex.ui.group.GroupMainActivity;
 import com.valrivex.ui.group.GroupMineActivity;
 import com.valrivex.ui.group.GroupRecommendActivity;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import stubserver.FeedApi;
 import stubserver.GroupApi;
 import stubserver.State;
 
@@ -164,6 +166,36 @@ public class GroupTest extends AppTest {
 		waitUntil("the answer", () -> "您已成功加入圈子“创业者联盟”".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(founders.members.containsKey(me.uid));
 		assertFalse(texts(list).contains("创业者联盟"));
+	}
+
+	@Test
+	public void theCirclesFeedAllAndMine() {
+		GroupMainActivity circles = openCircles();
+		post(other, investors, "本周路演项目汇总");
+		post(server.state.find("13900000001"), investors, "求天使轮投资人");
+		post(other, founders, "创业者周末聚会");
+		GroupDetailActivity detail = openMyCircle(circles);
+		detail.findViewById(R.id.group_detail_dynamic).performClick();
+		GroupDynamicActivity feed = next(detail, GroupDynamicActivity.class);
+		ListView all = (ListView) feed.getLocalActivityManager().getCurrentActivity().findViewById(R.id.friends_listview);
+		waitUntil("the circle's posts", () -> texts(all).contains("本周路演项目汇总") && texts(all).contains("求天使轮投资人"));
+		assertFalse(texts(all).contains("创业者周末聚会"));
+
+		feed.findViewById(R.id.group_dynamic_my).performClick();
+		ListView mine = (ListView) feed.getLocalActivityManager().getCurrentActivity().findViewById(R.id.friends_listview);
+		waitUntil("my posts in the circle", () -> texts(mine).contains("求天使轮投资人"));
+		assertFalse(texts(mine).contains("本周路演项目汇总"));
+	}
+
+	void post(State.User by, State.Group in, String text) {
+		FeedApi.Weibo w = new FeedApi.Weibo();
+		w.id = server.state.id();
+		w.uid = by.uid;
+		w.ctime = (int) (System.currentTimeMillis() / 1000);
+		w.content = text;
+		w.fromMod = "group";
+		w.groups.add(in.id);
+		server.feed.weibos.put(w.id, w);
 	}
 
 	@Test
