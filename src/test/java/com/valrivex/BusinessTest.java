@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.LocalActivityManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,7 +14,6 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ListAdapter;
@@ -38,7 +36,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -47,60 +44,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.BusinessApi;
 import stubserver.State;
 
 /** Business opportunities (B1–B5): the business screen's tabs, publishing, my posts, an item's detail, a hot keyword. */
-@Config(shadows = BusinessTest.EmbeddedActivities.class)
+@Config(shadows = ShadowLocalActivityManager.class)
 public class BusinessTest extends AppTest {
 	private State.User me, vip, other;
 
-	/** Robolectric cannot launch an embedded activity; this starts it under its parent as the system would, one per id (CLEAR_TOP restarts it). */
-	@Implements(LocalActivityManager.class)
-	public static class EmbeddedActivities {
-		@RealObject
-		LocalActivityManager real;
-		private final Map<String, ActivityController<? extends Activity>> started = new HashMap<String, ActivityController<? extends Activity>>();
-		private Activity current;
-
-		@Implementation
-		protected Window startActivity(String id, Intent intent) throws Exception {
-			Activity parent = ReflectionHelpers.getField(real, "mParent");
-			ActivityController<? extends Activity> c = started.get(id);
-			if (c == null || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
-					|| !c.get().getClass().getName().equals(intent.getComponent().getClassName())) {
-				if (c != null) {
-					c.pause().stop().destroy();
-				}
-				c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-				shadowOf(c.get()).setParent(parent);
-				started.put(id, c);
-				((ShadowActivityGroup) Shadow.extract(parent)).setCurrentActivity(c.get());
-				c.create().start().postCreate(null).resume();
-			}
-			current = c.get();
-			((ShadowActivityGroup) Shadow.extract(parent)).setCurrentActivity(current);
-			return current.getWindow();
-		}
-
-		@Implementation
-		protected Activity getCurrentActivity() {
-			return current;
-		}
-	}
 
 	@Before
 	public void users() {
@@ -201,7 +158,8 @@ public class BusinessTest extends AppTest {
 		Activity gallery = ((android.app.ActivityGroup) all).getLocalActivityManager().getCurrentActivity();
 		ViewPager pager = (ViewPager) gallery.findViewById(R.id.vp_business_all);
 		waitUntil("the gallery", () -> pager.getAdapter() != null);
-		waitUntil("the gallery's pages", () -> pager.getChildCount() > 0);
+		waitUntil("the gallery's pages", () -> pager.getChildCount() > 0
+				&& !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(gallery, "galleryList")).isEmpty());
 		pager.getChildAt(0).performClick();
 		assertEquals(String.valueOf(lamps.id), shadowOf(gallery).getNextStartedActivity().getStringExtra("businessId"));
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.LocalActivityManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,7 +16,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -46,7 +44,6 @@ import com.valrivex.utils.PreferenceUtil;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -55,8 +52,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -239,31 +234,9 @@ public class MoreTest extends AppTest {
 		assertEquals("人脉客服", chat.getStringExtra("fromName"));
 	}
 
-	/** Robolectric cannot launch an embedded activity (ActivityThread.startActivityNow); this starts it as the system would. */
-	@Implements(LocalActivityManager.class)
-	public static class EmbeddedActivities {
-		private final Map<String, Activity> started = new HashMap<String, Activity>();
-		private String current;
-
-		@Implementation
-		protected Window startActivity(String id, Intent intent) throws Exception {
-			Activity a = started.get(id);
-			if (a == null || !a.getComponentName().equals(intent.getComponent())) {
-				Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-				started.put(id, a = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().get());
-			}
-			current = id;
-			return a.getWindow();
-		}
-
-		@Implementation
-		protected Activity getCurrentActivity() {
-			return started.get(current);
-		}
-	}
 
 	@Test
-	@Config(shadows = EmbeddedActivities.class)
+	@Config(shadows = ShadowLocalActivityManager.class)
 	public void storeShowsItsThreeTabs() {
 		click(more, "Saved");
 		StoreActivity store = next(more, StoreActivity.class);
