@@ -92,6 +92,7 @@ public class StubServer {
 		GroupApi.register(this);
 		EventApi.register(this);
 		CommentApi.register(this);
+		CardApi.register(this);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = any free port), the XMPP server on any free port. */
