@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +17,8 @@ import android.widget.TextView;
 import com.valrivex.ui.login.LoginUserHolder;
 import com.valrivex.ui.main.MainRenmaiActivity;
 import com.valrivex.ui.renmai.CardListFragment;
+import com.valrivex.ui.renmai.RenmaiCardGroupItemList;
+import com.valrivex.ui.renmai.RenmaiCardGroups;
 import com.valrivex.ui.renmai.RenmaiCardListActivity;
 import com.valrivex.ui.renmai.RenmaiHall;
 
@@ -20,6 +27,10 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 
@@ -52,6 +63,24 @@ public class ContactsTest extends AppTest {
 		return next(hall, RenmaiCardListActivity.class);
 	}
 
+	/** Opens what `from` started, like next(), keeping its controller to pause and resume it. */
+	<T extends Activity> ActivityController<T> nextController(Activity from, Class<T> expected) {
+		Intent[] started = new Intent[1];
+		waitUntil(expected.getSimpleName() + " to start", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(expected.getName(), started[0].getComponent().getClassName());
+		return Robolectric.buildActivity(expected, started[0]).setup();
+	}
+
+	static AlertDialog dialogWithText(int edit, String text) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(edit)).setText(text);
+		return dialog;
+	}
+
+	static String rowText(ListView list, int position, int id) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+	}
+
 	/** The names on the card list's rows (the first row is the header). */
 	static List<String> names(RenmaiCardListActivity list) {
 		ListView cards = (ListView) list.findViewById(android.R.id.list);
@@ -71,5 +100,52 @@ public class ContactsTest extends AppTest {
 		((EditText) list.findViewById(R.id.mm_renmai_search)).setText("王");
 		waitUntil("the search", () -> names(list).size() == 1);
 		assertEquals("王五", names(list).get(0));
+	}
+
+	@Test
+	public void cardGroupsAreCreatedFilledRenamedAndDeleted() {
+		MainRenmaiActivity main = logInWithFriends("张三", "李四");
+		RenmaiHall hall = openTab(main, R.id.main_tab_renmai, RenmaiHall.class);
+		shadowOf((ListView) hall.findViewById(R.id.lv_renmai_hall)).performItemClick(1);
+		ActivityController<RenmaiCardListActivity> cardList = nextController(hall, RenmaiCardListActivity.class);
+		RenmaiCardListActivity list = cardList.get();
+		waitUntil("the contacts", () -> names(list).size() == 2);
+		list.findViewById(R.id.renmai_card_left_set).performClick();
+		ActivityController<RenmaiCardGroups> groupsScreen = nextController(list, RenmaiCardGroups.class);
+		RenmaiCardGroups groups = groupsScreen.get();
+		groups.findViewById(R.id.renmai_card_groups_r).performClick();
+		dialogWithText(R.id.mm_renmai_card_dialog_groups, "同事").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil("the new group", () -> "分组添加成功！".equals(ShadowToast.getTextOfLatestToast()));
+		ListView groupList = (ListView) groups.findViewById(R.id.renmai_card_groups_list);
+		assertEquals("同事(0)", rowText(groupList, 1, R.id.renmai_card_groups_name));
+
+		shadowOf(groupList).performItemClick(1);
+		RenmaiCardGroupItemList members = next(groups, RenmaiCardGroupItemList.class);
+		ListView cards = (ListView) members.findViewById(R.id.renmai_card_group_item_list);
+		cards.getAdapter().getView(0, null, cards).findViewById(R.id.renmai_card_content_edit_item_checked).performClick();
+		members.findViewById(R.id.renmai_card_group_add_btn).performClick();
+		waitUntil("the members saved", () -> members.isFinishing());
+		groupsScreen.pause().resume();
+		assertEquals("同事(1)", rowText(groupList, 1, R.id.renmai_card_groups_name));
+
+		groups.findViewById(R.id.renmai_card_groups_return_btn).performClick();
+		cardList.pause().resume();
+		waitUntil("the group in the menu", () -> list.findViewById(R.id.mm_renmai_card_left_btn) != null);
+		list.findViewById(R.id.mm_renmai_card_left_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("同事", ((TextView) list.findViewById(R.id.renmai_card_main_top)).getText().toString());
+		assertEquals("[张三]", names(list).toString());
+
+		list.findViewById(R.id.renmai_card_left_set).performClick();
+		RenmaiCardGroups manage = next(list, RenmaiCardGroups.class);
+		manage.findViewById(R.id.renmai_card_groups_next_btn).performClick();
+		ListView edit = (ListView) manage.findViewById(R.id.renmai_card_groups_list);
+		shadowOf(edit).performItemClick(1);
+		dialogWithText(R.id.mm_renmai_card_dialog_groups, "客户").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil("the new name", () -> rowText(edit, 1, R.id.renmai_card_groups_edit_name).equals("客户(1)"));
+		edit.getAdapter().getView(1, null, edit).findViewById(R.id.renmai_card_groups_edit_right).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitUntil("the group deleted", () -> "分组删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, edit.getAdapter().getCount());
 	}
 }

@@ -209,6 +209,7 @@ public class CardListFragment extends ListFragment {
 				RenmaiCardDao.insertCards(getActivity(),
 						(List) pendingChanges.get("del"));
 			}
+			pendingChanges.clear();
 			reloadContacts();
 		}
 	}
