@@ -251,10 +251,7 @@ public class CardApi {
 			User u = st.users.get(r.i("uid", -1));
 			int n = 0;
 			for (String id : r.p("uidArr", "").split(",")) {
-				if (u != null && friends(r.user.uid).contains(AccountApi.num(id))) {
-					s.notify(AccountApi.num(id), "contactsRss", st.id(), u.uid);
-					n++;
-				}
+				n += u != null && u.uid != AccountApi.num(id) && friends(r.user.uid).contains(AccountApi.num(id)) ? 1 : 0;
 			}
 			return n == 0 ? fail("请选择要推荐的好友") : ok("已推荐给" + n + "位好友", null);
 		});

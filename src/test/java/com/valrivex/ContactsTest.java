@@ -1,6 +1,7 @@
 package com.valrivex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valrivex.ui.chat.ChatMainActivity;
+import com.valrivex.ui.dynamic.RenmaiSelect;
 import com.valrivex.ui.login.LoginUserHolder;
 import com.valrivex.ui.main.MainRenmaiActivity;
 import com.valrivex.ui.renmai.CardListFragment;
@@ -21,6 +24,8 @@ import com.valrivex.ui.renmai.RenmaiCardGroupItemList;
 import com.valrivex.ui.renmai.RenmaiCardGroups;
 import com.valrivex.ui.renmai.RenmaiCardListActivity;
 import com.valrivex.ui.renmai.RenmaiHall;
+import com.valrivex.ui.renmai.RenmaiUserMore;
+import com.valrivex.ui.renmai.RenmaiUserView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -28,6 +33,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,17 +56,21 @@ public class ContactsTest extends AppTest {
 		for (int i = 0; i < names.length; i++) {
 			State.User u = server.state.newUser("1380000011" + i, "pw", names[i]);
 			u.f.put("company", names[i] + "的公司");
+			u.f.put("mobile", "1390000011" + i);
 			server.state.friends.computeIfAbsent(me, k -> new HashSet<Integer>()).add(u.uid);
 			server.state.friends.computeIfAbsent(u.uid, k -> new HashSet<Integer>()).add(me);
 		}
 		return main;
 	}
 
-	RenmaiCardListActivity openCardList(MainRenmaiActivity main) {
+	ActivityController<RenmaiCardListActivity> openCardListController(MainRenmaiActivity main) {
 		RenmaiHall hall = openTab(main, R.id.main_tab_renmai, RenmaiHall.class);
-		ListView rows = (ListView) hall.findViewById(R.id.lv_renmai_hall);
-		shadowOf(rows).performItemClick(1);
-		return next(hall, RenmaiCardListActivity.class);
+		shadowOf((ListView) hall.findViewById(R.id.lv_renmai_hall)).performItemClick(1);
+		return nextController(hall, RenmaiCardListActivity.class);
+	}
+
+	RenmaiCardListActivity openCardList(MainRenmaiActivity main) {
+		return openCardListController(main).get();
 	}
 
 	/** Opens what `from` started, like next(), keeping its controller to pause and resume it. */
@@ -79,6 +89,18 @@ public class ContactsTest extends AppTest {
 
 	static String rowText(ListView list, int position, int id) {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Taps the contact at position (1 = first) and waits for the profile it opens. */
+	ActivityController<RenmaiUserView> openProfile(RenmaiCardListActivity list, int position, String name) {
+		shadowOf((ListView) list.findViewById(android.R.id.list)).performItemClick(position);
+		ActivityController<RenmaiUserView> profile = nextController(list, RenmaiUserView.class);
+		waitUntil("the profile", () -> name.equals(text(profile.get(), R.id.user_view_name)));
+		return profile;
 	}
 
 	/** The names on the card list's rows (the first row is the header). */
@@ -104,10 +126,7 @@ public class ContactsTest extends AppTest {
 
 	@Test
 	public void cardGroupsAreCreatedFilledRenamedAndDeleted() {
-		MainRenmaiActivity main = logInWithFriends("张三", "李四");
-		RenmaiHall hall = openTab(main, R.id.main_tab_renmai, RenmaiHall.class);
-		shadowOf((ListView) hall.findViewById(R.id.lv_renmai_hall)).performItemClick(1);
-		ActivityController<RenmaiCardListActivity> cardList = nextController(hall, RenmaiCardListActivity.class);
+		ActivityController<RenmaiCardListActivity> cardList = openCardListController(logInWithFriends("张三", "李四"));
 		RenmaiCardListActivity list = cardList.get();
 		waitUntil("the contacts", () -> names(list).size() == 2);
 		list.findViewById(R.id.renmai_card_left_set).performClick();
@@ -147,5 +166,76 @@ public class ContactsTest extends AppTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitUntil("the group deleted", () -> "分组删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, edit.getAdapter().getCount());
+	}
+
+	@Test
+	public void aContactsProfileShowsTheContactsAndOpensChatAndRecommends() {
+		RenmaiCardListActivity list = openCardList(logInWithFriends("张三", "李四"));
+		waitUntil("the contacts", () -> names(list).size() == 2);
+		RenmaiUserView profile = openProfile(list, 1, "张三").get();
+		int zhang = server.state.find("13800000110").uid, li = server.state.find("13800000111").uid;
+		assertEquals(View.VISIBLE, profile.findViewById(R.id.renmai_user_view_contacts).getVisibility());
+		assertEquals("13900000110", text(profile, R.id.user_view_mobile_txt));
+		assertEquals("张三的公司", text(profile, R.id.user_view_compay_txt));
+
+		profile.findViewById(R.id.renmai_user_view_msg).performClick();
+		Intent chat = shadowOf(profile).getNextStartedActivity();
+		assertEquals(ChatMainActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(String.valueOf(zhang), chat.getStringExtra("fromUid"));
+
+		profile.findViewById(R.id.renmai_user_recommend_friends).performClick();
+		Intent pick = shadowOf(profile).getNextStartedActivity();
+		assertEquals(RenmaiSelect.class.getName(), pick.getComponent().getClassName());
+		shadowOf(profile).receiveResult(pick, 1, new Intent().putExtra("ids", String.valueOf(li)));
+		waitUntil("the recommendation", () -> "已推荐给1位好友".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void aStrangersProfileHidesTheContactsAndAsksToExchangeCards() {
+		logInWithFriends();
+		State.User zhao = server.state.newUser("13800000130", "pw", "赵六");
+		zhao.f.put("mobile", "13900000130");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RenmaiUserView.class).putExtra("uid", zhao.uid);
+		RenmaiUserView profile = Robolectric.buildActivity(RenmaiUserView.class, intent).setup().get();
+		waitUntil("the profile", () -> "赵六".equals(text(profile, R.id.user_view_name)));
+		assertEquals(View.GONE, profile.findViewById(R.id.renmai_user_view_contacts).getVisibility());
+		assertEquals("", text(profile, R.id.user_view_mobile_txt));
+		assertEquals(View.GONE, profile.findViewById(R.id.renmai_user_view_msg).getVisibility());
+
+		profile.findViewById(R.id.renmai_user_view_follow).performClick();
+		waitUntil("the request", () -> "已发送交换名片请求".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(Integer.valueOf(1), zhao.counts.get("cardExchange"));
+	}
+
+	@Test
+	public void contactOptionsSetARemarkDeleteAndBlacklist() {
+		ActivityController<RenmaiCardListActivity> cardList = openCardListController(logInWithFriends("张三", "李四"));
+		RenmaiCardListActivity list = cardList.get();
+		waitUntil("the contacts", () -> names(list).size() == 2);
+		ActivityController<RenmaiUserView> profile = openProfile(list, 1, "张三");
+		profile.get().findViewById(R.id.renmai_user_more).performClick();
+		RenmaiUserMore more = next(profile.get(), RenmaiUserMore.class);
+		more.findViewById(R.id.renmai_user_remark_name).performClick();
+		dialogWithText(R.id.mm_renmai_card_dialog_groups, "老张").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil("the remark", () -> "备注名修改成功".equals(ShadowToast.getTextOfLatestToast()) && more.isFinishing());
+		profile.pause().resume();
+		assertEquals("备注名:老张", text(profile.get(), R.id.user_view_remark));
+
+		profile.get().findViewById(R.id.renmai_user_more).performClick();
+		RenmaiUserMore again = next(profile.get(), RenmaiUserMore.class);
+		again.findViewById(R.id.renmai_user_delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitUntil("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && again.isFinishing());
+		assertFalse(server.state.friends.get(me).contains(server.state.find("13800000110").uid));
+		cardList.pause().resume();
+		waitUntil("the list without him", () -> names(list).toString().equals("[李四]"));
+
+		ActivityController<RenmaiUserView> other = openProfile(list, 1, "李四");
+		other.get().findViewById(R.id.renmai_user_more).performClick();
+		RenmaiUserMore third = next(other.get(), RenmaiUserMore.class);
+		third.findViewById(R.id.renmai_user_black).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitUntil("the blacklist", () -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(server.state.blacklist.get(me).contains(server.state.find("13800000111").uid));
 	}
 }
