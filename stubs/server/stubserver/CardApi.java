@@ -36,6 +36,7 @@ public class CardApi {
 	static class Scan {
 		int id, owner, state, notice;
 		String front, back = "", mes = "";
+		byte[] picture;
 		String[] text = {};
 		boolean listed;
 	}
@@ -43,7 +44,7 @@ public class CardApi {
 	/** The text keys a recognised card fills, in the order the stand-in reads them off the picture. */
 	static final String[] TEXT = { "uname", "u_company", "u_position", "mobile", "email" };
 	static final String[] NAMES = { "姓名", "公司", "职位", "手机", "邮箱" };
-	/** Recognition runs on the server, some time after the upload. */
+	/** Recognition runs on the server, some time after the phone saw the card as processing. */
 	static final ScheduledExecutorService RECOGNISER = Executors.newSingleThreadScheduledExecutor(r -> {
 		Thread t = new Thread(r, "card-recognition");
 		t.setDaemon(true);
@@ -174,10 +175,8 @@ public class CardApi {
 					c.owner = r.user.uid;
 					c.front = f.url;
 					byStem.put(name.replaceAll("_[zf]\\.jpg$", ""), c);
+					c.picture = f.data;
 					scans.put(c.id, c);
-					Scan scan = c;
-					byte[] data = f.data;
-					RECOGNISER.schedule(() -> recognise(scan, data), recognitionDelay, TimeUnit.MILLISECONDS);
 				} else if (name.endsWith("_f.jpg")) {
 					c.back = f.url;
 				} else {
@@ -319,11 +318,18 @@ public class CardApi {
 		return "";
 	}
 
-	/** Notify/getPushList/ cardDispos: each recognition outcome once ("" = "add" or the reason it failed). */
+	/**
+	 * Notify/getPushList/ cardDispos: each recognition outcome once ("" = "add" or the reason it failed). A card
+	 * first listed while still processing goes to recognition then.
+	 */
 	Object dispos(StubServer.Req r) {
 		List<Object> l = new ArrayList<Object>();
 		for (Scan c : scans.values()) {
-			if (c.owner == r.user.uid && c.state != 0 && !c.listed) {
+			if (c.owner == r.user.uid && c.state == 0 && c.picture != null) {
+				byte[] data = c.picture;
+				c.picture = null;
+				RECOGNISER.schedule(() -> recognise(c, data), recognitionDelay, TimeUnit.MILLISECONDS);
+			} else if (c.owner == r.user.uid && c.state != 0 && !c.listed) {
 				c.listed = true;
 				Rel x = rel(c.owner, c.id, "card");
 				l.add(o("notify_id", c.notice, "uid", 0, "card_id", c.id, "uname", text(c, 0), "company", text(c, 1),

@@ -44,12 +44,6 @@ import stubserver.State;
 public class ContactsTest extends AppTest {
 	int me;
 
-	@org.junit.Before
-	public void log() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		com.valrivex.utils.AppUtils.logEnabled = true;
-	}
-
 	MainRenmaiActivity logInWithFriends(String... names) {
 		MainRenmaiActivity main = logIn("13800000100", "我");
 		me = LoginUserHolder.getCurrentUser().getUid();

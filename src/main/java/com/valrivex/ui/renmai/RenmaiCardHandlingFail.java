@@ -56,7 +56,7 @@ public class RenmaiCardHandlingFail extends BaseActivity {
 		imageLoader = new ImageLoader(this);
 		Bundle extras = this.getIntent().getExtras();
 		// This throws if the intent has no extras. A missing "id" key gives 0.
-		cardId = extras.getInt("id");
+		cardId = extras.getInt("");
 		
 		returnButton.setOnClickListener(this);
 		continueButton.setOnClickListener(this);
