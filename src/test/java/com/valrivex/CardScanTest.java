@@ -22,6 +22,7 @@ import com.valrivex.ui.card.RenmaiCardCameraUpload;
 import com.valrivex.ui.card.RenmaiCardRecActivity;
 import com.valrivex.ui.login.LoginUserHolder;
 import com.valrivex.ui.main.MainRenmaiActivity;
+import com.valrivex.ui.more.FeedbackActivity;
 import com.valrivex.ui.renmai.RenmaiAdd;
 import com.valrivex.ui.renmai.RenmaiCardHandling;
 import com.valrivex.ui.renmai.RenmaiCardHandlingFail;
@@ -201,6 +202,10 @@ public class CardScanTest extends AppTest {
 		RenmaiCardHandling handling = next(list.get(), RenmaiCardHandling.class);
 		waitUntil("the counts", () -> "1".equals(text(handling, R.id.renmai_card_fail_num)));
 		assertEquals("0", text(handling, R.id.renmai_card_recognise_num));
+		handling.findViewById(R.id.renmai_card_handling_continue_r).performClick();
+		assertEquals(RenmaiCardRecActivity.class.getName(), shadowOf(handling).getNextStartedActivity().getComponent().getClassName());
+		handling.findViewById(R.id.renmai_card_handling_problem_r).performClick();
+		assertEquals(FeedbackActivity.class.getName(), shadowOf(handling).getNextStartedActivity().getComponent().getClassName());
 		handling.findViewById(R.id.renmai_card_handling_fail).performClick();
 		RenmaiCardHandlingNext failed = next(handling, RenmaiCardHandlingNext.class);
 		ListView rows = (ListView) failed.findViewById(R.id.renmai_card_handling_next);

@@ -24,11 +24,11 @@ class CardUploadThread extends Thread {
     @Override
     public void run() {
         try {
-            CardListFragment.pendingTag = HttpClient.request(host,
+            String reply = HttpClient.request(host,
                     path, params, params.getParams());
-            AppUtils.logDebug("RenmaiCardContent", "push----> " + CardListFragment.pendingTag);
+            AppUtils.logDebug("RenmaiCardContent", "push----> " + reply);
             fragment.uploadCards = CardUploadSolveParser
-                    .parseCardUploadSolves(CardListFragment.pendingTag);
+                    .parseCardUploadSolves(reply);
             for (int i = 0; i < fragment.uploadCards.size(); i++) {
                 if ("add".equals(fragment.uploadCards.get(i).getDo_())) {
                     fragment.newCard.setBigimg(fragment.uploadCards.get(i)

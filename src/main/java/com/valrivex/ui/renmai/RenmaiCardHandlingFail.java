@@ -55,7 +55,7 @@ public class RenmaiCardHandlingFail extends BaseActivity {
 		// Created first, because loadImage at the end of this method uses it.
 		imageLoader = new ImageLoader(this);
 		Bundle extras = this.getIntent().getExtras();
-		// This throws if the intent has no extras. A missing "id" key gives 0.
+		// This throws if the intent has no extras. A missing key gives 0.
 		cardId = extras.getInt("");
 		
 		returnButton.setOnClickListener(this);
