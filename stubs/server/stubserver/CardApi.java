@@ -214,11 +214,19 @@ public class CardApi {
 			if (u.uid != me) {
 				st.visits.add(new int[] { me, u.uid, Integer.parseInt(State.now()) });
 			}
+			List<Object> biz = a();
+			for (BusinessApi.Biz b : st.businesses.values()) {
+				if (b.uid == u.uid && b.deleted == 0 && b.valid()) {
+					biz.add(o("id", b.id, "type", b.type, "title", b.title, "ctime", String.valueOf(b.ctime), "ptop",
+							b.ptop ? "1" : "0", "emergency", b.emergency ? "1" : "0", "typename",
+							st.industryNames.getOrDefault(AccountApi.num(b.industry), "")));
+				}
+			}
 			Map<String, Object> m = AccountApi.brief(s, u);
 			m.remove("signature");
 			m.putAll(o("relationId", x == null ? 0 : x.id, "original_img", AccountApi.avatar(s, u), "isfriend",
 					open && u.uid != me ? "1" : "0", "remark_name", x == null ? "" : x.remark, "cardImg",
-					o("img_positive", "0", "img_obverse", "0"), "signs", u.get("signs"), "business", a()));
+					o("img_positive", "0", "img_obverse", "0"), "signs", u.get("signs"), "business", biz));
 			if (!open) {
 				m.put("contact", o("address", "", "mobile", "", "email", "", "telphone", "", "qq", ""));
 			}

@@ -11,10 +11,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valrivex.ui.business.BusinessDetailBottomActivity;
 import com.valrivex.ui.chat.ChatMainActivity;
 import com.valrivex.ui.dynamic.RenmaiSelect;
 import com.valrivex.ui.login.LoginUserHolder;
@@ -38,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.BusinessApi;
+import stubserver.Json;
 import stubserver.State;
 
 /** Contacts, part 1: my card list, groups, a person's profile and its options. */
@@ -65,6 +69,12 @@ public class ContactsTest extends AppTest {
 
 	RenmaiCardListActivity openCardList(MainRenmaiActivity main) {
 		return openCardListController(main).get();
+	}
+
+	/** Waits for the card screens' own request threads to end, so a late sync does not redo the list under the user. */
+	void settle() {
+		waitUntil("the card list's requests", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getName().startsWith("com.valrivex.ui.renmai.")));
 	}
 
 	/** Opens what `from` started, like next(), keeping its controller to pause and resume it. */
@@ -113,6 +123,7 @@ public class ContactsTest extends AppTest {
 		RenmaiCardListActivity list = openCardList(logInWithFriends("张三", "李四", "王五"));
 		waitUntil("the contacts", () -> names(list).size() == 3);
 		assertEquals("[张三, 李四, 王五]", names(list).toString());
+		settle();
 		((EditText) list.findViewById(R.id.mm_renmai_search)).setText("王");
 		waitUntil("the search", () -> names(list).size() == 1);
 		assertEquals("王五", names(list).get(0));
@@ -144,6 +155,7 @@ public class ContactsTest extends AppTest {
 		groups.findViewById(R.id.renmai_card_groups_return_btn).performClick();
 		cardList.pause().resume();
 		waitUntil("the group in the menu", () -> list.findViewById(R.id.mm_renmai_card_left_btn) != null);
+		settle();
 		list.findViewById(R.id.mm_renmai_card_left_btn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("同事", ((TextView) list.findViewById(R.id.renmai_card_main_top)).getText().toString());
@@ -166,11 +178,27 @@ public class ContactsTest extends AppTest {
 	public void aContactsProfileShowsTheContactsAndOpensChatAndRecommends() {
 		RenmaiCardListActivity list = openCardList(logInWithFriends("张三", "李四"));
 		waitUntil("the contacts", () -> names(list).size() == 2);
-		RenmaiUserView profile = openProfile(list, 1, "张三").get();
 		int zhang = server.state.find("13800000110").uid, li = server.state.find("13800000111").uid;
+		BusinessApi.Biz biz = new BusinessApi.Biz();
+		biz.id = server.state.id();
+		biz.uid = zhang;
+		biz.type = "provide";
+		biz.title = "软件外包";
+		server.state.businesses.put(biz.id, biz);
+		server.state.find("13800000110").career.add(Json.o("begintime", "2010-1", "endtime", "至今-1", "company", "星辰科技", "position", "经理"));
+		RenmaiUserView profile = openProfile(list, 1, "张三").get();
 		assertEquals(View.VISIBLE, profile.findViewById(R.id.renmai_user_view_contacts).getVisibility());
 		assertEquals("13900000110", text(profile, R.id.user_view_mobile_txt));
 		assertEquals("张三的公司", text(profile, R.id.user_view_compay_txt));
+
+		ViewGroup jobs = (ViewGroup) profile.findViewById(R.id.user_view_job);
+		assertEquals("星辰科技", ((TextView) jobs.getChildAt(0).findViewById(R.id.user_view_career_company)).getText().toString());
+		ViewGroup business = (ViewGroup) profile.findViewById(R.id.user_view_business);
+		assertEquals("软件外包", ((TextView) business.getChildAt(0).findViewById(R.id.user_view_business_title)).getText().toString());
+		business.getChildAt(0).performClick();
+		Intent item = shadowOf(profile).getNextStartedActivity();
+		assertEquals(BusinessDetailBottomActivity.class.getName(), item.getComponent().getClassName());
+		assertEquals(String.valueOf(biz.id), item.getStringExtra("businessId"));
 
 		profile.findViewById(R.id.renmai_user_view_msg).performClick();
 		Intent chat = shadowOf(profile).getNextStartedActivity();
