@@ -50,7 +50,7 @@ public class CardApi {
 		t.setDaemon(true);
 		return t;
 	});
-	static long recognitionDelay = 500;
+	static final long RECOGNITION_DELAY = 500;
 
 	final StubServer s;
 	final State st;
@@ -336,7 +336,7 @@ public class CardApi {
 			if (c.owner == r.user.uid && c.state == 0 && c.picture != null) {
 				byte[] data = c.picture;
 				c.picture = null;
-				RECOGNISER.schedule(() -> recognise(c, data), recognitionDelay, TimeUnit.MILLISECONDS);
+				RECOGNISER.schedule(() -> recognise(c, data), RECOGNITION_DELAY, TimeUnit.MILLISECONDS);
 			} else if (c.owner == r.user.uid && c.state != 0 && !c.listed) {
 				c.listed = true;
 				Rel x = rel(c.owner, c.id, "card");
