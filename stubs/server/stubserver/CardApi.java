@@ -1,4 +1,4 @@
-// Stand-in backend (test scope): contacts — my cards and members, card groups, card detail, scanned cards and their recognition, a member's profile, exchange, remark, blacklist.
+// Stand-in backend (test scope): contacts — my cards and members, card groups, card detail, scanned cards and their recognition, a member's profile, remark.
 package stubserver;
 
 import static stubserver.Json.a;
@@ -10,7 +10,6 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,8 +57,6 @@ public class CardApi {
 	final Map<Integer, Scan> scans = new LinkedHashMap<Integer, Scan>();
 	/** Card groups: id -> {owner, title}. */
 	final Map<Integer, Object[]> groups = new LinkedHashMap<Integer, Object[]>();
-	/** Unanswered exchange requests: asked uid -> the uids who asked. */
-	final Map<Integer, Set<Integer>> asked = new HashMap<Integer, Set<Integer>>();
 
 	CardApi(StubServer s) {
 		this.s = s;
@@ -201,7 +198,7 @@ public class CardApi {
 			scans.remove(c.id);
 			return ok("删除成功", null);
 		});
-		s.on("Notify/getPushList/", true, r -> "cardDispos".equals(r.p("notify_type")) ? dispos(r) : fail("未知的消息类型"));
+		s.feed.pushLists.put("cardDispos", this::dispos);
 		s.on("User/getUserFile/", true, r -> {
 			User u = st.users.get(r.i("uid", -1));
 			if (u == null || u == st.service) {
@@ -212,7 +209,7 @@ public class CardApi {
 			Rel x = rel(me, u.uid, "member");
 			boolean open = u.uid == me || friends(me).contains(u.uid);
 			if (u.uid != me) {
-				st.visits.add(new int[] { me, u.uid, Integer.parseInt(State.now()) });
+				s.feed.visited(me, u.uid);
 			}
 			List<Object> biz = a();
 			for (BusinessApi.Biz b : st.businesses.values()) {
@@ -232,28 +229,6 @@ public class CardApi {
 			}
 			return ok("", m);
 		});
-		// Card exchange: a request to uid, or the answer to uid's request (then both are contacts).
-		s.on("Friend/doExchange/", true, r -> {
-			User to = st.users.get(r.i("uid", -1));
-			int me = r.user.uid;
-			if (to == null || to.uid == me) {
-				return fail("用户不存在");
-			}
-			if (st.blacklist.getOrDefault(to.uid, new HashSet<Integer>()).contains(me)) {
-				return fail("对方拒绝了您的请求");
-			}
-			if (friends(me).contains(to.uid)) {
-				return ok("你们已经交换过名片", o("isfriend", "1"));
-			}
-			if (set(asked, me).remove(to.uid)) {
-				friends(me).add(to.uid);
-				friends(to.uid).add(me);
-				return ok("交换名片成功", o("isfriend", "1"));
-			}
-			set(asked, to.uid).add(me);
-			s.notify(to.uid, "cardExchange", st.id(), me);
-			return ok("已发送交换名片请求", o("isfriend", "0"));
-		});
 		s.on("User/recommendToFriend/", true, r -> {
 			User u = st.users.get(r.i("uid", -1));
 			int n = 0;
@@ -270,16 +245,6 @@ public class CardApi {
 			x.remark = r.p("remarkName", "").trim();
 			x.time = Long.parseLong(State.now());
 			return ok("备注名修改成功", null);
-		});
-		s.on("Friend/addBlack/", true, r -> {
-			User u = st.users.get(r.i("uid", -1));
-			if (u == null || u.uid == r.user.uid) {
-				return fail("用户不存在");
-			}
-			set(st.blacklist, r.user.uid).add(u.uid);
-			friends(r.user.uid).remove(u.uid);
-			friends(u.uid).remove(r.user.uid);
-			return ok("已加入黑名单", null);
 		});
 	}
 
@@ -410,10 +375,6 @@ public class CardApi {
 	}
 
 	Set<Integer> friends(int uid) {
-		return set(st.friends, uid);
-	}
-
-	static Set<Integer> set(Map<Integer, Set<Integer>> m, int uid) {
-		return m.computeIfAbsent(uid, k -> new HashSet<Integer>());
+		return s.feed.friends(uid);
 	}
 }

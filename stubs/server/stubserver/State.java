@@ -104,10 +104,6 @@ public class State {
 	public final Map<String, Upload> files = new HashMap<String, Upload>();
 	/** Contacts made by a card exchange, both ways: uid -> uids. */
 	public final Map<Integer, Set<Integer>> friends = new HashMap<Integer, Set<Integer>>();
-	/** Each user's blacklist: uid -> uids. */
-	public final Map<Integer, Set<Integer>> blacklist = new HashMap<Integer, Set<Integer>>();
-	/** Profile visits {viewer uid, viewed uid, time in s}, oldest first. */
-	public final List<int[]> visits = new ArrayList<int[]>();
 	public final Map<Integer, Event> events = new LinkedHashMap<Integer, Event>();
 	public final Map<Integer, Cluster> clusters = new LinkedHashMap<Integer, Cluster>();
 	/** Circles by id (GroupApi). */

@@ -258,6 +258,6 @@ public class ContactsTest extends AppTest {
 		third.findViewById(R.id.renmai_user_black).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitUntil("the blacklist", () -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(server.state.blacklist.get(me).contains(server.state.find("13800000111").uid));
+		assertTrue(server.feed.blacklist.get(me).contains(server.state.find("13800000111").uid));
 	}
 }
