@@ -505,7 +505,7 @@ public class FeedTest extends AppTest {
 			for (int i = list.getHeaderViewsCount(); i < a.getCount() - list.getFooterViewsCount(); i++) {
 				l.add(text(a.getView(i, null, list)));
 			}
-		} catch (ConcurrentModificationException e) {
+		} catch (ConcurrentModificationException | IndexOutOfBoundsException e) {
 			// A reply's callback adds to the list on its request thread (as the app does): read again.
 			return rows(list);
 		}
