@@ -22,9 +22,7 @@ class CommercialItemClickListener implements AdapterView.OnItemClickListener {
 
 		if (position == 0) {//商务
 			AppUtils.startActivityPlain(activity,BusinessActivity.class);
-			// The slide animation is set on the parent because this screen runs inside the tab
-			// host.
-			activity.getParent().overridePendingTransition(
+			activity.overridePendingTransition(
 					R.anim.in_from_right, R.anim.out_to_left);
 		}
 		else if (position == 2) {//活动

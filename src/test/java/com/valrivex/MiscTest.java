@@ -1,0 +1,44 @@
+package com.valrivex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valrivex.test.MainActivity;
+import com.valrivex.ui.business.BusinessActivity;
+import com.valrivex.ui.huodong.HuoDongActivity;
+import com.valrivex.ui.main.CommercialActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+/** The screens nothing opens (CommercialActivity, the test screens), opened as declared. */
+public class MiscTest extends AppTest {
+
+	@Test
+	public void commercialMenuListsItsItemsAndOpensBusinessAndEvents() {
+		CommercialActivity screen = Robolectric.buildActivity(CommercialActivity.class).setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.lv_commercial);
+		assertEquals(5, list.getAdapter().getCount());
+		assertEquals("活动", ((TextView) list.getChildAt(2).findViewById(R.id.tv_commercial_name)).getText().toString());
+		assertEquals("名片交换", ((TextView) list.getChildAt(2).findViewById(R.id.tv_commercial_content)).getText().toString());
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertEquals(BusinessActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		list.performItemClick(list.getChildAt(2), 2, 2);
+		assertEquals(HuoDongActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void industryTestScreenLogsTheServersIndustryList() {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		waitUntil("the industry reply", () -> ShadowLog.getLogsForTag("123").stream().anyMatch(l -> l.msg.contains("jsonString")));
+		String logged = ShadowLog.getLogsForTag("123").get(0).msg;
+		assertTrue(logged, logged.contains("互联网") && logged.contains("职业培训"));
+	}
+}
