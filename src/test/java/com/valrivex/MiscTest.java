@@ -8,9 +8,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrivex.test.MainActivity;
+import com.valrivex.test.TestImageUpload;
 import com.valrivex.ui.business.BusinessActivity;
 import com.valrivex.ui.huodong.HuoDongActivity;
 import com.valrivex.ui.main.CommercialActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,5 +47,27 @@ public class MiscTest extends AppTest {
 		waitUntil("the industry reply", () -> ShadowLog.getLogsForTag("123").stream().anyMatch(l -> l.msg.contains("jsonString")));
 		String logged = ShadowLog.getLogsForTag("123").get(0).msg;
 		assertTrue(logged, logged.contains("互联网") && logged.contains("职业培训"));
+	}
+
+	/** The screen sends the two pictures under the one key "pic"; its paths are relative, so they stand in the working directory. */
+	@Test
+	public void imageUploadScreenSendsBothPictures() throws Exception {
+		logIn("13900000018", "王五");
+		File dir = new File("mnt/sdcard");
+		dir.mkdirs();
+		try {
+			Files.write(new File(dir, "aa.jpg").toPath(), "first".getBytes(StandardCharsets.UTF_8));
+			Files.write(new File(dir, "a.jpg").toPath(), "second".getBytes(StandardCharsets.UTF_8));
+			Robolectric.buildActivity(TestImageUpload.class).setup();
+			waitUntil("both pictures", () -> server.state.files.values().stream().filter(f -> "pic".equals(f.field)).count() == 2);
+			List<String> sent = server.state.files.values().stream().filter(f -> "pic".equals(f.field))
+					.map(f -> new String(f.data, StandardCharsets.UTF_8)).sorted().collect(Collectors.toList());
+			assertEquals(List.of("first", "second"), sent);
+		} finally {
+			new File(dir, "aa.jpg").delete();
+			new File(dir, "a.jpg").delete();
+			dir.delete();
+			dir.getParentFile().delete();
+		}
 	}
 }
