@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +14,8 @@ import com.valrivex.test.TestImageUpload;
 import com.valrivex.ui.business.BusinessActivity;
 import com.valrivex.ui.huodong.HuoDongActivity;
 import com.valrivex.ui.main.CommercialActivity;
+import com.valrivex.ui.main.CommonCommentActivity;
+import com.valrivex.ui.main.TestCommentActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -22,6 +26,9 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+
+import stubserver.Json;
+import stubserver.State;
 
 /** The screens nothing opens (CommercialActivity, the test screens), opened as declared. */
 public class MiscTest extends AppTest {
@@ -69,5 +76,23 @@ public class MiscTest extends AppTest {
 			dir.delete();
 			dir.getParentFile().delete();
 		}
+	}
+
+	@Test
+	public void commentTestScreenShowsTheCommentsOfEventFourAndOpensTheEditor() {
+		logIn("13900000019", "王五");
+		State.User other = server.state.newUser("13900000020", "pw", "赵六");
+		server.state.comments.add(Json.o("id", server.state.id(), "type", "event", "appid", 4, "uid", other.uid,
+				"comment", "几点开始？", "cTime", State.now(), "to_id", 0, "to_uid", 0));
+		TestCommentActivity screen = Robolectric.buildActivity(TestCommentActivity.class).setup().get();
+		LinearLayout comments = (LinearLayout) screen.findViewById(R.id.comment_layout);
+		waitUntil("the comment row", () -> comments.getChildCount() > 0);
+		assertEquals("赵六", ((TextView) comments.getChildAt(0).findViewById(R.id.comment_name)).getText().toString());
+		assertEquals("几点开始？", ((TextView) comments.getChildAt(0).findViewById(R.id.comment_content)).getText().toString());
+		screen.findViewById(R.id.button1).performClick();
+		Intent editor = shadowOf(screen).getNextStartedActivity();
+		assertEquals(CommonCommentActivity.class.getName(), editor.getComponent().getClassName());
+		assertEquals(4, editor.getIntExtra("appid", 0));
+		assertEquals("event", editor.getStringExtra("type"));
 	}
 }
