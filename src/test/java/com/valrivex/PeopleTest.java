@@ -19,6 +19,7 @@ import android.database.MatrixCursor;
 import android.location.Location;
 import android.media.AudioManager;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -284,6 +285,10 @@ public class PeopleTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.myDialog_btn_ok).performClick();
 		ListView list = (ListView) nearby.findViewById(R.id.renmai_vip_list);
 		waitUntil("both neighbours", () -> rows(list) == 2);
+		// Consent and the first fix each ask for the list: let both replies land before filtering.
+		waitUntil("both replies", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.isAlive() && t.getClass().getName().equals("com.valrivex.web.RequestThread")));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("蒋近邻", row(list, 0, R.id.vip_renmai_name));
 		assertEquals(31.23, server.people.gps.get(me.uid)[0], 1e-9);
 		nearby.findViewById(R.id.renmai_right_btn).performClick();
