@@ -278,7 +278,7 @@ public class FeedTest extends AppTest {
 		server.feed.exchange(server.state.newUser("13900000002", "pw", "孙一").uid, me(), "");
 		server.feed.exchange(server.state.newUser("13900000003", "pw", "李二").uid, me(), "");
 		((RadioButton) main.findViewById(R.id.main_tab_business)).setChecked(true);
-		waitUntil("the counts fetched", () -> PushNumbleDao.getPushNumble(main).getCard_exchange() == 2);
+		waitUntil("the counts fetched", () -> PushNumbleDao.getPushNumble(main) != null && PushNumbleDao.getPushNumble(main).getCard_exchange() == 2);
 		DianamicMain2 home = dashboard(main);
 		TextView cardBadge = (TextView) home.findViewById(R.id.dinamic_mp_count);
 		waitUntil("the card-exchange badge", () -> cardBadge.getVisibility() == View.VISIBLE && "2".equals(cardBadge.getText().toString()));
