@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -111,14 +112,8 @@ public class ChatGroupTest extends ChatAppTest {
 		waitUntil("the group to be left", () -> !cluster.members.containsKey(me) && list.getAdapter().getCount() == 0);
 	}
 
-	@Test
-	public void aGroupChatIsRenamedFromItsInfoScreen() {
-		MainRenmaiActivity main = logIn("13800000046", "甲");
-		int me = LoginUserHolder.getCurrentUser().getUid();
-		State.User other = server.state.newUser("13800000047", "pw", "乙");
-		State.Cluster cluster = server.state.newCluster("cluster", me, "项目组");
-		cluster.members.put(other.uid, "乙");
-		cluster.members.put(me, "甲");
+	/** The info screen of my only group chat, opened from the chat's settings button. */
+	ChatGroupSetting groupInfo(MainRenmaiActivity main) {
 		ChatGroupListActivity groups = myGroups(main);
 		ListView list = (ListView) groups.findViewById(R.id.chat_group_list);
 		waitUntil("my group chats", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -129,11 +124,46 @@ public class ChatGroupTest extends ChatAppTest {
 		settingsButton.performClick();
 		ChatGroupSetting info = next(chat, ChatGroupSetting.class);
 		waitUntil("the group info", () -> info.findViewById(R.id.chat_group_chang_name).hasOnClickListeners());
+		return info;
+	}
+
+	@Test
+	public void aGroupChatIsRenamedFromItsInfoScreen() {
+		MainRenmaiActivity main = logIn("13800000046", "甲");
+		int me = LoginUserHolder.getCurrentUser().getUid();
+		State.User other = server.state.newUser("13800000047", "pw", "乙");
+		State.Cluster cluster = server.state.newCluster("cluster", me, "项目组");
+		cluster.members.put(other.uid, "乙");
+		cluster.members.put(me, "甲");
+		ChatGroupSetting info = groupInfo(main);
 		info.findViewById(R.id.chat_group_chang_name).performClick();
 		ChatGroupName rename = next(info, ChatGroupName.class);
 		((EditText) rename.findViewById(R.id.cluster_name)).setText("新项目组");
 		rename.findViewById(R.id.group_name_update).performClick();
 		waitUntil("the new name on the server", () -> "新项目组".equals(cluster.name));
+	}
+
+	@Test
+	public void theOwnerRemovesAMemberAndTheGridLeavesDeleteMode() {
+		MainRenmaiActivity main = logIn("13800000054", "甲");
+		int me = LoginUserHolder.getCurrentUser().getUid();
+		State.User other = server.state.newUser("13800000055", "pw", "乙");
+		State.User third = server.state.newUser("13800000056", "pw", "丙");
+		State.Cluster cluster = server.state.newCluster("cluster", me, "项目组");
+		cluster.members.put(other.uid, "乙");
+		cluster.members.put(third.uid, "丙");
+		cluster.members.put(me, "甲");
+		GridView grid = (GridView) groupInfo(main).findViewById(R.id.chat_info_gridview);
+		grid.performItemClick(null, 4, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, grid.getAdapter().getView(1, null, grid).findViewById(R.id.chat_iv_del).getVisibility());
+		Object deleting = grid.getAdapter();
+		grid.performItemClick(null, 1, 0);
+		waitUntil("the member to be removed", () -> !cluster.members.containsKey(other.uid) && grid.getAdapter() != deleting);
+		assertEquals(4, grid.getAdapter().getCount());
+		View tile = grid.getAdapter().getView(1, null, grid);
+		assertEquals("丙", ((TextView) tile.findViewById(R.id.tv_chat_add_name)).getText().toString());
+		assertEquals(View.GONE, tile.findViewById(R.id.chat_iv_del).getVisibility());
 	}
 
 	@Test
@@ -201,6 +231,25 @@ public class ChatGroupTest extends ChatAppTest {
 		touch(settings.findViewById(R.id.group_chat_shield), 0);
 		waitUntil("the block to be confirmed", () -> "屏蔽圈聊消息".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(circle.shielded.contains(me));
+	}
+
+	@Test
+	public void clearingACircleChatRemovesItsConversation() {
+		MainRenmaiActivity main = logIn("13800000057", "甲");
+		int me = LoginUserHolder.getCurrentUser().getUid();
+		State.Cluster circle = server.state.newCluster("circle", me, "行业圈");
+		circle.members.put(me, "甲");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatMainActivity.class).putExtra("remark", 2)
+				.putExtra("clusterName", "行业圈").putExtra("clusterId", String.valueOf(circle.id)).putExtra("gLogo", "").putExtra("gid", 5);
+		ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, open).setup().get();
+		type(chat, "大家好");
+		View settingsButton = chat.findViewById(R.id.chat_btn_settings);
+		waitUntil("the member check", settingsButton::isClickable);
+		settingsButton.performClick();
+		next(chat, GroupChatSetingActivity.class).findViewById(R.id.group_chat_seting_clear).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.myDialog_btn_ok).performClick();
+		ChatConversationActivity conversations = openTab(main, R.id.main_tab_conversation, ChatConversationActivity.class);
+		assertEquals(0, ((ListView) conversations.findViewById(R.id.chat_item_list)).getAdapter().getCount());
 	}
 
 	/** Nothing in the app starts these three screens; they are declared and open by explicit intent. */

@@ -283,9 +283,4 @@ public class PreferenceUtil {
 		editor.putBoolean("noticeChecked", noticeChecked);
 		editor.commit();
 	}
-
-	public void setIdentityChecked(boolean identityChecked) {
-		editor.putBoolean("identityChecked", identityChecked);
-		editor.commit();
-	}
 }

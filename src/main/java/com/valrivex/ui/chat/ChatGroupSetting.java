@@ -381,7 +381,7 @@ public class ChatGroupSetting extends BaseActivity implements View.OnClickListen
 		}
 		params.put("auth", " ");
 		String url = "http://xmpp.chat-service.example/social/api/sendclusterchat.json?";
-		sendPostRequestWithData(url, params, RequestType.CHAT_GROUP_DEL, user
+		sendPostRequestWithData(url, params, RequestType.CHAT_GROUP_UPDATE, user
 				+ "|" + name + "|" + flag);
 
 	}
@@ -425,6 +425,7 @@ public class ChatGroupSetting extends BaseActivity implements View.OnClickListen
 							MsgEntity addItem = new MsgEntity();
 							addItem.setAddMember(true);
 							members.add(addItem);
+							addItem = new MsgEntity();
 							addItem.setAddMember(false);
 							members.add(addItem);
 

@@ -27,21 +27,21 @@ class IdentityToggleListener implements ToggleListener {
 		if (checked) {
 			if (conversation != null) {
 				conversation.setIdentity(StringUtils.currentDate());
-				this.activity.userPrefs.setIdentityChecked(true);
+				this.activity.userPrefs.setChatTop(true);
 				ChatService.saveConversation(
 						this.activity.getApplicationContext(), conversation);
 			} else {
-				this.activity.userPrefs.setIdentityChecked(true);
+				this.activity.userPrefs.setChatTop(true);
 			}
 
 		} else if (conversation != null) {
-			this.activity.userPrefs.setIdentityChecked(false);
+			this.activity.userPrefs.setChatTop(false);
 			conversation.setIdentity(null);
 			ChatService.saveConversation(
 					this.activity.getApplicationContext(), conversation);
 
 		} else {
-			this.activity.userPrefs.setIdentityChecked(false);
+			this.activity.userPrefs.setChatTop(false);
 		}
 	}
 }

@@ -1,11 +1,12 @@
 package com.valrivex.ui.group;
 
+import com.valrivex.db.bean.Conversation;
 import com.valrivex.db.dao2.ChatService;
 import com.valrivex.ui.chat.ChatMainActivity;
+import com.valrivex.ui.login.LoginUserHolder;
 import com.valrivex.ui.view.ConfirmDialog;
 import com.valrivex.ui.view.ConfirmDialogListener;
 import com.valrivex.utils.AppUtils;
-import com.valrivex.utils.StringUtils;
 
 class GroupChatDeleteDialogListener implements ConfirmDialogListener {
 
@@ -18,10 +19,12 @@ class GroupChatDeleteDialogListener implements ConfirmDialogListener {
 	@Override
 	public void onOk(ConfirmDialog dialog) {
 		AppUtils.logDebug(GroupChatSetingActivity.TAG, "---" + activity.clusterId);
-		// The conversation delete takes clusterId as an int and the message delete takes it as a
-		// string. Both must name the same id.
-		ChatService.deleteConversation(activity.context,
-				StringUtils.toInt(activity.clusterId));
+		// The conversation is deleted by its session id; circle chats are stored under remark 2.
+		Conversation conversation = ChatService.createConversation(activity.context,
+				String.valueOf(LoginUserHolder.currentUser.getUid()), null, activity.clusterId, 2);
+		if (conversation != null) {
+			ChatService.deleteConversation(activity.context, conversation.getSessionId());
+		}
 		ChatService
 				.deleteMessagesByUser(activity.context, activity.clusterId);
 		activity.finish();
