@@ -19,6 +19,7 @@ import android.database.MatrixCursor;
 import android.location.Location;
 import android.media.AudioManager;
 import android.location.LocationManager;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -302,6 +303,9 @@ public class PeopleTest extends AppTest {
 		waitToast("位置信息已清除");
 		assertTrue(more.isFinishing());
 		assertFalse(server.people.gps.containsKey(me.uid));
+		shadowOf(nearby).receiveResult(more.getIntent(), shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, rows(list));
 	}
 
 	/** The phone's address book: rows {display name, number}. */
@@ -363,6 +367,11 @@ public class PeopleTest extends AppTest {
 		list.performItemClick(null, 0, 0);
 		waitToast("邀请已发送");
 		assertTrue(server.state.sms.get(0).startsWith("13700000005: 我邀请您加入人脉"));
+		((EditText) contacts.findViewById(R.id.renmai_add_from_contacts_search)).setText("韩");
+		shadowOf(Looper.getMainLooper()).idle();
+		list.performItemClick(null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil("the followed row redrawn", () -> "已关注".equals(((TextView) list.getChildAt(0).findViewById(R.id.status)).getText().toString()));
 	}
 
 	static int badge(ListView list, int i) {

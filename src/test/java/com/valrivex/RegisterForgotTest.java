@@ -137,7 +137,7 @@ public class RegisterForgotTest extends AppTest {
 		TextView resend = (TextView) two.findViewById(R.id.again_send);
 		assertEquals("重新获取验证码", resend.getText().toString());
 		resend.performClick();
-		waitUntil("a new code", () -> server.state.sms.size() == 2);
+		waitUntil("a new code", () -> server.state.sms.size() == 2 && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 		type(two, R.id.verification, server.state.authCodes.get("13900000004"));
 		two.findViewById(R.id.next_btn_sms).performClick();
 		ForgotPwdThreeActivity three = next(two, ForgotPwdThreeActivity.class);

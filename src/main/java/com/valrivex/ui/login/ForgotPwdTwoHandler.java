@@ -20,6 +20,7 @@ class ForgotPwdTwoHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
+            case 3:
             case 1:
                 Toast.makeText(activity.getApplicationContext(), activity.message, Toast.LENGTH_LONG).show();
                 break;

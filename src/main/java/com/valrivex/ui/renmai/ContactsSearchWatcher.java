@@ -29,7 +29,7 @@ class ContactsSearchWatcher implements TextWatcher {
       this.contacts.searchContacts(text, 2);
       this.contacts.displayItems.clear();
       this.contacts.displayItems.addAll(this.contacts.filteredItems);
-      this.contacts.listView.setAdapter(new MobileContactAdapter(this.contacts, this.contacts.displayItems));
+      this.contacts.listView.setAdapter(this.contacts.adapter = new MobileContactAdapter(this.contacts, this.contacts.displayItems));
    }
 
    @Override

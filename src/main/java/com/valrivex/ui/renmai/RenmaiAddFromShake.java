@@ -315,6 +315,7 @@ public class RenmaiAddFromShake extends BaseActivity {
 		// 设置摇一摇时的监听
 		shakeDetector.setListener(new ShakeStopListener(this));
 		listView.setOnItemClickListener(new ShakeItemClickListener(this));
+		listView.setOnScrollListener(scrollListener);
 	}
 
 	@Override

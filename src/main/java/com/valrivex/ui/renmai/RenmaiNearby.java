@@ -223,8 +223,8 @@ public class RenmaiNearby extends BaseActivity {
 		if (data != null)
 			listView.enterRefreshing();
 
-		// Only codes 1 to 4 request a list. Cancel, back and an outside touch return 0, and a
-		// cleared location returns 5. Neither matches a case.
+		// Only codes 1 to 4 request a list. Cancel, back and an outside touch return 0, which
+		// matches no case. A cleared location returns 5, which empties the list.
 		switch (resultCode) {
 			case 1:
 				sexFilter = 1;
@@ -241,6 +241,9 @@ public class RenmaiNearby extends BaseActivity {
 			case 4:
 				sexFilter = 4;
 				requestNearby(sexFilter);
+				break;
+			case 5:
+				handler82.sendEmptyMessage(0);
 				break;
 		}
 	}
