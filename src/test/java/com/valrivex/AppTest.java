@@ -85,6 +85,7 @@ public abstract class AppTest {
 	 */
 	protected <T extends Activity> T openTab(MainRenmaiActivity main, int button, Class<T> expected) {
 		((RadioButton) main.findViewById(button)).setChecked(true);
+		waitForRequests(); // the tab button refreshes the counts, which the tab screen fetches too
 		Intent intent = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
 		if (!expected.getName().equals(intent.getComponent().getClassName())) {
 			throw new AssertionError("tab opens " + intent.getComponent().getClassName());
@@ -133,6 +134,13 @@ public abstract class AppTest {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Waits until no request the app sent on its own thread is still out, then runs what their replies posted. */
+	protected void waitForRequests() {
+		waitUntil("the app's requests", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.isAlive() && t.getClass().getName().equals("com.valrivex.web.RequestThread")));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Waits for the activity to start another one and opens it as the system would. */

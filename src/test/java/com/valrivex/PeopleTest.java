@@ -287,9 +287,7 @@ public class PeopleTest extends AppTest {
 		ListView list = (ListView) nearby.findViewById(R.id.renmai_vip_list);
 		waitUntil("both neighbours", () -> rows(list) == 2);
 		// Consent and the first fix each ask for the list: let both replies land before filtering.
-		waitUntil("both replies", () -> Thread.getAllStackTraces().keySet().stream()
-				.noneMatch(t -> t.isAlive() && t.getClass().getName().equals("com.valrivex.web.RequestThread")));
-		shadowOf(Looper.getMainLooper()).idle();
+		waitForRequests();
 		assertEquals("蒋近邻", row(list, 0, R.id.vip_renmai_name));
 		assertEquals(31.23, server.people.gps.get(me.uid)[0], 1e-9);
 		nearby.findViewById(R.id.renmai_right_btn).performClick();
