@@ -274,16 +274,27 @@ public class BusinessTest extends AppTest {
 
 	@Test
 	public void myPostsKeepTheirOwnSyncTimeBesideTheRecommendedList() {
-		post(me, "provide", "代理进口红酒");
+		BusinessApi.Biz wine = post(me, "provide", "代理进口红酒");
 		BusinessActivity business = openBusiness();
 		business.findViewById(R.id.tv_business_mine).performClick();
 		waitForRows((ListView) current(business).findViewById(R.id.business_mine_list), R.id.tv_business_mine_list_item_title, "代理进口红酒");
-		post(me, "demand", "寻找物流合作伙伴");
-		post(vip, "provide", "承接展会搭建");
+		BusinessApi.Biz logistics = post(me, "demand", "寻找物流合作伙伴");
+		BusinessApi.Biz fair = post(vip, "provide", "承接展会搭建");
 		business.findViewById(R.id.tv_business_recommend).performClick();
 		waitForRows((ListView) current(business).findViewById(R.id.business_recommend_list), R.id.tv_business_recommend_list_item_title, "承接展会搭建");
 		business.findViewById(R.id.tv_business_mine).performClick();
 		waitForRows((ListView) current(business).findViewById(R.id.business_mine_list), R.id.tv_business_mine_list_item_title, "寻找物流合作伙伴", "代理进口红酒");
+
+		// Changed and deleted on the server: the next sync updates and removes the phone's rows.
+		logistics.title = "寻找冷链物流伙伴";
+		logistics.changed = BusinessApi.mark();
+		wine.deleted = BusinessApi.mark();
+		post(vip, "demand", "求购展台灯光");
+		fair.deleted = BusinessApi.mark();
+		business.findViewById(R.id.tv_business_recommend).performClick();
+		waitForRows((ListView) current(business).findViewById(R.id.business_recommend_list), R.id.tv_business_recommend_list_item_title, "求购展台灯光");
+		business.findViewById(R.id.tv_business_mine).performClick();
+		waitForRows((ListView) current(business).findViewById(R.id.business_mine_list), R.id.tv_business_mine_list_item_title, "寻找冷链物流伙伴");
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valrivex.ui.huodong.HuoDongDetailActivity;
 import com.valrivex.ui.more.SetRenMaiKeyActivity;
 import com.valrivex.ui.renmai.RenmaiActivity;
 import com.valrivex.ui.renmai.RenmaiActivityParticipant;
@@ -227,7 +228,7 @@ public class PeopleTest extends AppTest {
 	public void eventsMyContactsJoin() {
 		State.User me = user("13900000001", "我"), friend = user("13900000002", "冯友"), other = user("13900000003", "陈客");
 		server.state.friends.computeIfAbsent(me.uid, k -> new java.util.HashSet<Integer>()).add(friend.uid);
-		event("创业沙龙", friend, other);
+		State.Event salon = event("创业沙龙", friend, other);
 		event("读书会", other);
 		RenmaiActivity events = hallRow(hall(me), 5, RenmaiActivity.class);
 		ListView list = filled(events, R.id.renmai_vip_list);
@@ -238,6 +239,14 @@ public class PeopleTest extends AppTest {
 		ListView joined = filled(people, R.id.renmai_vip_list);
 		assertEquals(2, rows(joined));
 		assertEquals("冯友", row(joined, 0, R.id.vip_renmai_name));
+
+		// The header opens the event's detail, where I sign up.
+		people.findViewById(R.id.renmai_activity_top).performClick();
+		HuoDongDetailActivity detail = next(people, HuoDongDetailActivity.class);
+		waitUntil("the detail", () -> "创业沙龙".contentEquals(((TextView) detail.findViewById(R.id.tv_title_detail)).getText()));
+		detail.findViewById(R.id.huodong_join).performClick();
+		waitUntil("the sign-in button", () -> shadowOf(detail.findViewById(R.id.huodong_join).getBackground()).getCreatedFromResId() == R.drawable.hd_qd_2x);
+		assertTrue(salon.joined.contains(me.uid));
 	}
 
 	State.Event event(String title, State.User... joined) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 import com.valrivex.db.impl.DBHelper;
 import com.valrivex.model.business.BusinessInfo;
 
@@ -73,6 +74,22 @@ public class BusinessInfoDao {
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	/**
+	 * Gives a server item the iid of this list's local row with the same id, so update, delete
+	 * and createIfNotExists reach that row.
+	 */
+	public void joinLocal(BusinessInfo info, String num) {
+		try {
+			List rows = businessInfoDao.queryBuilder().where().eq("id", new SelectArg(info.getId())).and()
+					.eq("num", new SelectArg(num)).query();
+			if (!rows.isEmpty()) {
+				info.setIid(((BusinessInfo) rows.get(0)).getIid());
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

@@ -56,8 +56,10 @@ public class BusinessService {
 		List listUpdate = new ArrayList();
 		List listAdd = new ArrayList();
 		List listDel = new ArrayList();
+		BusinessInfoDao dao = new BusinessInfoDao(context);
 		for (Object entity : list) {
 			BusinessInfo business = (BusinessInfo) entity;
+			dao.joinLocal(business, num);
 			if (business.getDoWhat().equals("add")) {
 				listAdd.add(business);
 			} else if (business.getDoWhat().equals("update")) {
@@ -66,7 +68,6 @@ public class BusinessService {
 				listDel.add(business);
 			}
 		}
-		BusinessInfoDao dao = new BusinessInfoDao(context);
 		try {
 			// the batch calls declare no SQLException; this keeps the catch legal
 			if (false) {

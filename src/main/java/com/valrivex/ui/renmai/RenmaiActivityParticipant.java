@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valrivex.R;
+import com.valrivex.app.RenmaiApp;
+import com.valrivex.db.bean.HuoDong;
 import com.valrivex.parser.RenmaiUserParser;
 import com.valrivex.ui.adapter.UserCardAdapter;
 import com.valrivex.ui.huodong.HuoDongDetailActivity;
@@ -175,6 +177,10 @@ public class RenmaiActivityParticipant extends BaseActivity {
     public void openEventDetail() {
     	Intent intent = new Intent(RenmaiActivityParticipant.this, HuoDongDetailActivity.class);
         intent.putExtra("eid", eventId);
+        // The detail writes its join result into the current event, which the event lists set.
+        HuoDong huoDong = new HuoDong();
+        huoDong.setId(eventId);
+        ((RenmaiApp) getApplication()).setCurrentHuoDong(huoDong);
         startActivity(intent);
         overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
