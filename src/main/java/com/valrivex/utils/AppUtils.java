@@ -489,12 +489,11 @@ public class AppUtils {
 	public static void createShortcut(Context context) {  
         Intent shortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");  
         
-        shortcut.setAction("android.intent.action.MAIN");
-        shortcut.addCategory("android.intent.category.LAUNCHER");
-        
         // The launcher receives the app name, the icon, and an intent that opens WelcomeActivity.
         Intent.ShortcutIconResource iconRes = Intent.ShortcutIconResource.fromContext(context,R.drawable.ic_launcher);  
         Intent intent = new Intent(context,WelcomeActivity.class);
+        intent.setAction("android.intent.action.MAIN");
+        intent.addCategory("android.intent.category.LAUNCHER");
         
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, context.getResources().getString(R.string.app_name));  
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconRes);  
