@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.valrivex.app.AppConfig;
 import com.valrivex.ui.login.LoginUserHolder;
@@ -115,6 +117,14 @@ public abstract class AppTest {
 		} finally {
 			System.setSecurityManager(before);
 		}
+	}
+
+	protected static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** Runs the main looper until the condition holds (the app's requests run on worker threads). */

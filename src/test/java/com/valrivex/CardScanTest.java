@@ -89,10 +89,6 @@ public class CardScanTest extends AppTest {
 		return out.toByteArray();
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	<T extends Activity> ActivityController<T> nextController(Activity from, Class<T> expected) {
 		Intent[] started = new Intent[1];
 		waitUntil(expected.getSimpleName() + " to start", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);

@@ -95,10 +95,6 @@ public class ContactsTest extends AppTest {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Taps the contact at position (1 = first) and waits for the profile it opens. */
 	ActivityController<RenmaiUserView> openProfile(RenmaiCardListActivity list, int position, String name) {
 		shadowOf((ListView) list.findViewById(android.R.id.list)).performItemClick(position);

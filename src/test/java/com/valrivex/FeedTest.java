@@ -449,6 +449,7 @@ public class FeedTest extends AppTest {
 
 	/** The dashboard, which nothing in the app starts: opened by its explicit intent inside the tab screen. */
 	DianamicMain2 dashboard(MainRenmaiActivity main) {
+		waitForRequests(); // the counts its tiles reset are stored first
 		ActivityController<DianamicMain2> c = Robolectric.buildActivity(DianamicMain2.class,
 				new Intent(main, DianamicMain2.class));
 		shadowOf(c.get()).setParent(main);

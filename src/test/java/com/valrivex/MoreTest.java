@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -89,14 +88,6 @@ public class MoreTest extends AppTest {
 	/** Clicks the button labelled text (the layouts' buttons that carry only an onClick). */
 	private static void click(Activity a, String text) {
 		find(a.getWindow().getDecorView(), v -> v instanceof Button && text.equals(((Button) v).getText().toString())).performClick();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private void changePassword(ChangePwdActivity pwd, String old, String now, String again) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valrivex.ui.login.AgreementActivity;
@@ -43,10 +42,6 @@ public class RegisterForgotTest extends AppTest {
 		LoginActivity.savedUsername = null;
 		RegisterActivity.instance = null;
 		RegisterTestActivity.instance = null;
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	private LoginActivity logInAs(LoginActivity login, String name, String password) {

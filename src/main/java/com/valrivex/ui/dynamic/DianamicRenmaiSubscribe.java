@@ -281,11 +281,12 @@ public class DianamicRenmaiSubscribe extends BaseActivity {
 	 * **/
 	private void loadData(){
 		listView.showRefreshing();
-		requestSubscribeUsers(); // 请求订阅人数据
 		// The cached first page is shown at once while the network request is still in flight. The
-		// response later replaces it with freshly stored rows.
+		// response later replaces it with freshly stored rows, so the request goes out after the cache
+		// is read: a reply that came first would otherwise be overwritten by the cached page.
 		users = DynamicUserService.getDynamicUsers(this, this.page); // 请求第一页订阅人数据
 		handler24.sendEmptyMessage(1);
+		requestSubscribeUsers(); // 请求订阅人数据
 		// 请求renmaiSubscribe关键词并保存至数据库
 		keyWords = KeyWordService.getKeyWords(this, "renmaisubscribe");
 		// Cached keywords are shown at once if present. requestKeyWords runs on both branches, so
