@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowActivityGroup;
 
 import java.security.Permission;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -117,6 +120,20 @@ public abstract class AppTest {
 		} finally {
 			System.setSecurityManager(before);
 		}
+	}
+
+	/** The first view in the tree under v that matches. */
+	protected static View find(View v, Predicate<View> p) {
+		if (p.test(v)) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View hit = find(((ViewGroup) v).getChildAt(i), p);
+			if (hit != null) {
+				return hit;
+			}
+		}
+		return null;
 	}
 
 	protected static void type(Activity screen, int id, String text) {

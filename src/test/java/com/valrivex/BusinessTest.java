@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ListAdapter;
@@ -193,7 +192,7 @@ public class BusinessTest extends AppTest {
 		assertEquals("汽车", text(publish, R.id.tv_hy));
 		Gallery photos = (Gallery) publish.findViewById(R.id.Gallery01);
 		photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
-		shadowOf((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView())).performItemClick(0);
+		shadowOf((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView)).performItemClick(0);
 		Intent camera = shadowOf(publish).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
@@ -216,18 +215,6 @@ public class BusinessTest extends AppTest {
 		waitForRows((ListView) current(business).findViewById(R.id.business_mine_list), R.id.tv_business_mine_list_item_title, "求购不锈钢板材");
 	}
 
-	private static View find(View v) {
-		if (v instanceof ListView) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View hit = find(((ViewGroup) v).getChildAt(i));
-			if (hit != null) {
-				return hit;
-			}
-		}
-		return null;
-	}
 
 	@Test
 	public void aTitleOfMoreThanTwentyCharactersIsRefused() {

@@ -192,7 +192,7 @@ public class EventTest extends AppTest {
 		HuoDongDetailActivity detail = openDetail(events, "创业沙龙");
 		LinearLayout comments = (LinearLayout) detail.findViewById(R.id.liuyan_container);
 		waitUntil("the comments", () -> GroupTest.texts(comments).contains("欢迎大家来交流"));
-		((View) GroupTest.find(comments, "欢迎大家来交流").getParent()).performClick();
+		((View) find(comments, v -> v instanceof TextView && "欢迎大家来交流".equals(((TextView) v).getText().toString())).getParent()).performClick();
 		CommonCommentActivity reply = next(detail, CommonCommentActivity.class);
 		assertEquals("回复李四", ((EditText) reply.findViewById(R.id.comment_edit_text_msg)).getHint().toString());
 		((EditText) reply.findViewById(R.id.comment_edit_text_msg)).setText("一定到场");

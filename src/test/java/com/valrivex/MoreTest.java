@@ -44,7 +44,6 @@ import com.valrivex.utils.PreferenceUtil;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,18 +71,6 @@ public class MoreTest extends AppTest {
 		more = openTab(main, R.id.mian_tab_more, MoreActivity.class);
 	}
 
-	private static View find(View v, Predicate<View> p) {
-		if (p.test(v)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View hit = find(((ViewGroup) v).getChildAt(i), p);
-			if (hit != null) {
-				return hit;
-			}
-		}
-		return null;
-	}
 
 	/** Clicks the button labelled text (the layouts' buttons that carry only an onClick). */
 	private static void click(Activity a, String text) {

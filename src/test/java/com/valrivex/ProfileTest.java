@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -100,21 +99,9 @@ public class ProfileTest extends AppTest {
 	}
 
 	private static Button button(Activity a, String text) {
-		return find(a.getWindow().getDecorView(), text);
+		return (Button) find(a.getWindow().getDecorView(), v -> v instanceof Button && text.equals(((Button) v).getText().toString()));
 	}
 
-	private static Button find(View v, String text) {
-		if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-			return (Button) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			Button b = find(((ViewGroup) v).getChildAt(i), text);
-			if (b != null) {
-				return b;
-			}
-		}
-		return null;
-	}
 
 	private static void save(Activity editor) {
 		editor.findViewById(R.id.renmai_my_more_btn).performClick();
