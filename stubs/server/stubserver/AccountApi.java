@@ -58,12 +58,9 @@ public class AccountApi {
 			if (name.length() == 0) {
 				return fail("请输入真实姓名");
 			}
-			User u = st.newUser(mobile, pwd, name);
-			u.f.put("mobile", u.mobile);
-			u.f.put("email", u.email);
+			User u = account(s, mobile, pwd, name);
 			st.verified.remove(mobile);
 			st.authCodes.remove(mobile);
-			s.log("registered uid " + u.uid + " (" + mobile + ")");
 			return ok("注册成功", o("uid", u.uid));
 		});
 		s.on("Public/userLogin/", false, r -> {
@@ -253,6 +250,15 @@ public class AccountApi {
 	}
 
 	/** The stand-in's SMS gateway: a random code, logged and kept in the state. */
+	/** A registered account, as Public/userRegister/ makes it (the server's command line makes them too). */
+	static User account(StubServer s, String mobile, String password, String name) {
+		User u = s.state.newUser(mobile, password, name);
+		u.f.put("mobile", u.mobile);
+		u.f.put("email", u.email);
+		s.log("registered uid " + u.uid + " (" + mobile + ")");
+		return u;
+	}
+
 	static void sendCode(StubServer s, String mobile) {
 		String code = s.state.digits(6);
 		s.state.authCodes.put(mobile, code);
