@@ -81,7 +81,7 @@ public class FeedApi {
 				boolean in = "all".equals(type) ? w.uid == me || friends(me).contains(w.uid)
 						: w.groups.contains(gid) && ("group".equals(type) || w.uid == ("myGroupSay".equals(type) ? me : uid));
 				if (in) {
-					l.add(weibo(w, me));
+					l.add(weibo(w, me, gid));
 				}
 			}
 			return ok("", Json.page(l, r.i("p", 1), 10));
@@ -119,12 +119,12 @@ public class FeedApi {
 				return fail("请输入内容或选择图片");
 			}
 			Weibo w = post(r.user.uid, content);
-			w.fromMod = r.p("from_mod", "").length() == 0 || "null".equals(r.p("from_mod")) ? null : r.p("from_mod");
-			for (String g : r.p("from_id", "").split(",")) {
-				if (w.fromMod != null && AccountApi.num(g) > 0) {
+			for (String g : r.p("from_id", "").split(",")) { // the post lands in every circle that from_id names
+				if (AccountApi.num(g) > 0) {
 					w.groups.add(AccountApi.num(g));
 				}
 			}
+			w.fromMod = w.groups.isEmpty() ? null : "group";
 			if (pics != null) {
 				for (State.Upload p : pics) {
 					w.imgs.add(o("picurl", p.url, "appimg", p.url));
@@ -495,7 +495,8 @@ public class FeedApi {
 		return l;
 	}
 
-	private Map<String, Object> weibo(Weibo w, int me) {
+	/** A post as the lists give it; in a circle's list (gid) its from_id is that circle, as the phone keeps one per post. */
+	private Map<String, Object> weibo(Weibo w, int me, int gid) {
 		User u = st.users.get(w.uid);
 		List<Object> comments = new ArrayList<Object>(), favors = new ArrayList<Object>();
 		for (Comment c : w.comments) {
@@ -509,13 +510,17 @@ public class FeedApi {
 		}
 		return o("weibo_id", w.id, "uid", w.uid, "uname", u.get("uname"), "content", w.content, "bigimg",
 				AccountApi.avatar(s, u), "ctime", String.valueOf(w.ctime), "ftime", ftime(w.ctime), "from_mod",
-				w.fromMod == null ? "" : w.fromMod, "from_id", w.groups.isEmpty() ? null : w.groups.get(0), "from_name",
-				fromName(w), "commentList", comments, "favorList", favors, "imgList", w.imgs);
+				w.fromMod == null ? "" : w.fromMod, "from_id", w.groups.isEmpty() ? null : w.groups.contains(gid) ? gid : w.groups.get(0),
+				"from_name", fromName(w), "commentList", comments, "favorList", favors, "imgList", w.imgs);
 	}
 
+	/** The names of the post's circles. */
 	private String fromName(Weibo w) {
-		String n = w.groups.isEmpty() ? null : groupNames.get(w.groups.get(0));
-		return n == null ? "" : n;
+		StringBuilder n = new StringBuilder();
+		for (int g : w.groups) {
+			n.append(n.length() == 0 ? "" : "、").append(groupNames.containsKey(g) ? groupNames.get(g) : "");
+		}
+		return n.toString();
 	}
 
 	private String bg(int uid) {

@@ -415,7 +415,9 @@ import java.util.concurrent.ConcurrentHashMap;
 		uploadParams.put("content", dynamic_edi);
 		uploadParams.put("from_mod", fromMod);
 		// 此处向params中添加发布分组信息
-		if (selectedGroups.size() != 0)
+		if ("group".equals(fromMod)) {
+			uploadParams.put("from_id", String.valueOf(fromId));
+		} else if (selectedGroups.size() != 0)
 		{
 			AppUtils.logDebug("long",
 					" groups.keySet().toString():" + selectedGroups.keySet().toString());
