@@ -167,7 +167,7 @@ public class State {
 		}
 		u.password = password;
 		String[] keys = { "uname", uname, "sex", "先生", "province", "", "city", "", "district", "", "location", "",
-				"ctime", now(), "edittime", now(), "identity", "", "score", "0", "industry_f", "", "industry_t", "",
+				"ctime", now(), "edittime", now(), "identity", "", "score", "0", "industry_f", "0", "industry_t", "0",
 				"industry", "", "company", "", "position", "", "signature", "", "intro", "", "interest", "",
 				"birthday", "", "signs", "", "renmai_number", String.valueOf(100000 + u.uid), "groupIcon", "0",
 				"hashcard", hex(16), "original_img", "", "address", "", "telphone", "", "qq", "", "open", "1" };

@@ -264,8 +264,8 @@ public class PersonCard extends BaseActivity {
 		LoginUserHolder.getCurrentUser().setGroupIcon(
 				userView.getGroupIcon());
 
-		// A non-empty group icon only makes the v1 badge visible. Nothing here hides it again.
-		if (groupIcon != null && !groupIcon.equals("")) {
+		// A group icon other than empty or "0" (not a member) makes the v1 badge visible. Nothing here hides it again.
+		if (groupIcon != null && !groupIcon.equals("") && !groupIcon.equals("0")) {
 			Resources res = this.getResources();
 			Drawable iconDrawable = res.getDrawable(R.drawable.v1);
 			vipText.setVisibility(View.VISIBLE);
@@ -466,7 +466,7 @@ public class PersonCard extends BaseActivity {
 		LoginUser loginUser = LoginUserHolder.getCurrentUser();
 		loadAvatar(headImage, loginUser.getBigimg());
 		String groupIcon = loginUser.getGroupIcon();
-		if (groupIcon != null && !groupIcon.equals("")) {
+		if (groupIcon != null && !groupIcon.equals("") && !groupIcon.equals("0")) {
 			Resources res = this.getResources();
 			Drawable iconDrawable = res.getDrawable(R.drawable.v1);
 			vipText.setVisibility(View.VISIBLE);

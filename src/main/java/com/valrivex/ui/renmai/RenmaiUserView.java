@@ -442,7 +442,7 @@ public class RenmaiUserView extends BaseActivity {
 
 		// V1 vip 标识
 		String userViewVipGroupIcon = userView.getGroupIcon();
-		if(userViewVipGroupIcon != null && !userViewVipGroupIcon.equals("")){
+		if(userViewVipGroupIcon != null && !userViewVipGroupIcon.equals("") && !userViewVipGroupIcon.equals("0")){
 			Drawable drawable = getResources().getDrawable(R.drawable.v1);
 			// 0 is View.VISIBLE. The badge is only ever shown here, never hidden.
 			vipTxt.setVisibility(0);
