@@ -343,8 +343,8 @@ public class HuoDongDetailActivity extends BaseActivity {
 
 	/**
 	 * Handles the result for request code 0, which both the camera and the gallery use. A null
-	 * result intent takes the first branch, which posts the current picPath without querying
-	 * anything.
+	 * result intent (the camera's) takes the first branch, which posts picPath: the file that
+	 * takePhoto asked the camera to write.
 	 */
 	private void uploadPic(Intent data) {
 		if (data == null) {
@@ -615,6 +615,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 				"buff" + ++tempIndex + ".jpg");
 		System.out.println(tempFile.getAbsolutePath());
 		tempUri = Uri.fromFile(tempFile);
+		picPath = tempFile.getAbsolutePath();
 		Log.i("CCC", "tempFile = " + tempFile.toString());
 		// With EXTRA_OUTPUT set, the camera writes to tempFile and may return no intent data.
 		takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
