@@ -196,7 +196,6 @@ public class BusinessTest extends AppTest {
 		Intent camera = shadowOf(publish).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		photo.getParentFile().mkdirs();
 		Files.write(photo.toPath(), server.state.defaultAvatar);
 		shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
 		waitUntil("the thumbnail", () -> photos.getAdapter().getCount() == 2);

@@ -233,6 +233,7 @@ public class GroupTest extends AppTest {
 
 	/** The post shows in the circle's feed, and in the feed tab with its source line. */
 	void assertShownInCircleAndFeed(String text, String source, State.Group circle) {
+		waitForRequests(); // the publish reply changes the open lists on its request thread
 		GroupDynamicActivity feed = Robolectric.buildActivity(GroupDynamicActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), GroupDynamicActivity.class).putExtra("gid", circle.id)).setup().get();
 		ListView all = (ListView) feed.getLocalActivityManager().getCurrentActivity().findViewById(R.id.friends_listview);
