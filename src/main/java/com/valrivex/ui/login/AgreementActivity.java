@@ -12,13 +12,25 @@ import com.valrivex.web.RequestType;
  * 使用协议，由注册页打开；协议文字在布局里
  */
 public class AgreementActivity extends BaseActivity {
+	private final int layout;
+	private final String title;
+
+	public AgreementActivity() {
+		this(R.layout.agreement, "使用协议");
+	}
+
+	/** Another static page: its layout and title. */
+	protected AgreementActivity(int layout, String title) {
+		this.layout = layout;
+		this.title = title;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.agreement);
+		setContentView(layout);
 		initHeadView();
-		titleView.setText("使用协议");
+		titleView.setText(title);
 		moreButton.setVisibility(View.INVISIBLE);
 		backButton.setOnClickListener(this);
 	}
