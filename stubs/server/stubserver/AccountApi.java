@@ -249,7 +249,6 @@ public class AccountApi {
 		});
 	}
 
-	/** The stand-in's SMS gateway: a random code, logged and kept in the state. */
 	/** A registered account, as Public/userRegister/ makes it (the server's command line makes them too). */
 	static User account(StubServer s, String mobile, String password, String name) {
 		User u = s.state.newUser(mobile, password, name);
@@ -259,6 +258,7 @@ public class AccountApi {
 		return u;
 	}
 
+	/** The stand-in's SMS gateway: a random code, logged and kept in the state. */
 	static void sendCode(StubServer s, String mobile) {
 		String code = s.state.digits(6);
 		s.state.authCodes.put(mobile, code);
