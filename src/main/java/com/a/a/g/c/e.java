@@ -66,7 +66,7 @@ final class e
                 }
             }
 
-            if (numSameBitCells > 5) {
+            if (numSameBitCells >= 5) {
                 score += 3 + (numSameBitCells - 5);
             }
         }
