@@ -16,8 +16,8 @@ import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Builds and parses the XML payloads for chat messages and their detail bodies. Every builder
- * prints and swallows exceptions, so a failure returns whatever the writer holds, possibly empty
- * or cut off, instead of throwing.
+ * prints any exception and rethrows it as an IOException, so a failure never returns a partial
+ * or empty string.
  */
 public class NotifyXmlCodec {
 
@@ -88,6 +88,7 @@ public class NotifyXmlCodec {
 			writer.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 		return writer.toString();
 	}
@@ -162,6 +163,7 @@ public class NotifyXmlCodec {
 			writer.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 		return writer.toString();
 	}
@@ -223,6 +225,7 @@ public class NotifyXmlCodec {
 			writer.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 		return writer.toString();
 	}
@@ -284,6 +287,7 @@ public class NotifyXmlCodec {
 			writer.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 		return writer.toString();
 	}
@@ -315,6 +319,7 @@ public class NotifyXmlCodec {
 			writer.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 		return writer.toString();
 	}
@@ -346,6 +351,7 @@ public class NotifyXmlCodec {
 			writer.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 		return writer.toString();
 	}
@@ -375,12 +381,12 @@ public class NotifyXmlCodec {
 					String name = parser.getName(); // 获取解析器当前指向的元素的名称
 					if ("message".equals(name)) {
 						result = new NotifyMessage();
-						// Attributes are read by position, not name: 0 id, 1 to, 2 from, 3 type. A
-						// sender using another attribute order shifts every field.
-						result.setId(parser.getAttributeValue(0));
-						result.setTo(parser.getAttributeValue(1));
-						result.setFrom(parser.getAttributeValue(2));
-						result.setMsgType(parser.getAttributeValue(3));
+						// Attributes are read by name, so their order in the stanza does not
+						// matter.
+						result.setId(parser.getAttributeValue(null, "id"));
+						result.setTo(parser.getAttributeValue(null, "to"));
+						result.setFrom(parser.getAttributeValue(null, "from"));
+						result.setMsgType(parser.getAttributeValue(null, "type"));
 					} else if ("body".equals(name)) {
 						// nextText reads a text-only element and leaves the parser on its end tag.
 						// An element with child elements makes it throw, which ends the parse.
@@ -514,8 +520,8 @@ public class NotifyXmlCodec {
 	 * 名片body
 	 */
 	public String toCardDetailXml(NotifyMessage detail) throws IOException {
-		// Card detail body. Values are written as given, without the URL-encoding used in
-		// toCardMessageXml.
+		// Card detail body. uname, company and position are URL-encoded as in toCardMessageXml;
+		// cardid and avatar are written as given.
 		XmlSerializer serializer = Xml.newSerializer();
 		StringWriter writer = new StringWriter();
 		serializer.setOutput(writer);
@@ -529,16 +535,19 @@ public class NotifyXmlCodec {
 			serializer.text(detail.getCardId());
 			serializer.endTag(null, "cardid");
 			serializer.startTag(null, "uname");
-			serializer.text(detail.getUname());
+			serializer.text(URLEncoder.encode(detail.getUname(), "utf8")
+					.replaceAll("\\+", "%20"));
 			serializer.endTag(null, "uname");
 			serializer.startTag(null, "avatar");
 			serializer.text(detail.getAvatar());
 			serializer.endTag(null, "avatar");
 			serializer.startTag(null, "company");
-			serializer.text(detail.getCompany());
+			serializer.text(URLEncoder.encode(detail.getCompany(),
+					"utf8").replaceAll("\\+", "%20"));
 			serializer.endTag(null, "company");
 			serializer.startTag(null, "position");
-			serializer.text(detail.getPosition());
+			serializer.text(URLEncoder.encode(detail.getPosition(),
+					"utf8").replaceAll("\\+", "%20"));
 			serializer.endTag(null, "position");
 
 			serializer.endTag(null, "detail");
@@ -549,6 +558,7 @@ public class NotifyXmlCodec {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 		return writer.toString();
 	}
@@ -582,6 +592,7 @@ public class NotifyXmlCodec {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 		AppUtils.logDebug("123456", "-----" + writer.toString());
 		return writer.toString();
