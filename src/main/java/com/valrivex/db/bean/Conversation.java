@@ -70,8 +70,8 @@ public class Conversation implements Serializable,Comparable {
 	
 	
 	/**
-	 * Sorts by message id, largest first: ids 9 and 4 put 9 ahead of 4. If either side has no
-	 * MsgEntity, the result is 0.
+	 * Sorts by message id, largest first: ids 9 and 4 put 9 ahead of 4. A side with no
+	 * MsgEntity sorts after one that has it; if both have none, the result is 0.
 	 */
 	public int compareTo(Conversation another) {
 		int msgId = 0;
@@ -86,9 +86,9 @@ public class Conversation implements Serializable,Comparable {
 				}
 				return msgId;
 			}
-			return msgId;
+			return -1;
 		} else {
-			return msgId;
+			return another.getMsgEntity() != null ? 1 : 0;
 		}
 	
 	}
