@@ -378,6 +378,9 @@ public class HuoDong {
 	@Override
 	public boolean equals(Object o) {
 		
+		if(!(o instanceof HuoDong)){
+			return false;
+		}
 		HuoDong huodong = (HuoDong)o;
 		if(id == huodong.id){
 			
