@@ -176,7 +176,7 @@ public class RenmaiUser {
 		try {
 			if (obj != null) {
 				
-				AppUtils.logDebug(TAG, "--Bean--" +obj.getInt("uid"));
+				AppUtils.logDebug(TAG, "--Bean--" +obj.opt("uid"));
 				
 				if(!obj.isNull("uid")){
 					setUid(obj.getInt("uid"));
