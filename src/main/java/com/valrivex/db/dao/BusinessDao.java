@@ -32,7 +32,7 @@ public class BusinessDao {
     }
 
     /**
-     * Always returns 0, whether the batch succeeded or failed.
+     * Returns 0 when the batch succeeded and -1 when it failed.
      */
     public int createBatch(ArrayList<Bussness> paramArrayList){
 
@@ -40,6 +40,7 @@ public class BusinessDao {
             this.dao.callBatchTasks(new BusinessBatchSaveTask(this, paramArrayList));
         } catch (Exception localException) {
             localException.printStackTrace();
+            return -1;
         }
         return 0;
     }
