@@ -204,6 +204,9 @@ public class ConversationDao {
 			Conversation c = findConversation(conversation.getToUid(),
 					conversation.getFromUid(), conversation.getClusterid(),
 					conversation.getReMark());
+			if (c == null) {
+				return conversation;
+			}
 			// the unread count is not raised for the chat that is currently open
 			if ((RenmaiApp.chatParams.size() != 0 && RenmaiApp.chatParams.get("fromUid") != null
 					&& RenmaiApp.chatParams.get("fromUid").equals(
