@@ -90,14 +90,15 @@ private DBHelper dbHelper = null;
 		
 	}
 	
-	public void saveComments(final List comments){
+	public int saveComments(final List comments){
 		try {
 			commentDao.callBatchTasks(new CommentSaveTask(this, comments));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		}
-		
+		return 0;
 	}
 	
 	public void deleteByWeiboId(int weiboId) {
