@@ -147,7 +147,10 @@ public class FriendsDynamicDao {
 	}
 	
 	public void close(){
-		dbHelper.close();
+		if (dbHelper != null) {
+			OpenHelperManager.releaseHelper();
+			dbHelper = null;
+		}
 	}
 	
 
