@@ -33,6 +33,7 @@ public class HuoDongDetailManager {
 			detailDao.createIfNotExists(detail);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return -1;
 		}
 		return 0;
 	}
