@@ -60,12 +60,14 @@ public class HuoDongManager {
 		return allUser;
 	}
 
-	public void saveAll(final List<HuoDong> dateList) {
+	public int saveAll(final List<HuoDong> dateList) {
 		try {
 			huoDongDao.callBatchTasks(new HuoDongSaver(this,dateList));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		}
+		return 0;
 	}
 
 	public void deleteHuoDong(HuoDong huo) {
