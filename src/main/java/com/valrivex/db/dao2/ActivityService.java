@@ -109,8 +109,7 @@ public class ActivityService {
 	
 	/**
 	 * Matches an existing "my" activity by equals and copies its rid onto myActivity before
-	 * updating. Without a match the update keeps myActivity's own rid. Both paths call
-	 * updateHuoDong.
+	 * updating. Without a match myActivity is inserted with its own rid.
 	 */
 	public static void syncMyActivity(Context context, HuoDong myActivity) {
 		HuoDongManager dao = new HuoDongManager(context);
@@ -125,7 +124,7 @@ public class ActivityService {
 			}
 		}
 		if (!flag) {//没有找到的话，说明是新增的自己的数据
-			dao.updateHuoDong(myActivity);
+			dao.addHuoDong(myActivity);
 		}
 		
 		
