@@ -148,6 +148,11 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 		if (helper.path.equals(context.getDatabasePath(DATABASE_NAME).getPath())) {
 			return false;
 		}
+		OpenHelperManager.releaseHelper();
+		boolean wasClosed = isClosed;
+		isClosed = true;
+		helper.close();
+		isClosed = wasClosed;
 		OpenHelperManager.setHelper(null);
 		return true;
 	}
@@ -512,7 +517,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
 	public Dao getUserViewBusinessDataDao() throws SQLException {
 		if (UserViewBusinessDao == null) {
-			UserViewBusinessDao = getDao(RenmaiCard.class);
+			UserViewBusinessDao = getDao(UserViewBusiness.class);
 		}
 		return UserViewBusinessDao;
 	}
@@ -540,7 +545,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
 	public Dao getWishDao() throws SQLException {
 		if (WishDao == null) {
-			WishDao = getDao(MsgEntity.class);
+			WishDao = getDao(Wish.class);
 		}
 		return WishDao;
 	}
