@@ -26,9 +26,10 @@ public class FinalDBHelper extends FinalOrmLiteSqliteOpenHelper{
 	}
 
 	/**
-	 * Only the two cached DAOs are dropped here, and the next getter call fetches them again.
+	 * Closes the database and drops the two cached DAOs; the next getter call fetches them again.
 	 */
 	@Override public void close() {
+		super.close();
 		IndustryDao = null ;
 		AreaDao = null ;
 	}
