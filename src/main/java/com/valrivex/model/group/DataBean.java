@@ -42,6 +42,8 @@ public class DataBean implements Parcelable {
 
 	public static final Creator CREATE = new DataBeanCreator();
 
+	public static final Creator CREATOR = CREATE;
+
 	@Override
 	public int describeContents() {
 		return 0;
