@@ -24,6 +24,8 @@ public class LogoBean implements Parcelable {
 
 	public static final Creator CREATER = new LogoBeanCreator();
 
+	public static final Creator CREATOR = CREATER;
+
 	@Override
 	public int describeContents() {
 		return 0;
