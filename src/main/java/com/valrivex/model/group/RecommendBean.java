@@ -31,6 +31,8 @@ public class RecommendBean implements Parcelable {
 
 	public static final Creator CREATER = new RecommendBeanCreator();
 
+	public static final Creator CREATOR = CREATER;
+
 	@Override
 	public int describeContents() {
 		return 0;
