@@ -274,6 +274,9 @@ public class HuoDongParser {
 	
 								huoDong.setDoevent(doEvent);
 								huoDong.setCtime(ctime);
+								internalID = 0;
+								title = address = startDate = memberCount = favCount = endDate = province = city = "";
+								status_number = isHot = isFav = isJoined = status = doEvent = ctime = "";
 	
 								huoDongList.add(huoDong);
 						
@@ -422,6 +425,9 @@ public class HuoDongParser {
 									isFav, isJoined, status_number, isHot);
 
 							huoDong.setDoevent(doEvent);
+							internalID = 0;
+							title = address = startDate = memberCount = favCount = endDate = province = city = "";
+							status_number = isHot = isFav = isJoined = status = doEvent = "";
 
 							huoDongList.add(huoDong);
 					
@@ -463,6 +469,7 @@ public class HuoDongParser {
 		String status = "";
 		String doEvent = "";
 		String ctime = "";
+		String topCtime = "";
 
 		try {
 
@@ -475,6 +482,7 @@ public class HuoDongParser {
 					if (jsonObject.has("ctime") && !jsonObject.isNull("ctime")) {
 			
 						ctime = jsonObject.getString("ctime");
+						topCtime = ctime;
 					}
 					
 					if (jsonObject.has("data") && !jsonObject.isNull("data")) {
@@ -580,6 +588,10 @@ public class HuoDongParser {
 
 							huoDong.setDoevent(doEvent);
 							huoDong.setCtime(ctime);
+							ctime = topCtime;
+							internalID = 0;
+							title = address = startDate = memberCount = favCount = endDate = province = city = "";
+							status_number = isHot = isFav = isJoined = status = doEvent = "";
 
 							huoDongList.add(huoDong);
 					
@@ -733,6 +745,10 @@ public class HuoDongParser {
 									isFav, isJoined, status_number, isHot);
 							
 							huoDong.setMemebers(memebers);
+							internalID = 0;
+							title = address = startDate = memberCount = favCount = endDate = province = city = "";
+							status_number = isHot = isFav = isJoined = status = "";
+							memebers = new ArrayList<Memeber>();
 							
 							huoDongList.add(huoDong);
 					
@@ -1067,6 +1083,7 @@ public class HuoDongParser {
 					if(null!=subCities){
 						
 						city.setSubCities(subCities);
+						subCities = null;
 					
 					}
 					
