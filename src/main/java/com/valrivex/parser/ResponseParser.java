@@ -30,7 +30,7 @@ public class ResponseParser {
 	 */
 	private static JSONObject lastResponse;
 
-	// 从未赋值，单条动态的图片始终为null
+	// 从未赋值
 	private static ArrayList<ShangJiImage> images;
 
 	/**
@@ -447,7 +447,8 @@ public class ResponseParser {
 				}
 				String info = json.getString(name);
 				if (json.get(name) == null
-						&& "".equals(info)) {
+						|| "".equals(info)
+						&& field.getType().equals(int.class)) {
 					continue;
 				}
 				// A non-numeric value for an int field throws NumberFormatException, which the
@@ -999,6 +1000,32 @@ public class ResponseParser {
 								emergency);
 						// Unlike parseDynamicList, business entries get no ctime here.
 						infos.add(busi);
+					}
+				}
+
+				ArrayList<ShangJiImage> images = null;
+				if (objects.has("imgs")
+						&& !objects.isNull("imgs")) {
+					JSONArray imgs = objects
+							.getJSONArray("imgs");
+					images = new ArrayList<ShangJiImage>();
+					String smallimg = "";
+					String bigimg2 = "";
+					for (int i = 0; i < imgs.length(); i++) {
+						JSONObject object = imgs
+								.getJSONObject(i);
+						if (object.has("smallimg")
+								&& !object.isNull("smallimg")) {
+							smallimg = object
+									.getString("smallimg");
+						}
+						if (object.has("bigimg")
+								&& !object.isNull("bigimg")) {
+							bigimg2 = object
+									.getString("bigimg");
+						}
+						images.add(new ShangJiImage(
+								fromuid, smallimg, bigimg2));
 					}
 				}
 
