@@ -177,8 +177,11 @@ public class ActivityRenmaiAdapter extends BaseAdapter implements View.OnClickLi
 		String statusCode = huoDong.getStatus_number();
 		AppUtils.logDebug(logTag, statusCode);
 		// The button is one fifth of the row background's current width, for example 500 px gives
-		// 100 px.
+		// 100 px. Before the row is laid out, the list's width is used instead.
 		int reqWidth = holder.backgroundLayout.getWidth() / 5;
+		if (reqWidth == 0) {
+			reqWidth = parent.getWidth() / 5;
+		}
 
 		holder.checkinView.setLayoutParams(new LinearLayout.LayoutParams(reqWidth,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -253,15 +256,15 @@ public class ActivityRenmaiAdapter extends BaseAdapter implements View.OnClickLi
 		}else{
 			holder.checkinView.setClickable(true);
 		}
-		// statusCode must not be null, or equals throws. The tag read by onClick is set only when
-		// the code is non-empty.
+		// statusCode must not be null, or equals throws. The tag read by onClick is set on every
+		// bind.
 		if(!statusCode.equals("")){
 			System.out.println(statusCode);
 			holder.checkinView.setVisibility(View.VISIBLE);
 			holder.checkinView.setImageResource(0);
-			if (huoDong != null) {
-				holder.checkinView.setTag(huoDong);
-			}
+		}
+		if (huoDong != null) {
+			holder.checkinView.setTag(huoDong);
 		}
 
 		// 按状态码选择按钮图片
