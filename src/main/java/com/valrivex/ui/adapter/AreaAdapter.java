@@ -43,7 +43,7 @@ public class AreaAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getCount() {
-        return areas.size();
+        return cityNames == null ? 0 : cityNames.length;
     }
 
     @Override
