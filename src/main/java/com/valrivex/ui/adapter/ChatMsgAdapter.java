@@ -43,8 +43,8 @@ public class ChatMsgAdapter extends BaseAdapter {
     private MsgEntity playingEntity = null;
     Handler handler = null;
     /**
-     * This holds the time of the row bound just before. It carries across getView calls, so the
-     * header decision follows binding order while scrolling, not list order.
+     * This holds the time of the nearest earlier dated message in list order. It is looked up on
+     * each bind, so the header decision follows list order, not binding order.
      */
     private long lastMsgTime;
     ArrayList recentList = new ArrayList();
@@ -237,11 +237,19 @@ public class ChatMsgAdapter extends BaseAdapter {
             viewHolder = (ChatViewHolder) convertView.getTag();
         }
 
-        // A header shows when this message is more than 30000 ms (30 s) from the last bound one,
+        // A header shows when this message is more than 30000 ms (30 s) from the preceding dated one,
         // in either direction. For example, 10:00:00 and 10:00:45 differ by 45000 ms. Visibility 0
         // is VISIBLE and 8 is GONE.
         if (msgEntity.getDate() != null && !"".equals(msgEntity.getDate())) {
             long currentMsgTime = StringUtils.parseDate(msgEntity.getDate()).getTime();
+            lastMsgTime = 0;
+            for (int i = position - 1; i >= 0; i--) {
+                MsgEntity prevEntity = (MsgEntity) msgs.get(i);
+                if (prevEntity.getDate() != null && !"".equals(prevEntity.getDate())) {
+                    lastMsgTime = StringUtils.parseDate(prevEntity.getDate()).getTime();
+                    break;
+                }
+            }
             AppUtils.logDebug("ChatMsgAdapter", "---current---" + currentMsgTime + "---last---" + lastMsgTime);
             if (Math.abs(currentMsgTime - lastMsgTime) > 30000) {
                 viewHolder.nameText.setVisibility(0);
@@ -300,9 +308,10 @@ public class ChatMsgAdapter extends BaseAdapter {
 
         // Each type branch sets the visibility of the shared parts, because a recycled row keeps
         // the previous message's settings.
+        viewHolder.dateText.setVisibility(8);
         if (type == 1) {
             viewHolder.avatarImage.setVisibility(0);
-            if ((msgEntity.getReMark() == 0) && msgType)viewHolder.timeText.setVisibility(8);
+            if (msgType) viewHolder.timeText.setVisibility(msgEntity.getReMark() == 0 ? 8 : 0);
 
             viewHolder.bubbleView.setVisibility(0);
             viewHolder.countText.setVisibility(0);
