@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Message 1 means DeleteGroupThread has finished. This is sent whether or not a response was
- * stored.
+ * stored; a failed request leaves response null.
  */
 class DeleteGroupHandler extends Handler {
 	final RenmaiCardGroupEditAdapter owner;
@@ -28,6 +28,11 @@ class DeleteGroupHandler extends Handler {
 
 		switch (msg.what) {
 		case 1:
+			if (owner.response == null) {
+				AppUtils.dismissSmallProgress();
+				AppUtils.showShortToast(owner.context, "分组删除失败");
+				break;
+			}
 			try {
 				JSONObject responseJson = new JSONObject(owner.response);
 				int statusCode = responseJson.getInt("success");
@@ -47,11 +52,13 @@ class DeleteGroupHandler extends Handler {
 					AppUtils.showShortToast(owner.context, responseJson.getString("message"));
 				}
 
-				// Runs after either outcome; a JSONException skips it.
+				// Runs after either outcome; a JSONException dismisses it in the catch.
 				AppUtils.dismissSmallProgress();
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				AppUtils.dismissSmallProgress();
+				AppUtils.showShortToast(owner.context, "分组删除失败");
 			}
 
 			break;
