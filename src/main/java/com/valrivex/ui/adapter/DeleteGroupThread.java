@@ -27,9 +27,11 @@ class DeleteGroupThread extends Thread {
 			owner.response = HttpClient.request(url, method, params, params.getParams());
 		} catch (WebResponse e) {
 			AppUtils.logDebug("123", "返回异常：" + e);
+			owner.response = null;
 		}
 
-		// Sent even when the request threw, so the handler always runs.
+		// Sent even when the request threw, so the handler always runs; a failed request leaves
+		// response null, so the handler never parses an earlier reply.
 		owner.handler.sendEmptyMessage(1);
 	}
 }
