@@ -114,7 +114,7 @@ public class DynamicActions {
 			bundle.putInt("replyCommentId", comment.getCommentId());
 			bundle.putInt("position",position);
 			bundle.putString("uname", comment.getUname());
-			bundle.putInt("replyUid", comment.getReplyUid());
+			bundle.putInt("replyUid", comment.getUid());
 			AppUtils.startActivityWithBundle((Activity) context, FriendsDynamicDetailCommentActivity.class, bundle);
 		}
 	}
