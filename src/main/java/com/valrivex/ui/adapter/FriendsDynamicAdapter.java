@@ -106,13 +106,14 @@ public class FriendsDynamicAdapter extends SelectableArrayAdapter{
 		vh.avatarView.setOnClickListener(new AvatarClickListener(this));
 		
 		// The text view for a position is built only on its first bind and then taken from this
-		// cache.
+		// cache; its text is set again on every bind.
 		if (blogViews.get(position) == null) {
 			BlogTextView content = new BlogTextView(context);
 			content.setTextSize(16);
-			content.setBlogText(dynamic.getContent(), SmileyMap.getFaceMap());
 			blogViews.put(position, content);
 		}
+		((BlogTextView) blogViews.get(position)).setBlogText(dynamic.getContent(),
+				SmileyMap.getFaceMap());
 
 		// 加入微博
 		LinearLayout blogTextView = (LinearLayout) ((BlogTextView) blogViews
@@ -269,6 +270,9 @@ public class FriendsDynamicAdapter extends SelectableArrayAdapter{
 		if (dynamic.getUid() == LoginUserHolder.getCurrentUser().getUid()) {
 			vh.deleteView.setVisibility(View.VISIBLE);
 			vh.deleteView.setOnClickListener(new DeleteWeiboListener(this, dynamic));
+		} else {
+			vh.deleteView.setVisibility(View.GONE);
+			vh.deleteView.setOnClickListener(null);
 		}
 
 		return convertView;
