@@ -74,6 +74,8 @@ public class FriendsMessageAdapter extends SelectableArrayAdapter {
 			FriendsInfoImage fii = (FriendsInfoImage) list.get(0);
 			String url = fii.getAppIma();
 			imageLoader.display(url, h.photo, false);
+		} else {
+			h.photo.setImageDrawable(null);
 		}
 
 		return convertView;
