@@ -54,6 +54,8 @@ public class FriendsPhotosAdapter extends ArrayAdapter {
 			holder.monthText = (TextView) convertView.findViewById(R.id.photos_month);
 			holder.photosLayout = (LinearLayout) convertView.findViewById(R.id.photos_photo);
 			holder.contentText = (BlogTextView) convertView.findViewById(R.id.photos_text);
+			holder.contentText.setTag(new int[] { holder.contentText.getPaddingLeft(), holder.contentText.getPaddingTop(),
+					holder.contentText.getPaddingRight(), holder.contentText.getPaddingBottom() });
 			holder.countText = (TextView) convertView.findViewById(R.id.photos_count);
 			// The holder goes under tag_second because the plain tag may hold the FriendsDynamic
 			// and tag_first holds the position.
@@ -64,6 +66,8 @@ public class FriendsPhotosAdapter extends ArrayAdapter {
 
 		// Recycled rows are reset first, because each branch below changes only part of the row.
 		holder.contentText.setBackgroundColor(context.getResources().getColor(R.color.white));
+		int[] padding = (int[]) holder.contentText.getTag();
+		holder.contentText.setPadding(padding[0], padding[1], padding[2], padding[3]);
 		holder.photosLayout.removeAllViews();
 		holder.countText.setText("");
 		FriendsDynamic FriendsDynamic = (FriendsDynamic) getItem(position);
