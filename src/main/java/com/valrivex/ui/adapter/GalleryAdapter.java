@@ -18,7 +18,7 @@ import java.util.List;
 
 public class GalleryAdapter extends BaseAdapter {
 	/**
-	 * Starts at -1 so that the first getView call always binds.
+	 * Starts at -1 so that the first getView call always updates the indicator.
 	 */
 	private int selectedPosition = -1;
 
@@ -70,9 +70,8 @@ public class GalleryAdapter extends BaseAdapter {
 					.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
 		}
-		// A repeat call for the last bound position returns the view unchanged, so loading and the
-		// indicator update run once per change.
-		if (selectedPosition != position) {
+		// The view is bound on every call; the indicator update runs once per change.
+		{
 			ProgressBar bar = (ProgressBar) convertView
 					.findViewById(R.id.progressBar1);
 			PhotoView imageView = (PhotoView) convertView
@@ -89,8 +88,10 @@ public class GalleryAdapter extends BaseAdapter {
 						imageView, false, bar);
 				System.out.println((String) imageUrls.get(position));
 			}
-			((CommonGalleryActivity) context).selectPoint(position
-					% imageUrls.size());
+			if (selectedPosition != position) {
+				((CommonGalleryActivity) context).selectPoint(position
+						% imageUrls.size());
+			}
 
 		}
 		selectedPosition = position;
