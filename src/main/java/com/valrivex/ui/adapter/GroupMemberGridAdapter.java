@@ -60,14 +60,20 @@ public class GroupMemberGridAdapter extends BaseAdapter{
 		// The cast runs for every position, so the two trailing tile entries must be MsgEntity
 		// objects too.
 		MsgEntity m = (MsgEntity) members.get(position);
-		// The delete badge and hidden-tile visibility are set only when a view is inflated. A
-		// recycled view keeps whatever visibility it got for the position it was first built for.
+		// The delete badge and hidden-tile visibility are set for every position, on inflated and
+		// recycled views alike.
 		if(null==convertView){
 			convertView = LayoutInflater.from(this.context).inflate(	
 					R.layout.chat_info_add_item, null);		//加载布局
 			holder.avatarView = (ImageView) convertView.findViewById(R.id.iv_chat_add_img);
 			holder.nameView = (TextView) convertView.findViewById(R.id.tv_chat_add_name);
 			holder.deleteView = (ImageView)convertView.findViewById(R.id.chat_iv_del);
+			convertView.setTag(holder);
+		}else{
+			holder =  (GroupMemberViewHolder) convertView.getTag();
+		}
+		holder.avatarView.setVisibility(View.VISIBLE);
+		holder.nameView.setVisibility(View.VISIBLE);
 			if (isOwner) {
 				// With 6 entries, positions 0 to 3 are member tiles, position 4 is the add tile
 				// and position 5 is the remove tile.
@@ -85,10 +91,6 @@ public class GroupMemberGridAdapter extends BaseAdapter{
 					holder.nameView.setVisibility(View.GONE);
 				}
 			}
-			convertView.setTag(holder);
-		}else{
-			holder =  (GroupMemberViewHolder) convertView.getTag();
-		}
 		if (isOwner) {
 			if (position < members.size()) {
 				String imgUrl=m.getFromImage();      //获取图像URL地址
