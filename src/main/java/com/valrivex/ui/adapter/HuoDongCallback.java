@@ -65,7 +65,8 @@ class HuoDongCallback implements ResponseListener {
                     "操作成功");
         } else {
             // If parsing fails, only a "success" value of "100" forwards the server message as
-            // message 1. Any other content does nothing.
+            // message 1. Content that cannot be read as JSON shows a failure toast; any other
+            // content does nothing.
             if (response != null && !"".equals(response)) {
                 try {
                     JSONObject object = new JSONObject(response);
@@ -82,6 +83,8 @@ class HuoDongCallback implements ResponseListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AppUtils.showToastOnLooper(activity.activity,
+                            "操作失败");
                 }
 
             } else {
