@@ -163,20 +163,19 @@ public class MemberSelectAdapter extends BaseAdapter implements
 		} else {
 			preCard = card;
 		}
-		// Stays empty for a nameless previous card, so it never equals "#".
-		String preCatalog = "";
+		// Stays "#" for a nameless previous card, matching the letter of a nameless card.
+		String preCatalog = "#";
 		if (preCard.getEn_uname() != null && !"".equals(preCard.getEn_uname())) {
 			preCatalog = preCard.getEn_uname().substring(0, 1).toUpperCase();;
 		}
-		// The header shows on the first row and wherever the letter differs from both lastSection
-		// and the previous row's letter.
+		// The header shows on the first row and wherever the letter differs from the previous
+		// row's letter.
 		if (position == 0) {
 			lastSection = catalog;
 			mHolder.catalogText.setVisibility(View.VISIBLE);
 			mHolder.catalogText.setText(catalog);
 		} else {
-			if (lastSection.equals(catalog)
-					|| preCatalog.equals(catalog))
+			if (preCatalog.equals(catalog))
 				mHolder.catalogText.setVisibility(View.GONE);
 			else {
 				lastSection = catalog;
