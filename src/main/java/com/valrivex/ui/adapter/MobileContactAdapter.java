@@ -68,7 +68,7 @@ public class MobileContactAdapter extends BaseAdapter {
 
         AppUtils.logDebug("friend======", isFriend + info.getStatus());
         // Code 3 shows the invite badge, 0 the add badge, and 1 the status text without a
-        // background. Any other code keeps a recycled row's old background.
+        // background. Any other code shows no badge.
         if (isFriend == 3) {
             host.status.setBackgroundResource(R.drawable.mm_renmai_add_from_contacts_invite);
         } else if (isFriend == 0) {
@@ -76,6 +76,8 @@ public class MobileContactAdapter extends BaseAdapter {
         } else if (isFriend == 1) {
             host.status.setBackgroundResource(0);
             host.status.setText(info.getStatus());
+        } else {
+            host.status.setBackgroundResource(0);
         }
         return convertView;
     }
