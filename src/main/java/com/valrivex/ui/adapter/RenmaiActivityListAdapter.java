@@ -85,6 +85,13 @@ public class RenmaiActivityListAdapter extends SelectableArrayAdapter {
 		// The count is shown with a suffix, for example "12人参加".
 		holder.joinCount.setText(info.getJoinCount() + "人参加");
 
+		holder.joinAvatar0.setVisibility(View.GONE);
+		holder.joinAvatar1.setVisibility(View.GONE);
+		holder.joinAvatar2.setVisibility(View.GONE);
+		holder.joinAvatar3.setVisibility(View.GONE);
+		holder.joinAvatar4.setVisibility(View.GONE);
+		holder.joinAvatar5.setVisibility(View.GONE);
+
 		// 报名头像0
 		if (!"1".equals(info.getBigmig0())) {
 			holder.joinAvatar0.setVisibility(View.VISIBLE);
