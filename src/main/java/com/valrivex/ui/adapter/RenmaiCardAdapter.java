@@ -143,7 +143,7 @@ public class RenmaiCardAdapter extends BaseAdapter implements SectionIndexer {
 		}
 
 		// 向上判断字母
-		String up = "";
+		String up = "#";
 		if (oldCard.getEn_uname() != null && !"".equals(oldCard.getEn_uname())) {
 			up = oldCard.getEn_uname().substring(0, 1).toUpperCase();
 		}
