@@ -41,6 +41,7 @@ public class RenmaiContactAdapter extends BaseAdapter implements
 
 	// 全部的key的字符串
 	public static String keys[] = null;
+	private String itemKeys[] = keys;
 
 	/**
 	 * With a null map, keys keeps its earlier value. Keys are not sorted here, only in refresh, so
@@ -58,6 +59,7 @@ public class RenmaiContactAdapter extends BaseAdapter implements
 			set.toArray(keys);
 			System.out.println(data);
 			System.out.println(keys);
+			itemKeys = keys;
 			notifyDataSetChanged();
 		}
 		this.imageLoader = new ImageLoader(context);
@@ -83,11 +85,12 @@ public class RenmaiContactAdapter extends BaseAdapter implements
 			keys = null;
 			keys = new String[set.size()];
 			set.toArray(keys);
+			itemKeys = keys;
 			System.out.println(data);
 			System.out.println(keys);
 			notifyDataSetChanged();
 		}
-		Arrays.sort(keys, new PinyinComparator());
+		Arrays.sort(itemKeys, new PinyinComparator());
 
 	}
 	
@@ -98,12 +101,12 @@ public class RenmaiContactAdapter extends BaseAdapter implements
 	@Override
 	public int getCount() {
 		// keys must be set before the list asks for its count.
-		return keys.length;
+		return itemKeys.length;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return keys[position];
+		return itemKeys[position];
 	}
 
 	@Override
@@ -118,9 +121,9 @@ public class RenmaiContactAdapter extends BaseAdapter implements
 	@Override
 	public int getPositionForSection(int section) {
 
-		for (int i = 0; i < keys.length; i++) {
+		for (int i = 0; i < itemKeys.length; i++) {
 			// substring(0, 1) needs a non-empty pinyin for every key.
-			String l = PinyinUtils.getPinyin(keys[i]).substring(0, 1);
+			String l = PinyinUtils.getPinyin(itemKeys[i]).substring(0, 1);
 			char firstChar = l.toUpperCase().charAt(0);
 			if (firstChar == section) {
 				Log.d("l====================", l);
@@ -145,7 +148,7 @@ public class RenmaiContactAdapter extends BaseAdapter implements
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final String key = keys[position];
+		final String key = itemKeys[position];
 
 		ContactViewHolder holder = new ContactViewHolder();
 		if (convertView == null) {
@@ -203,7 +206,7 @@ public class RenmaiContactAdapter extends BaseAdapter implements
 			holder.catalogView.setVisibility(View.VISIBLE);
 			holder.catalogView.setText(catalog);
 		} else {
-			if (catalog.equals(PinyinUtils.getPinyin(keys[position - 1])
+			if (catalog.equals(PinyinUtils.getPinyin(itemKeys[position - 1])
 					.substring(0, 1).toUpperCase())) {
 				holder.catalogView.setVisibility(View.GONE);
 			} else {
