@@ -171,21 +171,21 @@ public class ShangJiAdapter extends BaseAdapter {
         // Unused slots are set INVISIBLE rather than GONE, so they keep their layout space and the
         // shown thumbnails stay in place.
         if (downloadImages.size() == 1) {
-            loadImage(holder.image1View, ((ShangJiImage) smallImages.get(0)).getSmallImage());
+            loadImage(holder.image1View, downloadImages.get(0));
             holder.image1View.setVisibility(View.VISIBLE);
             holder.image2View.setVisibility(View.INVISIBLE);
             holder.image3View.setVisibility(View.INVISIBLE);
         } else if (downloadImages.size() == 2) {
-            loadImage(holder.image1View, ((ShangJiImage) smallImages.get(0)).getSmallImage());
-            loadImage(holder.image2View, ((ShangJiImage) smallImages.get(1)).getSmallImage());
+            loadImage(holder.image1View, downloadImages.get(0));
+            loadImage(holder.image2View, downloadImages.get(1));
             holder.image1View.setVisibility(View.VISIBLE);
             holder.image2View.setVisibility(View.VISIBLE);
             holder.image3View.setVisibility(View.INVISIBLE);
         } else if (downloadImages.size() >= 3) {
-            imageLoader.displayImage(((ShangJiImage) smallImages.get(0)).getSmallImage(), holder.image1View, false);
-            loadImage(holder.image1View, ((ShangJiImage) smallImages.get(0)).getSmallImage());
-            loadImage(holder.image2View, ((ShangJiImage) smallImages.get(1)).getSmallImage());
-            loadImage(holder.image3View, ((ShangJiImage) smallImages.get(2)).getSmallImage());
+            imageLoader.displayImage(downloadImages.get(0), holder.image1View, false);
+            loadImage(holder.image1View, downloadImages.get(0));
+            loadImage(holder.image2View, downloadImages.get(1));
+            loadImage(holder.image3View, downloadImages.get(2));
 
             holder.image1View.setVisibility(View.VISIBLE);
             holder.image2View.setVisibility(View.VISIBLE);
