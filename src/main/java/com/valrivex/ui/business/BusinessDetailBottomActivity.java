@@ -102,8 +102,11 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 	}
 
 	private void openComment() {
-		// detail must already be loaded, and its id and uid must be decimal strings, since
+		// Does nothing until detail is loaded. Its id and uid must be decimal strings, since
 		// Integer.valueOf throws NumberFormatException otherwise; for example "42" becomes 42.
+		if (detail == null) {
+			return;
+		}
 		this.commentPending = true;
 		Bundle localBundle = new Bundle();
 		localBundle.putInt("appid", Integer.valueOf(detail.getId()));
@@ -130,7 +133,10 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 
 	private void openChat() {
 		// isfriend 1 opens the chat directly, 0 first requests a card exchange behind a progress
-		// indicator, and any other value does nothing. detail must already be loaded.
+		// indicator, and any other value does nothing, as does a tap before detail is loaded.
+		if (this.detail == null) {
+			return;
+		}
 		if (this.detail.getIsfriend() == 1) {
 			Intent localIntent = new Intent(getApplicationContext(),
 					ChatMainActivity.class);
