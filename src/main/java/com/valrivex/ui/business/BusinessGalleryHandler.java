@@ -17,15 +17,16 @@ class BusinessGalleryHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Code 3 fills titles and images per top pic. titles and views must hold at least
-		// galleryList.size() entries, or indexing throws.
+		// Code 3 fills titles and images per top pic, up to the number of slots that
+		// titles and views hold.
 		case 3:
 
 			if (gallery.galleryList != null) {
 
 				gallery.imageLoader = new ImageLoader(
 						gallery.getApplicationContext());
-				for (int i = 0; i < gallery.galleryList.size(); i++) {
+				for (int i = 0; i < gallery.galleryList.size()
+						&& i < gallery.titles.length && i < gallery.views.size(); i++) {
 					gallery.titles[i] = ((BusinessTopPic) gallery.galleryList.get(i)).getTitle();
 					gallery.imageLoader.displayImage(((BusinessTopPic) gallery.galleryList.get(i))
 							.getPtopimg(), ((ImageView) gallery.views.get(i)), false);
