@@ -22,6 +22,9 @@ class BusinessGalleryItemClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 
+		if (position >= adapter.gallery.galleryList.size()) {
+			return;
+		}
 		Intent intent = new Intent(adapter.gallery.getApplicationContext(),
 				BusinessDetailBottomActivity.class);
 		AppUtils.logDebug("JML", "id1 = " + ((BusinessTopPic) adapter.gallery.galleryList.get(position)).getId());
