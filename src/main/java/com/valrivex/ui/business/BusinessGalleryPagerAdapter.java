@@ -35,7 +35,8 @@ class BusinessGalleryPagerAdapter extends PagerAdapter {
 
 			gallery.imageLoader = new ImageLoader(
 					gallery.getApplicationContext());
-			for (int i = 0; i < gallery.galleryList.size(); i++) {
+			for (int i = 0; i < gallery.galleryList.size()
+					&& i < gallery.titles.length && i < gallery.views.size(); i++) {
 				gallery.titles[i] = ((BusinessTopPic) gallery.galleryList.get(i)).getTitle();
 				gallery.imageLoader.displayImage(((BusinessTopPic) gallery.galleryList.get(i))
 						.getPtopimg(), ((ImageView) gallery.views.get(i)), false);
@@ -73,7 +74,7 @@ class BusinessGalleryPagerAdapter extends PagerAdapter {
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 
-		AppUtils.logDebug("DDD","arg0 = "+view.toString()+"    arg1 = "+object.toString());
+		AppUtils.logDebug("DDD","arg0 = "+view.toString()+"    arg1 = "+object);
 		
 		return (view == object);
 	}
