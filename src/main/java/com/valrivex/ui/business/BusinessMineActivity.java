@@ -92,13 +92,19 @@ public class BusinessMineActivity extends BaseActivity {
 	private BusinessInfo selectedBusiness;
 
 	/**
-	 * The id comes from the server's reply. The in-memory list loses the exact object taken from
-	 * the list view, and message 9 then refreshes the display.
+	 * The id comes from the server's reply. The in-memory list loses the item with that id, and
+	 * message 9 then refreshes the display.
 	 */
 	private void removeBusiness(int businessId) {
 		BusinessInfoDao dao = new BusinessInfoDao(getApplicationContext());
 		dao.deleteById(businessId);
-		businessList.remove(selectedBusiness);
+		for (int i = businessList.size() - 1; i >= 0; i--) {
+			BusinessInfo info = (BusinessInfo) businessList.get(i);
+			if (info != null && String.valueOf(info.getId()).equals(String.valueOf(businessId))) {
+				businessList.remove(i);
+				break;
+			}
+		}
 		System.out.println(businessList);
 		handler7.sendEmptyMessage(9);
 	}
@@ -233,7 +239,7 @@ public class BusinessMineActivity extends BaseActivity {
 						AppUtils.logDebug("NBA", "lastTime更新存入秒值 = "
 								+ timeString);
 						// ctime must be numeric. Otherwise NumberFormatException lands in the
-						// catch below: lastTime is not updated and message 5 is never sent.
+						// catch below: lastTime is not updated and message 6 is sent instead of 5.
 						editorTime.putLong("lastTime", Long.valueOf(timeString));
 						editorTime.commit();
 
@@ -263,6 +269,11 @@ public class BusinessMineActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (requestType == RequestType.BUSINESS_GETBUSINESSLIST) {
+				handler7.sendEmptyMessage(6);
+			} else {
+				handler7.sendEmptyMessage(7);
+			}
 		}
 	}
 
