@@ -15,7 +15,7 @@ class BusinessMineItemLongClickListener implements
 
 	public boolean onItemLongClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
-		// The delete listener gets the row position. Returning false reports the long press as not
+		// The delete listener gets the row position. Returning true reports the long press as
 		// consumed.
 		ConfirmDialog dialog = new ConfirmDialog(activity.getParent(),
 				new BusinessMineDialogListener2(BusinessMineItemLongClickListener.this, position), "确定", "取消",
@@ -23,6 +23,6 @@ class BusinessMineItemLongClickListener implements
 		dialog.setTitle("温馨提示:");
 		dialog.setMessage("确定要删除吗？");
 		dialog.show();
-		return false;
+		return true;
 	}
 }
