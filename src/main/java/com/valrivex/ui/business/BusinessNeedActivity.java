@@ -143,11 +143,11 @@ public class BusinessNeedActivity extends BaseActivity {
 		if (success == 1) {
 			cachedInfos = BusinessParser.parse(reponse).getBusinessList();
 
-			// An empty page sends no message at all.
-			if (cachedInfos.size() != 0) {
+			// An empty next page sends no message at all.
+			if (cachedInfos.size() != 0 || type == RequestType.BUSINESS_GETBUSINESSLIST) {
 				// Only unfiltered first pages are stored: category "3" is cleared, refilled and
 				// read back, so cachedInfos holds the stored rows. Keyword results are never
-				// cached, and only these three type and keyword combinations notify the handler.
+				// cached, and each of these type and keyword combinations notifies the handler.
 				if (type == RequestType.BUSINESS_GETBUSINESSLIST && !hasKeyWords) {
 	
 					BusinessService.deleteBusinesses(getApplicationContext(),
@@ -161,7 +161,7 @@ public class BusinessNeedActivity extends BaseActivity {
 	
 					handler8.sendEmptyMessage(5);
 					
-				} else if (type == RequestType.BUSINESS_GETNEXTBUSINESSLIST && !hasKeyWords) {
+				} else if (type == RequestType.BUSINESS_GETNEXTBUSINESSLIST) {
 					
 					handler8.sendEmptyMessage(3);
 				}else if(type == RequestType.BUSINESS_GETBUSINESSLIST && hasKeyWords){
