@@ -36,6 +36,7 @@ class BusinessNeedHandler extends Handler {
             	//加载下一页和加载第一页失败时的handler
             {
                 String str = (String) message.obj;
+                this.activity.listView.onRefreshComplete();
                 // The empty-state layout shows only when the list is empty, so a failed load keeps
                 // existing rows visible.
                 if (this.activity.businessInfos == null || this.activity.businessInfos.size() != 0) {
