@@ -139,11 +139,11 @@ public class BusinessOfferActivtiy extends BaseActivity {
 		if (success == 1) {
 			cachedInfos = BusinessParser.parse(reponse).getBusinessList();
 
-			// No rows means no handler message.
+			// No rows still sends a handler message with the empty list.
 			if (cachedInfos.size() != 0) {
 				// Unfiltered first pages replace category "2" in the cache and are read back from
-				// it. Keyword results bypass the cache, and other type and keyword combinations
-				// send nothing.
+				// it. Keyword results bypass the cache; next pages are appended with or without
+				// keywords.
 				if (type == RequestType.BUSINESS_GETBUSINESSLIST && !hasKeyWords) {
 
 					BusinessService.deleteBusinesses(getApplicationContext(),
@@ -158,7 +158,7 @@ public class BusinessOfferActivtiy extends BaseActivity {
 					handler9.sendEmptyMessage(5);
 				
 
-				} else if (type == RequestType.BUSINESS_GETNEXTBUSINESSLIST && !hasKeyWords) {
+				} else if (type == RequestType.BUSINESS_GETNEXTBUSINESSLIST) {
 
 					handler9.sendEmptyMessage(3);
 				}
@@ -167,6 +167,10 @@ public class BusinessOfferActivtiy extends BaseActivity {
 					handler9.sendEmptyMessage(5);
 				}
 
+			} else if (type == RequestType.BUSINESS_GETBUSINESSLIST) {
+				handler9.sendEmptyMessage(5);
+			} else {
+				handler9.sendEmptyMessage(3);
 			}
 		} else {
 			Message msg = new Message();
