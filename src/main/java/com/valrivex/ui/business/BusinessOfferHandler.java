@@ -37,6 +37,7 @@ class BusinessOfferHandler extends Handler {
             case 4:
                 //加载失败
                 String str = (String) message.obj;
+                this.activity.listView.onRefreshComplete();
                 this.activity.hideLoading();
                 // The empty-state layout shows only when the list is empty, so a failed load keeps
                 // existing rows visible.
