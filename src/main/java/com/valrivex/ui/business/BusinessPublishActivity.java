@@ -117,17 +117,23 @@ public class BusinessPublishActivity extends BaseActivity implements
 		options.inSampleSize = 7;
 		// 没有返回数据时，加载相机拍摄的图片
 		if (data == null) {
+			if (photoUri == null) {
+				return;
+			}
 			Bitmap cameraBitmap = null;
+			FileInputStream cameraIn = null;
 			try {
 				// 将路径所表示的图片加载
-				cameraBitmap = BitmapFactory.decodeStream(
-						new FileInputStream(new File(photoUri.getPath())), null,
+				cameraIn = new FileInputStream(new File(photoUri.getPath()));
+				cameraBitmap = BitmapFactory.decodeStream(cameraIn, null,
 						options);
 				bitmap = BitmapHelper.rotateImage(photoUri.getPath(), cameraBitmap);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				closeStream(cameraIn);
 			}
 			Message msg1 = new Message();
 			msg1.what = 1;
@@ -137,18 +143,20 @@ public class BusinessPublishActivity extends BaseActivity implements
 		} else {
 			// 加载相册图片
 			Uri mImageCaptureUri = data.getData();
+			Cursor cursor = null;
+			FileInputStream galleryIn = null;
 			try {
-				Cursor cursor = this.getContentResolver().query(
-						mImageCaptureUri, null, null, null, null);
+				cursor = this.getContentResolver().query(
+						mImageCaptureUri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 				cursor.moveToFirst();// 这里不能少
 				// 取出图片路径
-				String mImageCaptureUriStr = cursor.getString(1);
+				String mImageCaptureUriStr = cursor.getString(cursor
+						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 				Log.i("CCC", "mImageCaptureUri：" + mImageCaptureUriStr);
-				// The path is recorded before decoding, so it stays in the upload list even if the
-				// decode below throws.
+				// The path is queued only once its file opens, so a missing file is not uploaded.
+				galleryIn = new FileInputStream(new File(mImageCaptureUriStr));
 				imagePaths.add(mImageCaptureUriStr);
-	              Bitmap bitmap2 = BitmapFactory.decodeStream(new FileInputStream(
-	  					new File(mImageCaptureUriStr)), null, options);
+	              Bitmap bitmap2 = BitmapFactory.decodeStream(galleryIn, null, options);
 				Message msg1 = new Message();
 				msg1.what = 1;
 				msg1.obj = bitmap2;
@@ -160,8 +168,23 @@ public class BusinessPublishActivity extends BaseActivity implements
 				if (extras != null) {
 					Bitmap imaged = (Bitmap) extras.getParcelable("data");
 				}
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
+				closeStream(galleryIn);
 			}
 
+		}
+	}
+
+	private static void closeStream(FileInputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
@@ -286,7 +309,7 @@ public class BusinessPublishActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The result code is only logged. The request-code switch below runs whatever it is.
+		// The result code is logged here. Below, a cancelled camera drops its queued path.
 		switch (resultCode) {
 		// 如果取消操作
 		case 0:
@@ -299,6 +322,12 @@ public class BusinessPublishActivity extends BaseActivity implements
 		switch (requestCode) {
 		// 如果是照相操作
 		case 1:
+			if (resultCode == RESULT_CANCELED) {
+				if (photoUri != null) {
+					imagePaths.remove(photoUri.getPath());
+				}
+				break;
+			}
 			// No intent is passed, so loadImage() reads the file at photoUri.
 			loadImage(null);
 			break;
@@ -420,6 +449,9 @@ public class BusinessPublishActivity extends BaseActivity implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if(loadingDialog2!=null) {
+				loadingDialog2.dismiss();
+			}
 		}
 
 		
@@ -465,8 +497,8 @@ public class BusinessPublishActivity extends BaseActivity implements
 			// Back only reacts to the first key-down, not to auto-repeat, and clears the static
 			// image lists so the next screen starts empty.
 			StorageUtils.clearRootFilesAsync();
-			this.finish();
 			setResult(6);
+			this.finish();
 			overridePendingTransition(R.anim.in_from_left,
 					R.anim.out_to_right);
 			clearImages();
@@ -482,8 +514,8 @@ public class BusinessPublishActivity extends BaseActivity implements
 	}
 	public void publishBack(View view) {
 		StorageUtils.clearRootFilesAsync();
-		finish();
 		setResult(6);
+		finish();
 		overridePendingTransition(R.anim.in_from_left,
 				R.anim.out_to_right);
 		clearImages();
