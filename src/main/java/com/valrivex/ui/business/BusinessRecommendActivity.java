@@ -164,7 +164,7 @@ public class BusinessRecommendActivity extends BaseActivity {
 		pageData = BusinessParser.parse(response).getBusinessList();
 		if(type == RequestType.BUSINESS_GETBUSINESSLIST && pageData.size()!=0) {
 			List dealMineAndRecDataCache = BusinessService.syncBusinesses(getApplicationContext(), pageData, "0");
-			totalPages = dealMineAndRecDataCache.size()%10;
+			totalPages = (dealMineAndRecDataCache.size() + 9) / 10;
 			AppUtils.logDebug("NBA", "总页数 = "+totalPages);
 			AppUtils.logDebug("NBA", "处理后dealMineAndRecDataCache.size = "+dealMineAndRecDataCache.size());
 		try {
