@@ -66,8 +66,17 @@ class BusinessValidateThread extends Thread {
             host.adapter.refreshHandler.sendMessage(message2);
         } catch (WebResponse e) {
             e.printStackTrace();
+            sendFailure();
         } catch (JSONException e2) {
             e2.printStackTrace();
+            sendFailure();
         }
+    }
+
+    private void sendFailure() {
+        Message message = new Message();
+        message.obj = "从网络获取数据失败!";
+        message.what = 1;//通信失败
+        this.host.adapter.refreshHandler.sendMessage(message);
     }
 }
