@@ -39,6 +39,7 @@ class HotKeyScrollListener implements AbsListView.OnScrollListener {
         		activity.loading = true; 
         		// The footer added here is removed again when the next page arrives in
         		// HotKeyHandler case 3.
+        		activity.listView.removeFooterView(activity.footView);
         		activity.listView.addFooterView(activity.footView);
         		activity.footView.setVisibility(View.VISIBLE);
         		activity.adapter.setScrolling(false);
