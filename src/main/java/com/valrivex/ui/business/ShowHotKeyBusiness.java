@@ -183,8 +183,12 @@ public class ShowHotKeyBusiness extends BaseActivity {
 				}
 			}
 		} catch (JSONException e) {
-			// A malformed response only prints the trace; no message is posted.
+			// A malformed response prints the trace and is posted as what 4.
 			e.printStackTrace();
+			Message msg = new Message();
+			msg.obj = "数据解析失败";
+			msg.what = 4;
+			handler14.sendMessage(msg);
 		}
 	}
 	
