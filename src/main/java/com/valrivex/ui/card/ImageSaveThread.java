@@ -53,8 +53,7 @@ class ImageSaveThread extends Thread {
                     createFailed = true;
                 }
                 if (!createFailed) {
-                    try {
-                        FileOutputStream fos = new FileOutputStream(file);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
                         Log.d("NameCardRecActivity", "解码成功");
                         fos.write(this.imageData);
                         // This message is sent from the worker thread, and the handler switches
