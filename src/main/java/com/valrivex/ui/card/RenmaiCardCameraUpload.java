@@ -24,6 +24,7 @@ import com.valrivex.web.RequestType;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,13 +124,15 @@ public class RenmaiCardCameraUpload extends BaseActivity implements View.OnClick
         if (requestType.equals(RequestType.NAME_CARD_IMAGE)) {
             System.out.println(response);
             this.uploadResult = CardUploadParser.parseCardUploads(response);
-            // An empty parse result leaves the progress shown and the files in place. Only a
+            // An empty parse result closes the progress and leaves the files in place. Only a
             // non-empty result is stored and reported.
             if (this.uploadResult.size() != 0) {
                 CardUploadDao.saveCardUploads(this, this.uploadResult);
                 // Message 1 makes the handler delete the files and open the card list on the main
                 // thread.
                 this.uploadHandler.sendEmptyMessage(1);
+            } else {
+                AppUtils.dismissSmallProgress();
             }
         }
     }
@@ -187,6 +190,7 @@ public class RenmaiCardCameraUpload extends BaseActivity implements View.OnClick
                 }
 
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                 break;
             case R.id.complete:
@@ -212,6 +216,11 @@ public class RenmaiCardCameraUpload extends BaseActivity implements View.OnClick
             opts.inSampleSize = 4;
             AppUtils.logDebug("TT", "opts----->" + opts.inSampleSize);
             bitmap = BitmapFactory.decodeStream(fis, null, opts);
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return bitmap;
