@@ -13,6 +13,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.valrivex.R;
 import com.valrivex.utils.AppUtils;
@@ -134,6 +135,7 @@ public class RenmaiCardRecActivity extends Activity implements SurfaceHolder.Cal
     @Override
     protected void onDestroy() {
         Log.d("NameCardRecActivity", "onDestroy()");
+        releaseCamera();
         super.onDestroy();
     }
 
@@ -163,10 +165,12 @@ public class RenmaiCardRecActivity extends Activity implements SurfaceHolder.Cal
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // The camera opens only once per held instance. Any failure, such as the camera being
-        // busy, is only logged and leaves no preview.
+        // The camera opens only once per held instance; a held camera is bound to the new surface.
+        // Any failure, such as the camera being busy, releases the camera and tells the user.
         try {
             if (this.camera != null) {
+                this.camera.setPreviewDisplay(holder);
+                this.camera.startPreview();
                 return;
             }
             this.camera = Camera.open();
@@ -184,17 +188,20 @@ public class RenmaiCardRecActivity extends Activity implements SurfaceHolder.Cal
             this.camera.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
+            releaseCamera();
+            Toast.makeText(this, "相机打开失败", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         AppUtils.logDebug("NameCardRecActivity", "surfaceDestroyed");
-        // The camera is released here only when releasePending is set. Otherwise it is released on
-        // close, on back, or after a shot.
+        // The camera is released whenever the surface goes away, and is opened again in
+        // surfaceCreated when the screen returns.
         if (this.releasePending) {
             this.releasePending = false;
             releaseCamera();
         }
+        releaseCamera();
     }
 }
