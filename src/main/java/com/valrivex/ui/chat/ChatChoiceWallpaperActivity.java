@@ -72,6 +72,13 @@ public class ChatChoiceWallpaperActivity extends Activity implements View.OnClic
                         options);
             }
         } catch (Exception e) {
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return varWallpaper;
     }
@@ -92,9 +99,6 @@ public class ChatChoiceWallpaperActivity extends Activity implements View.OnClic
         select2 = (ImageView) findViewById(R.id.chat_wallpaper2_select);
         select3 = (ImageView) findViewById(R.id.chat_wallpaper3_select);
 
-        // Runs on every open, before onCreate reads the wallpaper preference to decide which tick
-        // to show.
-        prefs.setWallpaper("");
         // Only the first file is png. These full paths are what gets stored and later compared.
         path1 = StorageUtils.getWallpaperDir() + "wallpaper1.png";
         path2 = StorageUtils.getWallpaperDir() + "wallpaper2" + ".jpg";
