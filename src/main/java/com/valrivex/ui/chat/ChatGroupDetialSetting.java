@@ -100,6 +100,7 @@ public class ChatGroupDetialSetting extends BaseActivity implements View.OnClick
 		// 群组信息更新之后回调
 		if(type == RequestType.SAVE_GROUP_INFO && jsonString != null){
 			List list = RenmaiCardDao.getRecentCards(context2, 1);
+			cardIds.clear();
 				for (int i = 0; i < list.size(); i++) {
 					cardIds.add(Integer.valueOf(((RenmaiCard) list.get(i)).getId()));
 				}
