@@ -149,7 +149,7 @@ public class ChatGroupListActivity extends BaseActivity implements View.OnClickL
 				Message message = handler18.obtainMessage(3);     
 				handler18.sendMessage(message); // 群聊列表数据变动了，再重新生成一次群聊列表
 			}catch(JSONException e){
-				e.getStackTrace();
+				e.printStackTrace();
 			}
 		}
 		
