@@ -145,8 +145,9 @@ public class ChatGroupName extends BaseActivity implements View.OnClickListener 
 				String nick = nameEdit.getText().toString();
 				String message = LoginUserHolder.getCurrentUser().getUname()
 						+ " 修改群名为\"" + nameEdit.getText().toString() + "\"";
-				if (clusterName == nameEdit.getText().toString()) {
+				if (nameEdit.getText().toString().equals(clusterName)) {
 					AppUtils.logDebug(TAG, "--和以前一样--");
+					AppUtils.dismissSmallProgress();
 					break;
 				} else {
 					NotifyXmlCodec codec = new NotifyXmlCodec();
