@@ -193,7 +193,7 @@ public class ChatGroupSetting extends BaseActivity implements View.OnClickListen
 						&& !result.isNull("data")) {
 					String message = data.toString();
 					String[] retsult = message.split("\\|");
-					if (retsult.length > 0 && "0".equals(retsult[2])) {
+					if (retsult.length > 0 && "0".equals(retsult[retsult.length - 1])) {
 
 						Conversation o = ChatService.createConversation(
 								ChatGroupSetting.this,
@@ -212,7 +212,7 @@ public class ChatGroupSetting extends BaseActivity implements View.OnClickListen
 						temp.putBoolean("flag", true);
 						message1.setData(temp);
 						handler.sendMessage(message1);
-					} else if (retsult.length > 0 && "1".equals(retsult[2])) {
+					} else if (retsult.length > 0 && "1".equals(retsult[retsult.length - 1])) {
 
 						Conversation o = ChatService.createConversation(
 								ChatGroupSetting.this,
@@ -237,6 +237,7 @@ public class ChatGroupSetting extends BaseActivity implements View.OnClickListen
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				handler.sendMessage(handler.obtainMessage(3));
 			}
 
 		}
@@ -269,14 +270,14 @@ public class ChatGroupSetting extends BaseActivity implements View.OnClickListen
 										memberNames += obj.optString("uname")
 												+ ",";
 									}
-									memberUids = memberUids.replace(
-											LoginUserHolder.getCurrentUser()
+									memberUids = ("," + memberUids).replace(
+											"," + LoginUserHolder.getCurrentUser()
 													.getUid() + ",",
-											"");
-									memberNames = memberNames.replace(
-											LoginUserHolder.getCurrentUser()
+											",").substring(1);
+									memberNames = ("," + memberNames).replace(
+											"," + LoginUserHolder.getCurrentUser()
 													.getUname() + ",",
-											"");
+											",").substring(1);
 									AppUtils.logDebug("ChatGroupSetting", "--u 替换-"
 											+ memberUids);
 									AppUtils.logDebug("ChatGroupSetting", "--uN 替换"
@@ -520,5 +521,13 @@ public class ChatGroupSetting extends BaseActivity implements View.OnClickListen
 		super.onResume();
 		// 页面resume时从网络获取最新数据
 		this.requestGroupInfo(clusterId);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 }

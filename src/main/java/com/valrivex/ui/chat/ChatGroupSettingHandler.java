@@ -21,7 +21,7 @@ class ChatGroupSettingHandler extends Handler {
 	public void handleMessage(Message msg) {
 		Bundle data = msg.getData();
 		// Message codes: 0 applies JSON sent with a flag, 4 reloads JSON from the stored group
-		// conversation, and 2 closes the chat and this screen.
+		// conversation, 3 (a failed update) closes the progress, and 2 closes the chat and this screen.
 		switch (msg.what) {
 		default:
 			break;
@@ -42,6 +42,9 @@ class ChatGroupSettingHandler extends Handler {
 			if (jsonStr != null) {
 				settings.parseMembers(jsonStr, true);
 			}
+			break;
+		case 3:
+			AppUtils.dismissSmallProgress();
 			break;
 		case 2:
 			AppUtils.dismissSmallProgress();
