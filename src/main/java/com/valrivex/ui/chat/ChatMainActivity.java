@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -236,6 +237,8 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 	private String convCreateId;
 
 	public static Uri cameraImageUri;
+
+	private ImageTextWatcher imageTextWatcher;
 
 	boolean voiceBusy = false;
 
@@ -671,7 +674,11 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 		}
 		this.inputEdit.setOnFocusChangeListener(new InputFocusListener(this));
 		this.inputEdit.setOnTouchListener(new InputTouchListener(this));
-		this.inputEdit.addTextChangedListener(new ImageTextWatcher(this));
+		if (this.imageTextWatcher != null) {
+			this.inputEdit.removeTextChangedListener(this.imageTextWatcher);
+		}
+		this.imageTextWatcher = new ImageTextWatcher(this);
+		this.inputEdit.addTextChangedListener(this.imageTextWatcher);
 		
 		this.sendButton = (Button) findViewById(R.id.chat_btn_send);
 		this.recordButton = (ImageButton) findViewById(R.id.chat_btn_rec);
@@ -833,11 +840,20 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 				// 相册返回
 				Uri selectedImage = data.getData();
 				if (selectedImage != null) {
+					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = this.getContentResolver().query(
-							selectedImage, null, null, null, null);
-					cursor.moveToFirst();
-					String picturePath = cursor.getString(1);
+							selectedImage, filePathColumn, null, null, null);
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					if (cursor.moveToFirst()) {
+						picturePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+					}
 					cursor.close();
+					if (picturePath == null) {
+						break;
+					}
 					ChatMainActivity.capturedImagePath = StorageUtils
 							.copyFileToTemp(picturePath);
 					Uri uri = Uri.fromFile(new File(capturedImagePath));
@@ -918,7 +934,9 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		// 2004: keyguard window type
-		getWindow().setType(2004);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			getWindow().setType(2004);
+		}
 	}
 
 	@Override
@@ -1067,6 +1085,9 @@ public class ChatMainActivity extends BaseActivity implements OnClickListener {
 		this.prefs.setWallpaper("");
 		RenmaiApp.chatParams.clear();
 		adapter.stopPlaying();
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
