@@ -71,11 +71,16 @@ public class ChatSelectWallpaper extends Activity implements View.OnClickListene
 			if (data != null) {
 				Uri photoUri = data.getData();
 				// 根据Uri获取对应的SQLite里图库的条目
-				Cursor cursor = getContentResolver().query(photoUri, null, null, null, null);
+				Cursor cursor = getContentResolver().query(photoUri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 				// 移动到首位
-				cursor.moveToFirst();
+				if (cursor == null || !cursor.moveToFirst()) {
+					if (cursor != null) {
+						cursor.close();
+					}
+					break;
+				}
 				// 获取图片的路径
-				String selectedPath = cursor.getString(1);
+				String selectedPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 				cursor.close();
 
 				// The picked file is copied into the wallpaper directory. For a one-to-one chat,
