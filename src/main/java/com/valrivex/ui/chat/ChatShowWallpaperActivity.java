@@ -22,6 +22,7 @@ import com.valrivex.utils.StorageUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Previews the chosen wallpaper. On confirm it saves the path on the conversation and closes the
@@ -61,6 +62,14 @@ public class ChatShowWallpaperActivity extends Activity implements View.OnClickL
 				bitmap = StorageUtils.scaleBitmap(bmp, DensityUtils.px2dip(context, screenWidth), DensityUtils.px2dip(context, screenHeight), ScaleMode.CROP);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+			} finally {
+				if (fileInputStream != null) {
+					try {
+						fileInputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		wallpaperView.setImageBitmap(bitmap);
