@@ -14,8 +14,8 @@ class ConversationLongClickListener implements AdapterView.OnItemLongClickListen
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,	long id) {
 		activity.showConversationMenu(parent, position, 1);
-		// Returning false leaves the long press unconsumed, so an item click may also fire.
-		return false;
+		// Returning true consumes the long press, so no item click fires with it.
+		return true;
 	}
 
 }
