@@ -25,7 +25,7 @@ class GroupItemLongClickListener implements AdapterView.OnItemLongClickListener 
 		dialog.setTitle("温馨提示:");
 		dialog.setMessage("您确定要从服务器删除该群吗？");
 		dialog.show();
-		// Returns false, leaving the long press unconsumed.
-		return false;
+		// Returns true, consuming the long press.
+		return true;
 	}
 }
