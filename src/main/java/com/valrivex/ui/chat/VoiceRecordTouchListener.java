@@ -100,6 +100,15 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 
 				activity.handler.post(new SendVoiceTask(this, delta));
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				activity.recording = false;
+				activity.stopRecording();
+				activity.handler
+						.postDelayed(new VoiceResetTask(this), 500);
+
+				activity.cancelView.setVisibility(View.GONE);
+				activity.recordingView.setVisibility(View.GONE);
+				break;
 			default:
 				break;
 			}
