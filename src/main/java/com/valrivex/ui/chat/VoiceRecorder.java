@@ -21,9 +21,12 @@ public class VoiceRecorder {
 		// When nothing is recording this does nothing. After release the field is set to null,
 		// which lets start() build a new recorder.
 		if (recorder != null) {
-			recorder.stop();
-			recorder.release();
-			recorder = null;
+			try {
+				recorder.stop();
+			} finally {
+				recorder.release();
+				recorder = null;
+			}
 		}
 	}
 	/**
@@ -50,8 +53,12 @@ public class VoiceRecorder {
 						amplitude = 0;
 					} catch (IllegalStateException e) {
 						System.out.print(e.getMessage());
+						recorder.release();
+						recorder = null;
 					} catch (IOException e) {
 						System.out.print(e.getMessage());
+						recorder.release();
+						recorder = null;
 					}
 				}
 			}
