@@ -178,6 +178,25 @@ public class DianamicMain2 extends BaseActivity implements View.OnTouchListener 
 		}
 	}
 
+	/** 只恢复按钮的正常状态，不打开页面 */
+	private void restoreNormalStyle(View v) {
+		int[] ids = { R.id.dianamic_main_addrenmai, R.id.dianamic_main_hhxi,
+				R.id.dianamic_main_zjfk, R.id.dianamic_main_mp,
+				R.id.dianamic_main_rmdy, R.id.dianamic_main_sjdt,
+				R.id.dianamic_main_rmwh, R.id.dianamic_main_order,
+				R.id.dianamic_main_xtxx };
+		int[] icons = { R.drawable.xzrm_2x, R.drawable.hhxi_2x,
+				R.drawable.fk_2x, R.drawable.mp_2x, R.drawable.rmdy_2x,
+				R.drawable.sj_2x, R.drawable.hd_2x, R.drawable.ddyly_2x,
+				R.drawable.kf_2x };
+		for (int i = 0; i < ids.length; i++) {
+			if (ids[i] == v.getId()) {
+				applyButtonStyle(v, icons[i], R.color.huodong_commoncolor,
+						R.color.unselected_color);
+			}
+		}
+	}
+
 	/** 使按钮变成正常状态并打开对应页面 */
 	private void showNormalState2(View v) {
 		// Read once per release. A branch that opens a page clears its own counter and writes the
@@ -216,8 +235,10 @@ public class DianamicMain2 extends BaseActivity implements View.OnTouchListener 
 			applyButtonStyle(v, R.drawable.fk_2x, R.color.huodong_commoncolor,
 					R.color.unselected_color);
 			AppUtils.startActivityPlain(this, DianamicRecentv.class);
-			pushNumble.setVisitor(0);
-			PushNumbleDao.insertPushNumble(this, pushNumble);
+			if (pushNumble != null) {
+				pushNumble.setVisitor(0);
+				PushNumbleDao.insertPushNumble(this, pushNumble);
+			}
 			if (getParent() != null) {
 				getParent().overridePendingTransition(R.anim.in_from_right,
 						R.anim.out_to_left);
@@ -233,8 +254,10 @@ public class DianamicMain2 extends BaseActivity implements View.OnTouchListener 
 						R.anim.out_to_left);
 
 			}
-			pushNumble.setCard_exchange(0);
-			PushNumbleDao.insertPushNumble(this, pushNumble);
+			if (pushNumble != null) {
+				pushNumble.setCard_exchange(0);
+				PushNumbleDao.insertPushNumble(this, pushNumble);
+			}
 
 			break;
 		case R.id.dianamic_main_rmdy:// 人脉订阅
@@ -249,8 +272,10 @@ public class DianamicMain2 extends BaseActivity implements View.OnTouchListener 
 					getParent().overridePendingTransition(R.anim.in_from_right,
 							R.anim.out_to_left);
 				}
-				pushNumble.setContacts(0);
-				PushNumbleDao.insertPushNumble(this, pushNumble);
+				if (pushNumble != null) {
+					pushNumble.setContacts(0);
+					PushNumbleDao.insertPushNumble(this, pushNumble);
+				}
 				System.out.println(renmaiSubscribed);
 			} else {
 				AppUtils.startActivityPlain(this, DianamicRenMaiKeyWord.class);
@@ -273,8 +298,10 @@ public class DianamicMain2 extends BaseActivity implements View.OnTouchListener 
 							R.anim.out_to_left);
 
 				}
-				pushNumble.setBusiness(0);
-				PushNumbleDao.insertPushNumble(this, pushNumble);
+				if (pushNumble != null) {
+					pushNumble.setBusiness(0);
+					PushNumbleDao.insertPushNumble(this, pushNumble);
+				}
 			} else {
 				AppUtils
 						.startActivityPlain(this, DianamicShangJiKeyWord.class);
@@ -575,17 +602,16 @@ public class DianamicMain2 extends BaseActivity implements View.OnTouchListener 
 			// shown.
 			conversationBadge.setVisibility(View.VISIBLE);
 			AppUtils.logDebug(tag, "cardExchange");
-		} else if ("userWebFeedback".equals(action)) {// 留言未响应数
 		} else if ("getPushNumble".equals(action)) {
 			// This is the action that the GETPUSHNUMBLE response in onResponse broadcasts after
 			// saving new counts.
 			handler21.sendEmptyMessage(4);
-		} else if ("userWebFeedback".equals(action)) {
+		} else if ("userWebFeedback".equals(action)) {// 留言未响应数
 			feedbackBadge.setVisibility(View.VISIBLE);
 			String content = (String) feedbackBadge.getText();
 			if ("".equals(content)) {
 				feedbackBadge.setText("1");
-			} else {
+			} else if (!"9+".equals(content)) {// "9+" is already the cap
 				int number = Integer.parseInt(content);
 				number = number + 1;
 				feedbackBadge.setText(number + "");
@@ -625,8 +651,10 @@ public class DianamicMain2 extends BaseActivity implements View.OnTouchListener 
 				visitorCount = Integer.parseInt(visitor.getTodayCount());
 				PushNumble pushNumble = PushNumbleDao
 						.getPushNumble(DianamicMain2.this);
-				pushNumble.setVisitor(visitorCount);
-				PushNumbleDao.insertPushNumble(this, pushNumble);
+				if (pushNumble != null) {
+					pushNumble.setVisitor(visitorCount);
+					PushNumbleDao.insertPushNumble(this, pushNumble);
+				}
 			}
 			// Message 3 is sent even when no visitor data was parsed.
 			handler21.sendEmptyMessage(3);
@@ -707,7 +735,7 @@ public class DianamicMain2 extends BaseActivity implements View.OnTouchListener 
 			AppUtils.logDebug(tag, "ACTION_MOVE");
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			showNormalState2(v);
+			restoreNormalStyle(v);
 			break;
 		default:
 			break;
