@@ -362,6 +362,10 @@ public class DianamicRecentv extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (RequestType.NOTIFY_GETMYVISITED == requestType) {
+				isLoading2 = false;
+				handler22.sendEmptyMessage(2);
+			}
 		}
 	}
 
