@@ -43,6 +43,7 @@ class DianamicRecentvScrollListener implements android.widget.AbsListView.OnScro
                 recentv.pending = true;
                 // The footer is added on every touch scroll. The handler takes it away again in
                 // cases 0, 1, 2, 3, 5 and 6.
+                recentv.listView.removeFooterView(recentv.footView);
                 recentv.listView.addFooterView(recentv.footView);
                 recentv.footView.setVisibility(0);
                 recentv.visitorAdapter.setBusy(false);
