@@ -38,6 +38,7 @@ class DianamicRenmaiSubscribeScrollListener implements android.widget.AbsListVie
                 subscribe.pending = true;
                 // The footer is added on every touch scroll. The handler takes it away once the
                 // result comes in.
+                subscribe.listView.removeFooterView(subscribe.footView);
                 subscribe.listView.addFooterView(subscribe.footView);
                 subscribe.footView.setVisibility(0);
                 subscribe.adapter.setBusy(false);
