@@ -55,10 +55,12 @@ public class DianamicRenmaiWish extends BaseActivity {
 	}
 	
 	void showWishes(ArrayList<Wish> wishes) {
+		birthContainer.removeAllViews();
+		elseContainer.removeAllViews();
 		for (int i = 0; i < wishes.size(); i++) {
 			Wish wish = wishes.get(i);
 			// A type containing "过生日" goes to the birthday container, and every other type goes to
-			// elseContainer. Rows are only appended; nothing here removes earlier rows.
+			// elseContainer. Earlier rows are removed before the new ones are appended.
 			if (wish.getType().contains("过生日")) {
 				addBirthWish(wish);
 			} else {
