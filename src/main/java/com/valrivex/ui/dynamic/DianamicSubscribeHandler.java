@@ -61,6 +61,7 @@ class DianamicSubscribeHandler extends Handler {
 				subscribe.footView.setVisibility(View.INVISIBLE);
 				System.out.println(subscribe.keyWords);
 				subscribe.keyWords.addAll(context.cachedList);
+				subscribe.cachedList.clear();
 				subscribe.adapter.notifyDataSetChanged();
 			} else {
 				// No more pages, so the footer is removed until the next touch scroll adds it
