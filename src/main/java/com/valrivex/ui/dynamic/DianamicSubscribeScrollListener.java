@@ -40,6 +40,7 @@ class DianamicSubscribeScrollListener implements AbsListView.OnScrollListener {
 		// 手指触摸滚动时
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			subscribe.pendingLoad = true;
+			subscribe.listView.removeFooterView(subscribe.footView);
 			subscribe.listView.addFooterView(subscribe.footView); // 加上这句让foot显示出来
 			subscribe.footView.setVisibility(View.VISIBLE); // 加上这句让foot显示出来
 			subscribe.adapter.setBusy(false);
