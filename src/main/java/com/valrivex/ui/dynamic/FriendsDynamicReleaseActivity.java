@@ -205,9 +205,15 @@ import java.util.concurrent.ConcurrentHashMap;
 				System.out.println("mytackuri.getPath():" + photoUri.getPath());
 				// 先从文件中获取Bitmap
 				localUrl = photoUri.getPath();
-				photo = BitmapFactory.decodeStream(
-						new FileInputStream(new File(photoUri.getPath())),
-						null, options);
+				FileInputStream photoStream = new FileInputStream(new File(photoUri.getPath()));
+				try
+				{
+					photo = BitmapFactory.decodeStream(photoStream, null, options);
+				}
+				finally
+				{
+					photoStream.close();
+				}
 				System.out.println("photo:::::" + photo);
 				photo = BitmapHelper.rotateImage(localUrl, photo);
 			}
@@ -237,13 +243,29 @@ import java.util.concurrent.ConcurrentHashMap;
 			{
 				Cursor cursor = getContentResolver().query(mImageCaptureUri,
 						null, null, null, null);
-				cursor.moveToFirst();
-				// Column 1 of the first row is read as the file path. Any exception here falls
-				// back to the "data" extra bitmap.
-				String imgPath = cursor.getString(1);// 获取照片路径
+				String imgPath;
+				try
+				{
+					cursor.moveToFirst();
+					// The DATA column of the first row is read as the file path. Any exception here falls
+					// back to the "data" extra bitmap.
+					imgPath = cursor.getString(cursor
+							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));// 获取照片路径
+				}
+				finally
+				{
+					cursor.close();
+				}
 				System.out.println("mImageCaptureUri：" + imgPath);
-				photo = BitmapFactory.decodeStream(
-						new FileInputStream(new File(imgPath)), null, options);
+				FileInputStream imgStream = new FileInputStream(new File(imgPath));
+				try
+				{
+					photo = BitmapFactory.decodeStream(imgStream, null, options);
+				}
+				finally
+				{
+					imgStream.close();
+				}
 				localUrl = imgPath;
 				photo = BitmapHelper.rotateImage(localUrl, photo);
 				Message msg = new Message();
