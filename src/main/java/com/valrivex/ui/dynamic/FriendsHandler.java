@@ -108,8 +108,7 @@ class FriendsHandler extends Handler {
 			FriendsComment mentionNotice;
 			FriendsFavor favorNotice;
 			// The avatar comes from whichever is newer by ctime, the latest mention or the latest
-			// favor; a tie goes to the favor. With no favors the avatar is left unchanged even if
-			// mentions exist.
+			// favor; a tie goes to the favor. With no favors the latest mention's avatar is used.
 			List<FriendsComment> mentionNotices = FriendsService.getComments(context, LoginUserHolder.getCurrentUser().getUid(), 1);
 			List<FriendsFavor> favorNotices = FriendsService.getFavors(context, 1);
 			if (favorNotices != null && favorNotices.size() != 0) {
@@ -124,6 +123,9 @@ class FriendsHandler extends Handler {
 				} else {
 					friends.imageLoader.loadImage(favorNotice.getBigimg(), friends.fromAvatar, false);
 				}
+			} else if (mentionNotices != null && mentionNotices.size() != 0) {
+				mentionNotice = mentionNotices.get(0);
+				friends.imageLoader.loadImage(mentionNotice.getBigimg(), friends.fromAvatar, false);
 			}
 			// The remind bar shows whether or not an avatar was found.
 			friends.remindLayout.setVisibility(View.VISIBLE);
