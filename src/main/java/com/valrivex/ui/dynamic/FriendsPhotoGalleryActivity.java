@@ -87,6 +87,17 @@ public class FriendsPhotoGalleryActivity extends BaseActivity
 		return 0;
 	}
 	
+	private void showPoints(LinearLayout pointLinear, int count, int current)
+	{
+		pointLinear.removeAllViews();
+		for (int i = 0; i < count; i++)
+		{
+			ImageView point = new ImageView(this);
+			point.setBackgroundResource(i == current ? R.drawable.feature_point_cur : R.drawable.feature_point);
+			pointLinear.addView(point);
+		}
+	}
+	
 	private void initProgressDialog()
 	{
 		contentView = (BlogTextView) findViewById(R.id.image_info);
@@ -150,6 +161,7 @@ public class FriendsPhotoGalleryActivity extends BaseActivity
 		imageGallery.setSelection(FriendsPhotoGalleryActivity.galleryPosition);
 		LinearLayout pointLinear = (LinearLayout) findViewById(R.id.gallery_point_linear);
 		pointLinear.setBackgroundColor(Color.argb(200, 135, 135, 152));
+		pointLinear.removeAllViews();
 		// One dot per image of currentDynamic, with the first one highlighted.
 		for (int i = 0; i < currentDynamic.getImages()
 				.size(); i++)
@@ -185,20 +197,12 @@ public class FriendsPhotoGalleryActivity extends BaseActivity
 	{
 		AppUtils.logDebug("long", "cur:" + position);
 		LinearLayout pointLinear = (LinearLayout) findViewById(R.id.gallery_point_linear);
-		View currentPointView = pointLinear.getChildAt(currentPosition);
-		View point = pointLinear.getChildAt(position);
-		// If either dot view is missing at these indexes, the highlight and galleryPosition stay
-		// unchanged. The title and content below still follow position.
-		if ((currentPointView != null) && (point != null))
-		{
-			ImageView cur = (ImageView) currentPointView;
-			ImageView pos = (ImageView) point;
-			cur.setBackgroundResource(R.drawable.feature_point);
-			pos.setBackgroundResource(R.drawable.feature_point_cur);
-			
-			currentPosition = position;
-			galleryPosition = position;
-		}
+		// The dots are rebuilt for the selected image's dynamic, highlighting its index there.
+		// The title and content below also follow position.
+		PhotoGalleryItem selectedItem = (PhotoGalleryItem) galleryItems.get(position);
+		showPoints(pointLinear, selectedItem.getLikeCount(), selectedItem.getCommentCount() - 1);
+		currentPosition = position;
+		galleryPosition = position;
 		
 		// Shows this image's 1-based number over its dynamic's image count, for example "2/3".
 		titleView.setText(((PhotoGalleryItem) galleryItems.get(position))
