@@ -47,7 +47,7 @@ class PhotosMessageHandler extends Handler {
                     photos.userInfoMissing = false;
                 }
                 FriendsService.saveFriendUserInfo(photos.context, friendUserInfo);
-                // falls through to case 4
+                break;
             case 4:
                 // In case 4, obj's string form is shown as the background image.
                 photos.imageLoader.displayImage(message.obj.toString(), photos.backLayout, false);
@@ -56,6 +56,7 @@ class PhotosMessageHandler extends Handler {
                 friendsuserinfo.setUid(LoginUserHolder.getCurrentUser().getUid());
                 friendsuserinfo.setUname(LoginUserHolder.getCurrentUser().getUname());
                 friendsuserinfo.setWeiboBg(message.obj.toString());
+                FriendsService.saveFriendUserInfo(photos.context, friendsuserinfo);
                 break;
         }
     }
