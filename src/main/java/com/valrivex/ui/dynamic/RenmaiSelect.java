@@ -67,6 +67,7 @@ public class RenmaiSelect extends BaseActivity implements Observer {
 
 	void loadCards(String keyword) {
 		Map cardsByUname = RenmaiCardDao.mapCardsByUname(this, keyword);
+		contactMap = cardsByUname;
 		System.out.println("ok" + cardsByUname);
 		handler.sendEmptyMessage(0);
 		AppUtils.logDebug(logTag, "UPDATEUI");
