@@ -246,12 +246,13 @@ public class GroupDetailActivity extends BaseActivity {
 	@Override
 	public void onResponse(String response, RequestType type) {
 		if (type == RequestType.GET_GROUPR_DETAIL) {
-			groupDetail = GroupParser.parseGroupDetail(response);
+			GroupDetail parsed = GroupParser.parseGroupDetail(response);
 			// An unparsable reply only hides the progress, and whatever was drawn from the cache
 			// stays on screen.
-			if (groupDetail == null) {
+			if (parsed == null) {
 				AppUtils.dismissSmallProgress();
 			} else {
+				groupDetail = parsed;
 				// Saved before the redraw is posted, so the next loadLocalDetail finds this copy.
 				GroupService.saveGroupDetail(detailContext, groupDetail);
 				handler.sendEmptyMessage(1);
