@@ -92,6 +92,7 @@ public class GroupDynamicAll extends BaseActivity {
 		listView = (RTPullListView1) findViewById(R.id.friends_listview);
 		Log.d(AppConfig.tag, "pullListView:" + listView);
 		View friends_head = inflater.inflate(R.layout.friends_head, null);
+		listView.addHeaderView(friends_head);
 
 		listView.setHeaderDividersEnabled(false);
 
@@ -177,7 +178,9 @@ public class GroupDynamicAll extends BaseActivity {
 					List newDynamics = new ArrayList();
 					FriendsList dynamicsList = FriendsParser.parseFriendsList(resultData);
 
-					localDynamics.clear();
+					if (localDynamics != null) {
+						localDynamics.clear();
+					}
 					// Rows are saved and reread only while page is within the server's page count.
 					// With totalPage 3, a response for page 4 leaves localDynamics empty, but
 					// message 1 still carries the parsed list.
