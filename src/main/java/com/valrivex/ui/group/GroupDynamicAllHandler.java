@@ -106,7 +106,7 @@ class GroupDynamicAllHandler extends Handler {
 					.getComments(activity.context, LoginUserHolder.getCurrentUser()
 							.getUid(), 1);
 			List<FriendsFavor> favors2 = FriendsService.getFavors(activity.context, 1);
-			// Shows the avatar from the newer of the latest comment and favor. With no favor the
+			// Shows the avatar from the newer of the latest comment and favor. With neither the
 			// avatar is left unchanged, but the notice still appears.
 			if (favors2 != null && favors2.size() != 0) {
 				FriendsFavor friendsFavor2 = (FriendsFavor) favors2.get(0);
@@ -127,6 +127,9 @@ class GroupDynamicAllHandler extends Handler {
 					activity.imageLoader.load(friendsFavor2.getBigimg(),
 							activity.fromAvatarView, false);
 				}
+			} else if (comments2 != null && comments2.size() != 0) {
+				activity.imageLoader.load(comments2.get(0).getBigimg(),
+						activity.fromAvatarView, false);
 			}
 			activity.remindLayout.setVisibility(View.VISIBLE);
 			activity.remindNumView.setText("您有" + activity.commentCount
