@@ -91,6 +91,7 @@ public class GroupDynamicMine extends BaseActivity {
 		listView = (RTPullListView1) findViewById(R.id.friends_listview);
 		Log.d(AppConfig.tag, "pullListView:" + listView);
 		View friends_head = inflater.inflate(R.layout.friends_head, null);
+		listView.addHeaderView(friends_head);
 
 		listView.setHeaderDividersEnabled(false);
 
@@ -143,9 +144,8 @@ public class GroupDynamicMine extends BaseActivity {
 	protected void onReceiveBroadcast(Intent intent) {
 		String type = intent.getStringExtra("type");
 		if ("comment".equals(type)) {
-			// onResume here does not publish this list, so comments and favors land in whatever
-			// list AppConfig.dynamicList last pointed at. Each matching dynamic gets its own
-			// clone.
+			// onResume publishes this list, so comments and favors land in this screen's list.
+			// Each matching dynamic gets its own clone.
 			for (FriendsDynamic dynamic : (Vector<FriendsDynamic>) AppConfig.dynamicList) {
 				if (dynamic.getWeiboId() == WeiboNotifyCallback.comment.getWeiboId()) {
 					FriendsComment comment = (FriendsComment) WeiboNotifyCallback.comment.clone();
@@ -313,6 +313,8 @@ public class GroupDynamicMine extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		AppConfig.dynamicList = dynamicmine;
+		AppConfig.dynamicAdapter = adapter;
 	}
 
 }
