@@ -279,6 +279,9 @@ public class GroupDynamicPersonal extends BaseActivity {
 					List friendsDynamicsList = new ArrayList();
 					
 					friendsList = FriendsParser.parseFriendsList(responseText);
+					if (dynamicList == null) {
+						dynamicList = new ArrayList();
+					}
 					dynamicList.clear();
 					// Past the last page nothing is saved and dynamicList stays empty, but message
 					// 1 is still sent with the parsed list.
