@@ -113,7 +113,7 @@ class GroupDynamicPersonalHandler extends Handler {
 			
 			List<FriendsFavor> favors = FriendsService.getFavors(personal.context, 1);
 			
-			// Without a saved favor the avatar is left unchanged, even if comments exist.
+			// Without a saved favor the avatar shows the latest comment's image, if any.
 			if (favors != null && favors.size() != 0) {
 			
 				FriendsFavor lf = favors.get(0);
@@ -133,6 +133,9 @@ class GroupDynamicPersonalHandler extends Handler {
 								personal.fromAvatar, false);
 					}
 				}
+			} else if (comments != null && comments.size() != 0) {
+				personal.imageLoader.displayImage(comments.get(0).getBigimg(), 
+						personal.fromAvatar, false);
 			}
 
 			personal.remindLayout.setVisibility(View.VISIBLE);
