@@ -21,7 +21,7 @@ public class GroupMainActivity extends BaseActivity {
 
 	/**
 	 * Static, so other classes can reach it; it holds the title view of the latest instance
-	 * created.
+	 * created, until that instance is destroyed.
 	 */
 	public static TextView topTitle;
 	private Button backButton;
@@ -143,6 +143,14 @@ public class GroupMainActivity extends BaseActivity {
 		// The recommend screen is shown at start without calling selectTab, so no tab is
 		// highlighted until one is clicked.
 		switchContent("0", GroupRecommendActivity.class);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (topTitle == findViewById(R.id.group_main_toptitle)) {
+			topTitle = null;
+		}
+		super.onDestroy();
 	}
 
 }
