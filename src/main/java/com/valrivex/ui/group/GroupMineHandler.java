@@ -106,7 +106,8 @@ class GroupMineHandler extends Handler {
 					+ activity.dbGroups.size());
 
 			// Case 4 shows a busy text when the network is reachable but no data came back.
-			if (activity.dbGroups != null && activity.dbGroups.size() == 0) {
+			if (activity.dbGroups != null && activity.dbGroups.size() == 0
+					&& activity.groups.size() == 0) {
 
 				activity.emptyView.setVisibility(View.VISIBLE);
 				if (AppUtils.isNetworkAvailable(activity.activity)) {
