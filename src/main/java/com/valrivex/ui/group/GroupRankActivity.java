@@ -82,7 +82,7 @@ public class GroupRankActivity extends BaseActivity {
 	private void initAdapter() {
 		adapter = new GroupRankArrayAdapter(this, groups);
 		listView.setAdapter(adapter);
-		listView.setOnKeyListener(new GroupRankKeyListener(this));
+		searchInput.setOnKeyListener(new GroupRankKeyListener(this));
 		listView.setonRefreshListener(new GroupRankListener(this));
 		listView.setOnItemClickListener(new GroupRankItemClickListener(this));
 	}
