@@ -25,9 +25,10 @@ class GroupSelectHandler extends Handler {
 		switch (msg.what) {
 
 		case 1:
-			// An empty result leaves the current rows as they are and only shows a hint.
+			// An empty result leaves the current rows as they are and shows a hint.
 			if (activity.dbGroups.size() == 0) {
 				AppUtils.showShortToast(activity.context, "您还没有加入任何圈子，赶快去加入您感兴趣的圈子吧！");
+				activity.listView.onRefreshComplete();
 			} else {
 				activity.groups.clear();
 				activity.groups.addAll(activity.dbGroups);
