@@ -381,6 +381,9 @@ public class AllHuoDong extends BaseActivity {
         // which accounts for that offset, not from the adapter.
         final HuoDong huoDong = (HuoDong) listView
                 .getItemAtPosition(position);
+        if (huoDong == null) {
+            return;
+        }
         int id2 = huoDong.getId();
         Log.i(TAG5, new StringBuilder(String.valueOf(id2)).toString());
         Intent intent = new Intent(this, HuoDongDetailActivity.class);
