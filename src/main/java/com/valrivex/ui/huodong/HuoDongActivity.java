@@ -533,8 +533,10 @@ public class HuoDongActivity extends BaseActivity implements AdapterView.OnItemC
 					// Saving must come before clear(), since the same list object is handed to the
 					// database.
 					saveAllHuoDong(huoDongList,TYPE_ALL_KEY);
-					huoDongList.clear();
-					huoDongList = ActivityService.getActivities(HuoDongActivity.this,TYPE_ALL_KEY);
+					if(firstLoad){
+						huoDongList.clear();
+						huoDongList = ActivityService.getActivities(HuoDongActivity.this,TYPE_ALL_KEY);
+					}
 					System.out.println("ok"+huoDongList);
 					handler.sendEmptyMessage(2);
 				}
@@ -563,6 +565,7 @@ public class HuoDongActivity extends BaseActivity implements AdapterView.OnItemC
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(MSG_ERROR);
 		}
 	}
 	
