@@ -161,7 +161,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 			} else if ("104".equals(status_number)) {
 				joinButton.setBackgroundResource(R.drawable.hd_qd_2x);
 			} else if ("0".equals(status_number)) {
-
+				joinButton.setVisibility(View.INVISIBLE);
 			} else if ("105".equals(status_number)) {
 				joinButton.setBackgroundResource(R.drawable.hd_isover);
 
@@ -364,10 +364,10 @@ public class HuoDongDetailActivity extends BaseActivity {
 			Cursor cursor = getContentResolver().query(uri, null, null, null,
 					null);
 
-			// Only the first row is read, and column 1 is taken as the file path. If the cursor
-			// has no rows, nothing is uploaded.
+			// Only the first row is read, and the DATA column is taken as the file path. If the
+			// cursor has no rows, nothing is uploaded.
 			if (cursor.moveToNext()) {
-				picPath = cursor.getString(1);
+				picPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 				// 发送POST请求上传
 				AppUtils.logDebug(logTag, picPath);
 				AppUtils.logDebug(logTag, picPath);
@@ -380,6 +380,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 				sendPostRequest(AppConfig.uploadImageUrl, params,
 						RequestType.EVENT_UPLOADEVENTIMG);
 			}
+			cursor.close();
 		}
 	}
 
@@ -588,11 +589,12 @@ public class HuoDongDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Returns null until pics has been loaded. Otherwise the URLs are appended in the same order
-	 * as pics.
+	 * Returns null until pics has been loaded. Otherwise the list is rebuilt from pics, in the same
+	 * order.
 	 */
 	final ArrayList getBigImageUrls() {
 		if (pics != null) {
+			bigImageUrls.clear();
 			Iterator iterator = pics.iterator();
 			while (iterator.hasNext()) {
 				Pic pic = (Pic) iterator.next();
@@ -665,6 +667,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 				Pic pic = HuoDongParser.parsePic(responseJson);
 				if (pic == null) {
 					showResultMessage(response);
+					return;
 				}
 				System.out.println(pic);
 				// The newly uploaded picture is inserted at index 0, so it takes the first of the
@@ -742,7 +745,8 @@ public class HuoDongDetailActivity extends BaseActivity {
 
 		switch (requestCode) {
 		case 0: // 上传照片
-			uploadPic(data);
+			if (resultCode == RESULT_OK)
+				uploadPic(data);
 			break;
 		case 1: // 邀请人脉，返回的是ids
 			if (data != null) {
