@@ -10,6 +10,7 @@ import com.valrivex.R;
 import com.valrivex.utils.AppUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -32,11 +33,21 @@ class HuoDongDetailImageGetter implements Html.ImageGetter {
 		AppUtils.logDebug(activity.logTag, source);
 		Drawable drawable = null;
 		URL url;
+		InputStream is = null;
 		try {
 			url = new URL(source);
-			drawable = Drawable.createFromStream(url.openStream(), "");
+			is = url.openStream();
+			drawable = Drawable.createFromStream(is, "");
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		if (drawable == null) {
 			Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.loadingimage);
