@@ -295,6 +295,7 @@ public class HuoDongMY extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(7);
 		}
 
 	}
@@ -354,6 +355,9 @@ public class HuoDongMY extends BaseActivity {
 	public void onItemClick(AdapterView parent, View view, int posi, long rowid) {
 		// getItemAtPosition is used because the header rows shift positions relative to huoDongs.
 		HuoDong hd = (HuoDong) listView.getItemAtPosition(posi);
+		if (hd == null) {
+			return;
+		}
 		int eid = hd.getId();
 		int rid = hd.getRid();
 		Log.i(tag, String.valueOf(eid));
