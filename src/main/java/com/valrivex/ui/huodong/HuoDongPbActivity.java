@@ -63,15 +63,15 @@ public class HuoDongPbActivity extends BaseActivity {
 			Uri uri = data.getData();
 			Cursor cursor = getContentResolver().query(uri, null, null, null,
 					null);
-			// Only the first row is used, and the path is read from column index 1 of the full
-			// projection.
+			// Only the first row is used, and the path is read from its DATA column.
 			if (cursor.moveToNext()) {
-				picturePath = cursor.getString(1);
+				picturePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 				try {
 					FileInputStream mFileInputStream = new FileInputStream(
 							new File(picturePath));
 					Bitmap bmp = BitmapFactory.decodeStream(mFileInputStream,
 							null, options);
+					mFileInputStream.close();
 					Message msg = new Message();
 					msg.what = 1;
 					msg.obj = bmp;
@@ -80,6 +80,7 @@ public class HuoDongPbActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 			}
+			cursor.close();
 		}
 	}
 
