@@ -224,7 +224,7 @@ public class PyHuoDong extends BaseActivity {
 
 	/**
 	 * items is assigned before the message is posted, so the handler reads the list parsed here.
-	 * On a JSONException no message is posted.
+	 * On a JSONException message 7 is posted.
 	 */
 	@Override
 	public void onResponse(String response, RequestType type) {
@@ -256,6 +256,7 @@ public class PyHuoDong extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler51.sendEmptyMessage(7);
 		}
 
 	}
@@ -265,6 +266,9 @@ public class PyHuoDong extends BaseActivity {
 		// Read through the list view, not listData, so the header row's position offset is taken
 		// into account.
 		HuoDong dictionary = (HuoDong) listView.getItemAtPosition(position);
+		if (dictionary == null) {
+			return;
+		}
 		int eid = dictionary.getId();
 		int rid = dictionary.getRid();
 		Log.i(TAG7, eid + "");
