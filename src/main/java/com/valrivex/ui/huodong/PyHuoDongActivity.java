@@ -39,10 +39,10 @@ public class PyHuoDongActivity extends BaseActivity {
 	ArrayList items;
 	RTPullListView listView;
 	/**
-	 * Defaults to 0, so the first bottom-reach in the scroll listener increments it to 1 and
-	 * requests p=1.
+	 * Starts at 1 because page 1 is loaded on resume, so the first bottom-reach in the scroll
+	 * listener increments it to 2 and requests p=2.
 	 */
-	int page  ; /* 当前页面 */
+	int page = 1; /* 当前页面 */
 	EditText searchEdit;
 	String keyword;
 	boolean canLoadMore; /* 可以加载更多？ */
