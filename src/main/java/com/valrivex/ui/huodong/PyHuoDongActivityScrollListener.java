@@ -27,6 +27,8 @@ class PyHuoDongActivityScrollListener implements AbsListView.OnScrollListener {
 				activity.canLoadMore = false;
 				activity.page++;
 				activity.loadPage(activity.page, activity.keyword);
+			} else if (view.getLastVisiblePosition() != (view.getCount() - 1)) {
+				activity.loadingLayout.setVisibility(View.GONE);
 			}
 			// 判断滚动到顶部
 			if (view.getFirstVisiblePosition() == 0) {
