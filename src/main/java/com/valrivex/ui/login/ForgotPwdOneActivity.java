@@ -60,9 +60,14 @@ public class ForgotPwdOneActivity extends BaseActivity {
                     message = json;
                     handler.sendEmptyMessage(2);
                 }
+            } else {
+                message = "请求失败，请稍后重试";
+                handler.sendEmptyMessage(2);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            message = "请求失败，请稍后重试";
+            handler.sendEmptyMessage(2);
         }
     }
 
