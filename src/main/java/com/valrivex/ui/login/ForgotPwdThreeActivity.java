@@ -61,6 +61,8 @@ public class ForgotPwdThreeActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            message = "密码修改失败，请重试";
+            handler.sendEmptyMessage(1);
         }
     }
 
