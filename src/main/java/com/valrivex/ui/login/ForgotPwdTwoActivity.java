@@ -76,6 +76,8 @@ public class ForgotPwdTwoActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                message = "验证失败，请重试";
+                handler.sendEmptyMessage(1);
             }
             
         } else if (request_type == RequestType.FORGETPWD) {
@@ -97,6 +99,8 @@ public class ForgotPwdTwoActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                message = "验证码发送失败，请重试";
+                handler.sendEmptyMessage(1);
             }
         
         }
