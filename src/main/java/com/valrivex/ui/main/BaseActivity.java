@@ -141,6 +141,7 @@ public abstract class BaseActivity extends ActivityGroup implements
 
 	protected void showLoading(boolean isShowTitle) {
 		isLoading = isShowTitle;
+		dismissLoading();
 		loadingDialog = new SimpleProgressDialog(this, R.style.MyDialog);
 		loadingDialog.show();
 	}
