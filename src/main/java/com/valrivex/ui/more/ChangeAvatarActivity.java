@@ -20,6 +20,7 @@ import com.valrivex.web.RequestType;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Pick a gallery image (code 2) or take a photo (code 1), crop it (code 3), then save it and set
@@ -106,8 +107,9 @@ public class ChangeAvatarActivity extends BaseActivity {
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
 						photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
+						FileOutputStream fio = null;
 						try {
-							FileOutputStream fio = new FileOutputStream(
+							fio = new FileOutputStream(
 									new File(Environment.getExternalStorageDirectory(), "renmai/Filedata.jpg"));
 							fio.write(stream.toByteArray());
 							fio.flush();
@@ -118,6 +120,14 @@ public class ChangeAvatarActivity extends BaseActivity {
 							finish();
 						} catch (Exception e) {
 							e.printStackTrace();
+						} finally {
+							if (fio != null) {
+								try {
+									fio.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 						}
 					}
 				}
