@@ -134,7 +134,9 @@ public class FeedbackActivity extends BaseActivity {
             // branch.
             case 1:// 拍照回调
             {
-                handlePickedImage(null);
+                if (resultCode == RESULT_OK) {
+                    handlePickedImage(null);
+                }
                 break;
             }
             case 2:// 选择照片回调
@@ -149,7 +151,6 @@ public class FeedbackActivity extends BaseActivity {
             default:
                 break;
         }
-        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     private void sendFeedback(String message) {
@@ -197,6 +198,19 @@ public class FeedbackActivity extends BaseActivity {
         startActivityForResult(intent, 2);
     }
 
+    private Bitmap decodeFile(String path, BitmapFactory.Options opts) throws FileNotFoundException {
+        FileInputStream in = new FileInputStream(new File(path));
+        try {
+            return BitmapFactory.decodeStream(in, null, opts);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * A null intent means a camera result, read from imageUri. Otherwise the gallery URI is
      * resolved through the content resolver. The bitmap goes to the handler as what 3 (camera) or
@@ -214,8 +228,7 @@ public class FeedbackActivity extends BaseActivity {
                 System.out.println("mytackuri:" + imageUri);
                 System.out.println("mytackuri.getPath():" + imageUri.getPath());
                 localUrl = imageUri.getPath();
-                bmp = BitmapFactory.decodeStream(new FileInputStream(new File(
-                        imageUri.getPath())), null, opts);
+                bmp = decodeFile(imageUri.getPath(), opts);
                 System.out.println("photo:::::" + bmp);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -234,16 +247,15 @@ public class FeedbackActivity extends BaseActivity {
             }
         } else {
             Uri selectedImage = intent.getData();
-            Cursor cursor;
+            Cursor cursor = null;
             try {
                 cursor = this.getContentResolver().query(selectedImage,
-                        null, null, null, null);
+                        new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                 cursor.moveToFirst();
-                localUrl = cursor.getString(1);
+                localUrl = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                 System.out.println("mImageCaptureUri：" + localUrl);
 
-                bmp = BitmapFactory.decodeStream(new FileInputStream(new File(localUrl)),
-                        null, opts);
+                bmp = decodeFile(localUrl, opts);
                 Message message = new Message();
                 message.what = 2;
                 message.obj = bmp;
@@ -261,6 +273,10 @@ public class FeedbackActivity extends BaseActivity {
                                     + String.valueOf(bundle
                                     .getParcelable("data")));
                     Bitmap photo = bundle.getParcelable("data");
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
 
