@@ -13,10 +13,10 @@ import com.valrivex.utils.AppUtils;
  */
 public class GroupTagLayout extends ViewGroup {
     /**
-     * Row count used for the measured height. It starts at 50, grows by one on every wrap in
-     * onLayout and is never reset.
+     * Row count used for the measured height. It is counted again from the children on every
+     * measure pass.
      */
-    private int maxRows = 50;
+    private int maxRows = 0;
 
     public GroupTagLayout(Context context) {
         super(context);
@@ -48,6 +48,7 @@ public class GroupTagLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         Log.d("long", "changed = " + changed + " left = " + l + " top = " + t + " right = " + r + " botom = " + b );
         final int count = getChildCount();
+        r -= l; l = 0; t = 0;
         int row = 0;// which row lay you view relative to parent
         int lengthX = l;    // right position of child relative to parent
         int lengthY = t;    // bottom position of child relative to parent
@@ -101,9 +102,19 @@ public class GroupTagLayout extends ViewGroup {
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         final int widthSize = resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        int rows = cCount > 0 ? 1 : 0;
+        int rowX = 0;
+        for (int i = 0; i < cCount; i++) {
+            int w = getChildAt(i).getMeasuredWidth();
+            rowX += w + 10;
+            if (rowX > widthSize) {
+                rowX = w + 10;
+                rows++;
+            }
+        }
+        maxRows = rows;
 
-        // For example, a 40 px child plus 10 is 50, and 50 × 50 rows gives 2500 px before any
-        // wrap.
+        // For example, a 40 px child plus 10 is 50, and 3 rows gives 150 px.
         setMeasuredDimension(widthSize, cHeight * maxRows);//设置该自定义ViewGroup的宽、高
     }
 }
