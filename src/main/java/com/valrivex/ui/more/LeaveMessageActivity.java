@@ -206,7 +206,7 @@ public class LeaveMessageActivity extends BaseActivity {
         AppUtils.logDebugLabeled("long", "userWebFeedback", intent.getStringExtra("type"));
         // Only broadcasts whose type matches the notify_type requested in requestPushList reload
         // the list.
-        if ("userWebFeedback".equals(intent.getStringExtra("type")))
+        if ("userWebFeedback".equals(intent.getStringExtra("type")) && adapter != null)
             loadMessages();
     }
 
