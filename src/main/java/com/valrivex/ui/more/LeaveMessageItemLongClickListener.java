@@ -15,7 +15,7 @@ class LeaveMessageItemLongClickListener implements OnItemLongClickListener{
 		AppUtils.logDebugLabeled("long", "position", position);
 		// The delete listener receives the raw list position, not the messages index.
 		AppUtils.showChoiceDialog(activity.ctx,"删除该条留言", "确定删除", new LeaveMessageDeleteListener(this, position));
-		// Returning false leaves the press unconsumed, so an item click can follow the long press.
-		return false;
+		// Returning true consumes the press, so no item click follows the long press.
+		return true;
     }
 }
