@@ -167,9 +167,9 @@ public class ModifyBaseInfoActivity extends BaseActivity {
 			pWheelView.addChangingListener(new CityWheelListener(this, cWheelView));//省市联动
 
 			pWheelView.setCurrentItem(selectedProvince);
-			// Filled from the first province. CityWheelListener refills it whenever the province
-			// wheel changes.
-			cWheelView.setAdapter(new ArrayWheelAdapter(cityNames[0]));// 默认第一个省
+			// Filled from the selected province. CityWheelListener refills it whenever the
+			// province wheel changes.
+			cWheelView.setAdapter(new ArrayWheelAdapter(cityNames[selectedProvince]));// 当前选中的省
 			cWheelView.setCurrentItem(selectedCity);
 		}
 	}
