@@ -264,12 +264,14 @@ public class PersonCard extends BaseActivity {
 		LoginUserHolder.getCurrentUser().setGroupIcon(
 				userView.getGroupIcon());
 
-		// A group icon other than empty or "0" (not a member) makes the v1 badge visible. Nothing here hides it again.
+		// A group icon other than empty or "0" (not a member) makes the v1 badge visible. Otherwise the badge is hidden.
 		if (groupIcon != null && !groupIcon.equals("") && !groupIcon.equals("0")) {
 			Resources res = this.getResources();
 			Drawable iconDrawable = res.getDrawable(R.drawable.v1);
 			vipText.setVisibility(View.VISIBLE);
 			vipText.setBackgroundDrawable(iconDrawable);
+		} else {
+			vipText.setVisibility(View.GONE);
 		}
 		titleText.setText(userView.getUname());
 		LoginUserHolder.getCurrentUser().setUname(userView.getUname());
