@@ -19,13 +19,17 @@ class RenMaiKeyAddListener implements OnClickListener {
 
 		AppUtils.logDebug("666", "num onclick = " + activity.keyWordCount);
 
-		// keyWordCount is both the filled count and the next free slot, so slots 0 to 5 fill in
-		// order.
+		// keyWordCount is the filled count; a new keyword goes into the first empty slot.
 		if (activity.keyWordCount < 6) { // 能设置的关键字只有6个
 			// A keyword already in keyWordList is ignored without any message.
 			if (!activity.keyWordList.contains(activity.keyViews.get(index).getText().toString())) {
-				// The slot is read first, and only then is keyWordCount advanced.
-				TextView labelView = (TextView) activity.keyWordLayout.getChildAt(activity.keyWordCount++);
+				// Fewer than six slots are filled, so an empty one is found.
+				int slot = 0;
+				while (!((TextView) activity.keyWordLayout.getChildAt(slot)).getText().toString().equals("")) {
+					slot++;
+				}
+				TextView labelView = (TextView) activity.keyWordLayout.getChildAt(slot);
+				activity.keyWordCount++;
 				labelView.setTextSize(15);
 				labelView.setBackgroundResource(R.drawable.dy_gjc);
 				labelView.setText(activity.keyViews.get(index).getText().toString());
