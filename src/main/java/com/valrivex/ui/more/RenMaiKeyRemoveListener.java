@@ -19,6 +19,7 @@ class RenMaiKeyRemoveListener implements OnClickListener {
 		if (!key.equals("")) { // 完全清除关键字
 			keyWordLabel.setBackgroundDrawable(null);
 			keyWordLabel.setText("");
+			activity.keyWordList.remove(key);
 			activity.keyWordCount--; // 每删除一个关键字，keyWordCount--
 		}
 	}
