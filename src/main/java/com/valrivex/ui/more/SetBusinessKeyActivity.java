@@ -259,6 +259,16 @@ public class SetBusinessKeyActivity extends BaseActivity {
 
 	}
 
+	/** Returns the first empty label and counts it as filled. Fewer than six must be filled. */
+	MyLabel firstEmptyLabel() {
+		int slot = 0;
+		while (!((MyLabel) labelContainer.getChildAt(slot)).getText().equals("")) {
+			slot++;
+		}
+		labelCount++;
+		return (MyLabel) labelContainer.getChildAt(slot);
+	}
+
 	/** 添加关键词 */
 	private void addKeyword() {
 		AppUtils.logDebug("666", "num addkey = " + labelCount);
@@ -268,8 +278,7 @@ public class SetBusinessKeyActivity extends BaseActivity {
 		// units, so ten Chinese characters fit. Otherwise the length message wins, then the empty
 		// message, then the full message.
 		if (labelCount < 6 && !keyText.equals("") && keyText.length() <= 10) {
-			// The post-increment fills the current first free slot, then advances the count.
-			MyLabel myLabel = (MyLabel) labelContainer.getChildAt(labelCount++);
+			MyLabel myLabel = firstEmptyLabel();
 			myLabel.setBackgroundColor(getResources().getColor(
 					R.color.keyword_bg_color));
 			myLabel.showBadge();
@@ -343,10 +352,19 @@ public class SetBusinessKeyActivity extends BaseActivity {
 		savingDialog.show();
 	}
 
+	private void postSaveResult(String message) {
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = message;
+		uiHandler.sendMessage(msg);
+	}
+
 	@Override
 	public void onError(int statusCode, RequestType requestType) {
-		// Posts message 0 only while no hot keywords are held. Once they are loaded, errors,
-		// including a failed save, post nothing.
+		// Posts message 0 only while no hot keywords are held. A failed save posts message 1.
+		if (requestType == RequestType.SETBUSINESSKEYWORD) {
+			postSaveResult("关键词设置失败");
+		}
 		if (hotKeywords == null || hotKeywords.isEmpty()) {
 			uiHandler.sendEmptyMessage(0);
 		}
@@ -357,7 +375,7 @@ public class SetBusinessKeyActivity extends BaseActivity {
 		try {
 			JSONObject object = new JSONObject(response);
 			// A missing "success" throws and falls to the outer catch. Any value other than 1 is
-			// ignored.
+			// reported only for a save.
 			int success = object.getInt("success");
 			if (success == 1) {
 				if (requestType == RequestType.GETBUSINESSHOTKEYWORD) {
@@ -401,9 +419,14 @@ public class SetBusinessKeyActivity extends BaseActivity {
 							}
 					}
 				}
+			} else if (requestType == RequestType.SETBUSINESSKEYWORD) {
+				postSaveResult(object.optString("message", "关键词设置失败"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (requestType == RequestType.SETBUSINESSKEYWORD) {
+				postSaveResult("关键词设置失败");
+			}
 		}
 	}
 
