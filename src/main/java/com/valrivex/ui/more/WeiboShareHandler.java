@@ -54,10 +54,10 @@ class WeiboShareHandler extends Handler {
 
 					String isSinaBind = json.getString("flag_bind_weibo_sina"); // 获取绑定信息
 					String isQqBind = json.getString("flag_bind_weibo_qq");
-					// Only "1" writes a flag here, and any other value leaves the stored binding
-					// unchanged. The bind-result branches below also store false.
-					if ("1".equals(isSinaBind)) activity.userPrefs.setSinaBind("1".equals(isSinaBind)); // 1表示绑定
-					if ("1".equals(isQqBind)) activity.userPrefs.setQqBind("1".equals(isQqBind));
+					// Any value other than "1" stores false here. The bind-result branches below
+					// also store false.
+					activity.userPrefs.setSinaBind("1".equals(isSinaBind)); // 1表示绑定
+					activity.userPrefs.setQqBind("1".equals(isQqBind));
 
 					activity.refreshBindButtons();
 				} catch (JSONException e) {
