@@ -61,6 +61,7 @@ public class RegisterActivity extends BaseActivity {
             }
         } catch (final JSONException e) {
             e.printStackTrace();
+            AppUtils.showToastOnLooper(this, "注册失败，请稍后重试");
         }
     }
 
@@ -132,6 +133,14 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.register);
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
