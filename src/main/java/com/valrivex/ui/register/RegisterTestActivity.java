@@ -121,6 +121,7 @@ public class RegisterTestActivity extends BaseActivity {
                 }
             } catch (final JSONException e) {
                 e.printStackTrace();
+                AppUtils.showToastOnLooper(this, "验证失败，请重试");
             }
         }
     }
@@ -194,7 +195,11 @@ public class RegisterTestActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
+        countDownTimer.cancel();
         unregisterReceiver(this.smsReceiver);
     }
 
