@@ -35,6 +35,7 @@ class RecommendHandler extends Handler {
 			return;
 		case 4:
 			recommend.items.clear();
+			recommend.adapter.notifyDataSetChanged();
 			recommend.listView.stopRefresh();
 			return;
 		}
