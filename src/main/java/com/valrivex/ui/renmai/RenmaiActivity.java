@@ -127,8 +127,8 @@ public class RenmaiActivity extends BaseActivity {
     }
 
     /**
-     * Loads a later page. The filter type is not sent here, only the page number and, when not
-     * blank, the keyword.
+     * Loads a later page. The current filter type is sent as in loadEvents, together with the
+     * page number and, when not blank, the keyword.
      */
     public void loadMoreEvents(int page, String keyword) {
         RequestParams params = new RequestParams();
@@ -136,6 +136,16 @@ public class RenmaiActivity extends BaseActivity {
         params.put("auth_token_secret", LoginUserHolder.getCurrentUser()
                 .getAuth_token_secret());
         params.put("p", page);
+        switch (filterType) {
+            case 1:
+                params.put("type", "my");
+                break;
+            case 2:
+                params.put("type", "all");
+                break;
+            default:
+                break;
+        }
         // A null or empty keyword sends no keyword field at all, which gives an unfiltered list.
         if (keyword != null && !keyword.equals("")) {
             // 关键字搜索
@@ -204,12 +214,13 @@ public class RenmaiActivity extends BaseActivity {
                 } else {
                     handler.sendEmptyMessage(3);
                 }
-                // An empty page shows the server's "message" text. A JSON error sends no handler
-                // message at all.
+                // An empty page shows the server's "message" text. A JSON error is reported to the
+                // handler as a failure.
                 AppUtils.showToastOnLooper(this, jsonObject.getString("message"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(reqType == RequestType.GET_LISTINFO_RENMAI_ACTIVITY_NEW ? 1 : 2);
         }
     }
 
@@ -227,6 +238,7 @@ public class RenmaiActivity extends BaseActivity {
         listView.enterRefreshing();
         currentPage = 1;
         searchKeyword = null;
+        filterType = 2;
         // 输入框内容置空
         searchEdit.setText("");
         loadEvents(null, 2);
