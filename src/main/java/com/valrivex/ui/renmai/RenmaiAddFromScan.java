@@ -71,6 +71,10 @@ public class RenmaiAddFromScan extends Activity implements SurfaceHolder.Callbac
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -144,7 +148,6 @@ public class RenmaiAddFromScan extends Activity implements SurfaceHolder.Callbac
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		AppUtils.logDebug("surfaceChanged", "surfaceChanged");
-		hasSurface = false;
 
 	}
 
@@ -161,6 +164,7 @@ public class RenmaiAddFromScan extends Activity implements SurfaceHolder.Callbac
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		hasSurface = false;
 	}
 
 	public ViewfinderView getViewfinderView() {
