@@ -80,6 +80,12 @@ public class RenmaiAddFromShake extends BaseActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		player.start();
 	}
 
