@@ -39,8 +39,8 @@ public class RenmaiCardGroupItemList extends BaseActivity {
 	/** 组标识 **/
 	public static int groupId;
 	
-	// This map and the other static fields outlive the screen. In the shown code only a successful
-	// save clears the two card maps and pendingCards.
+	// This map and the other static fields outlive the screen. In the shown code the two card maps
+	// are cleared when the list is set up, and pendingCards before each save.
 	public static Map addedCardMap = new HashMap();
 	
 	public static Map removedCardMap = new HashMap();
@@ -99,6 +99,8 @@ public class RenmaiCardGroupItemList extends BaseActivity {
 		progressDialog = new ProgressDialog(this);
 		
 		titleView8.setText("\u79fb\u52a8\u81f3\u201c" + groupTitle + "\u201d");
+		selectedCardMap.clear();
+		unselectedCardMap.clear();
 		// Each position goes into exactly one of selectedCardMap or unselectedCardMap, keyed by
 		// list index, and checkedMap mirrors the choice.
 		for(int i=0; i<cards.size(); i++) {
@@ -173,6 +175,7 @@ public class RenmaiCardGroupItemList extends BaseActivity {
 		// The order matters. Selected cards come first and only they build the ids, for example
 		// ids 3 and 7 give "3,7". Unselected cards are appended afterwards, so they are not sent
 		// but are still passed to updateCards. An empty selection sends "" with cardCount 0.
+		pendingCards.clear();
 		pendingCards.addAll(mapToList(selectedCardMap));
 		cardCount = pendingCards.size();
 		String cardsIds = "";
