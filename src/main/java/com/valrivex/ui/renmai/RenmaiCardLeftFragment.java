@@ -126,12 +126,11 @@ public class RenmaiCardLeftFragment extends Fragment implements View.OnClickList
             needReloadGroups = false;
         }
         if(needReloadCards){
-            // Returns to the "all" view after cards changed elsewhere. Unlike loadAllCards, this
-            // leaves the placeholder visibility unchanged.
-            cards = RenmaiCardDao.getRecentCards(getActivity(), 0);
+            // Returns to the "all" view after cards changed elsewhere. Like loadAllCards, this
+            // updates the placeholder visibility.
             RenmaiCardListActivity.titleText.setText("全部名片");
             selectLayout(allLayout);
-            handler.sendEmptyMessage(2);
+            loadAllCards();
             needReloadCards = false;
         }
     }
