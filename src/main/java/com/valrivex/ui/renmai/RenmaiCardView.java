@@ -121,6 +121,8 @@ public class RenmaiCardView extends BaseActivity {
 
     @Override
     public void onError(int code, RequestType requestType) {
+        AppUtils.dismissProgressDialog();
+        AppUtils.showToastOnLooper(RenmaiCardView.this, "网络错误，请稍后重试");
     }
 
 
