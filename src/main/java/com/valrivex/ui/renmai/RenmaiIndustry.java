@@ -111,9 +111,9 @@ public class RenmaiIndustry extends BaseActivity {
         returnButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
 
-        // Parsed from the user's industry_t string. A null or non-numeric value throws
-        // NumberFormatException while the screen is being set up.
-        industryId = Integer.parseInt(LoginUserHolder.getCurrentUser().getIndustry_t());
+        // Parsed from the user's industry_t string. A null or empty value leaves industryId at 0.
+        String industry = LoginUserHolder.getCurrentUser().getIndustry_t();
+        industryId = (industry == null || industry.equals("")) ? 0 : Integer.parseInt(industry);
 
         searchEdit.addTextChangedListener(searchWatcher);
         searchEdit.setOnTouchListener(touchListener);
@@ -152,8 +152,9 @@ public class RenmaiIndustry extends BaseActivity {
         params.put("token", LoginUserHolder.getCurrentUser().getToken());
         params.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret());
         // Asks for the page after the last one the server reported; after nowPage 2 it sends p=3.
-        // No industryId is sent for later pages.
+        // The current industryId is sent for later pages too.
         params.put("p", nowPage + 1);
+        params.put("industryId", industryId);
 
 
         // The keyword is sent only when it is non-null and non-empty.
@@ -193,8 +194,7 @@ public class RenmaiIndustry extends BaseActivity {
     @Override
     public void onResponse(String result, RequestType requestType) {
         try {
-            // A reply that is not JSON is caught below and only logged, and no handler message is
-            // sent.
+            // A reply that is not JSON is caught below, logged, and reported as a failure message.
             resultList = IndustryUserParser.parseIndustry(result);
             JSONObject jsonObject1 = new JSONObject(result);
             // nowPage and totalPages are updated only when the page has rows, so an empty reply
@@ -233,6 +233,11 @@ public class RenmaiIndustry extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (requestType == RequestType.GET_LISTINFO_RENMAI_INDUSTRY_NEW) {
+                handler.sendEmptyMessage(1);
+            } else if (requestType == RequestType.GET_LISTINFO_RENMAI_INDUSTRY_NEXT) {
+                handler.sendEmptyMessage(2);
+            }
         }
     }
 
