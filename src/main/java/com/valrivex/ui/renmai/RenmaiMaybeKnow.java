@@ -86,6 +86,7 @@ public class RenmaiMaybeKnow extends BaseActivity {
 	@Override
 	public void onResponse(String response, RequestType requestType) {
 		JSONObject json;
+		boolean posted = false;
 		try {
 			items = MaybeKnowUserParser.parseMaybeKnow(response);
 			json = new JSONObject(response);
@@ -106,15 +107,23 @@ public class RenmaiMaybeKnow extends BaseActivity {
 				} else {
 					handler81.sendEmptyMessage(3);
 				}
+				posted = true;
 				// json is still the top-level object in this branch, so message is read from the
 				// root, not from data.
 				AppUtils.showToastOnLooper(this, json.getString("message"));
 			}
 
 		} catch (JSONException e) {
-			// A missing data, nowPage, totalPages or message key ends here, and no handler message
-			// is posted.
+			// A missing data, nowPage, totalPages or message key ends here. If no handler message
+			// was posted yet, the error message is posted as in onError.
 			e.printStackTrace();
+			if (!posted) {
+				if (requestType == RequestType.GET_LISTINFO_RENMAI_MAYBE_KNOW_NEW) {
+					handler81.sendEmptyMessage(4);
+				} else {
+					handler81.sendEmptyMessage(3);
+				}
+			}
 		}
 
 	}
