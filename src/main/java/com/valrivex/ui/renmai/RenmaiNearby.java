@@ -184,7 +184,7 @@ public class RenmaiNearby extends BaseActivity {
 		JSONObject json;
 		items = NearbyUserParser.parseNearby(response);
 		// Both branches post message 5, and an empty reply also shows the server message. A
-		// JSONException in that branch posts nothing.
+		// JSONException in that branch still posts message 5.
 		if (items.size() != 0) {
 			handler82.sendEmptyMessage(5);
 		} else {
@@ -194,6 +194,7 @@ public class RenmaiNearby extends BaseActivity {
 				AppUtils.showToastOnLooper(this, json.getString("message"));
 			} catch (JSONException e) {
 				e.printStackTrace();
+				handler82.sendEmptyMessage(5);
 			}
 		}
 
