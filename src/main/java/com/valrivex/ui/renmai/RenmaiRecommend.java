@@ -265,13 +265,14 @@ public class RenmaiRecommend extends BaseActivity {
 			// 发起请求
 			if (intentKeyword != null) {
 
+				keyword = intentKeyword;
 				loadUsers(intentKeyword);
+				return;
 
 			}
 
 		}
-		// Runs even after an intent keyword search was sent, so an unfiltered page-1 request
-		// always follows.
+		// Runs only when no intent keyword search was sent, loading an unfiltered page 1.
 		resetSearch();
 	}
 
