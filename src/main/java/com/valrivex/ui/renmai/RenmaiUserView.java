@@ -160,6 +160,7 @@ public class RenmaiUserView extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			AppUtils.dismissProgressDialog();
 		}
 	}
 
