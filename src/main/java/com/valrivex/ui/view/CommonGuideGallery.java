@@ -17,6 +17,7 @@ public class CommonGuideGallery extends Gallery {
 	
 	CommonGalleryActivity imageActivity;
 	private Callback scrollListener;
+	private Timer timer;
 	
 	public CommonGuideGallery(Context context) {
 		super(context);
@@ -36,9 +37,11 @@ public class CommonGuideGallery extends Gallery {
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
 	{
-		// Each fling creates a new Timer, which runs the reset task after 5 seconds on its own
+		// Each fling schedules the reset task after 5 seconds on this view's shared Timer
 		// thread.
-		Timer timer = new Timer();
+		if (timer == null) {
+			timer = new Timer();
+		}
 		timer.schedule(new CommonGuideResetTask(this), 5000);
 		
 		// A finger moving right means the previous item (DPAD_LEFT), and moving left means the
@@ -70,6 +73,15 @@ public class CommonGuideGallery extends Gallery {
 		}
 		return super.onScroll(e1, e2, distanceX, distanceY);
 	}
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+	}
+
 	public void setImageActivity(CommonGalleryActivity imageActivity) {
 		this.imageActivity = imageActivity;
 	}
