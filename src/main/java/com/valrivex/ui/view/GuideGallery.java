@@ -17,6 +17,7 @@ public class GuideGallery extends Gallery {
 	
 	FriendsPhotoGalleryActivity imageActivity;
 	private StateListener scrollListener;
+	private Timer timer;
 	
 	public GuideGallery(Context context) {
 		super(context);
@@ -37,9 +38,11 @@ public class GuideGallery extends Gallery {
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
 	{
 		
-		// Each fling creates a new Timer, which runs the reset task after 5 seconds on its own
-		// thread.
-		Timer timer = new Timer();
+		// Each fling schedules the reset task on a shared Timer, which runs it after 5 seconds
+		// on its own thread.
+		if (timer == null) {
+			timer = new Timer();
+		}
 		timer.schedule(new GuideGalleryResetTask(this), 5000);
 		int keyCode;
 		
@@ -70,6 +73,15 @@ public class GuideGallery extends Gallery {
 
 	public void setScrollistener(StateListener scrollListener) {
 		this.scrollListener = scrollListener;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	
