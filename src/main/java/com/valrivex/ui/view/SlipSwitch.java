@@ -74,7 +74,7 @@ public class SlipSwitch extends View implements View.OnTouchListener {
 		int left;
 		Log.i("306", "currentX ="+ currentX +"     isSwitchOn = "+switchOn );
 		// currentX stays 0 until the first touch, so until then the background follows switchOn.
-		if(currentX > bitmapOn.getWidth()/2){
+		if(dragging ? currentX > bitmapOn.getWidth()/2 : switchOn){
 			canvas.drawBitmap(bitmapOn, matrix, paint);
 		}else if(currentX == 0.0 && switchOn){
 			canvas.drawBitmap(bitmapOn, matrix, paint);
@@ -126,6 +126,9 @@ public class SlipSwitch extends View implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			currentX = event.getX();
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			dragging = false;
 			break;
 		case MotionEvent.ACTION_UP:
 
