@@ -35,6 +35,7 @@ import com.valrivex.ui.view.LoginToastDialog;
 import com.valrivex.web.RequestParams;
 import com.valrivex.web.RequestDispatcher;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -217,38 +218,56 @@ public class AppUtils {
 			File lp3f = new File(lp3);
 			if (!lp1f.exists()) {
 				InputStream wis1 = context.getResources().openRawResource(wp1);
-				FileOutputStream lm1 = new FileOutputStream(lp1);
-				byte[] buffer = new byte[4096];
-				int count = 0;
-				while ((count = wis1.read(buffer)) > 0) {
-					lm1.write(buffer, 0, count);
+				try {
+					FileOutputStream lm1 = new FileOutputStream(lp1);
+					try {
+						byte[] buffer = new byte[4096];
+						int count = 0;
+						while ((count = wis1.read(buffer)) > 0) {
+							lm1.write(buffer, 0, count);
+						}
+					} finally {
+						lm1.close();
+					}
+				} finally {
+					wis1.close();
 				}
-				lm1.close();
-				wis1.close();
 			}
 
 			if (!lp2f.exists()) {
 				InputStream wis2 = context.getResources().openRawResource(wp2);
-				FileOutputStream lm2 = new FileOutputStream(lp2);
-				byte[] buffer2 = new byte[4096];
-				int count2 = 0;
-				while ((count2 = wis2.read(buffer2)) > 0) {
-					lm2.write(buffer2, 0, count2);
+				try {
+					FileOutputStream lm2 = new FileOutputStream(lp2);
+					try {
+						byte[] buffer2 = new byte[4096];
+						int count2 = 0;
+						while ((count2 = wis2.read(buffer2)) > 0) {
+							lm2.write(buffer2, 0, count2);
+						}
+					} finally {
+						lm2.close();
+					}
+				} finally {
+					wis2.close();
 				}
-				lm2.close();
-				wis2.close();
 			}
 
 			if (!lp3f.exists()) {
 				InputStream wis3 = context.getResources().openRawResource(wp3);
-				FileOutputStream lm3 = new FileOutputStream(lp3);
-				byte[] buffer3 = new byte[4096];
-				int count3 = 0;
-				while ((count3 = wis3.read(buffer3)) > 0) {
-					lm3.write(buffer3, 0, count3);
+				try {
+					FileOutputStream lm3 = new FileOutputStream(lp3);
+					try {
+						byte[] buffer3 = new byte[4096];
+						int count3 = 0;
+						while ((count3 = wis3.read(buffer3)) > 0) {
+							lm3.write(buffer3, 0, count3);
+						}
+					} finally {
+						lm3.close();
+					}
+				} finally {
+					wis3.close();
 				}
-				lm3.close();
-				wis3.close();
 
 			}
 
@@ -399,23 +418,36 @@ public class AppUtils {
 				dbdir.mkdir();
 			}
 			InputStream is = context.getResources().openRawResource(R.raw.finaldb);
+	        FileOutputStream fos = null;
 	        try {  
 	            File file = new File(databaseName);  
 	            file.createNewFile();
-	            FileOutputStream fos = new FileOutputStream(databaseName);  
+	            fos = new FileOutputStream(databaseName);  
 	            byte[] buffer = new byte[400000];  
 	            int count = 0;   
 	            while ((count = is.read(buffer)) > 0) {  
 	                 fos.write(buffer, 0, count);  
 	             }   
 	           fos.close();  
+	           fos = null;
 	            is.close(); } 
 	        catch (Exception e) {  
 	           e.printStackTrace();
-	       
+	           closeQuietly(fos);
+	           closeQuietly(is);
+	           new File(databaseName).delete();
 	        }  
 		}
     }
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
+	}
 
 	/**
 	 * Always returns 0. The package lists load on the calling thread, and only the lookup runs on
@@ -477,7 +509,12 @@ public class AppUtils {
 			// Shrinks each side by the sample factor to save memory. A missing file returns null.
 			bfOptions.inSampleSize = 10;
 
-			bm = BitmapFactory.decodeStream(new FileInputStream(imageLoc), null, bfOptions);
+			FileInputStream fis = new FileInputStream(imageLoc);
+			try {
+				bm = BitmapFactory.decodeStream(fis, null, bfOptions);
+			} finally {
+				closeQuietly(fis);
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
