@@ -56,8 +56,8 @@ public class FileLogger {
 
 	@SuppressLint("SimpleDateFormat")
 	private static String currentTimestamp() {
-		// "hh" is a 12-hour clock with no AM/PM marker.
-		SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		// "HH" is a 24-hour clock.
+		SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return fmt.format(new Date());
 	}
 }
