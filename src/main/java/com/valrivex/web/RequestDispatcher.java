@@ -16,6 +16,7 @@ public class RequestDispatcher {
 		// receives as params.
 		executorService.submit(new RequestTask(url, requestType, request,
 				callback, handler));
+		executorService.shutdown();
 	}
 
 	/**
