@@ -91,11 +91,10 @@ public class Card implements Comparable {
 	}
 
 	/**
-	 * Equality depends on uid alone. A null argument throws NullPointerException, and a non-Card
-	 * throws ClassCastException.
+	 * Equality depends on uid alone. A null argument or a non-Card is not equal.
 	 */
 	public boolean equals(Object A) {
-		return uid == ((Card) A).uid;
+		return A instanceof Card && uid == ((Card) A).uid;
 	}
 	
 	/**

@@ -74,11 +74,13 @@ public class DinamicUser {
 	}
 	
 	/**
-	 * Equality is by uid alone. The argument must be a non-null DinamicUser, or the cast or field
-	 * read throws.
+	 * Equality is by uid alone. Null or any other type is not equal.
 	 */
 	@Override
 	public boolean equals(Object dinamicUser) {
+		if (!(dinamicUser instanceof DinamicUser)) {
+			return false;
+		}
 		DinamicUser dinamicUser$ = (DinamicUser) dinamicUser;
 		return uid == dinamicUser$.uid;
 	}

@@ -71,10 +71,13 @@ public class ShangJi {
 	/**
 	 * Two items are equal when their uid matches, whatever their other fields hold. List
 	 * contains/remove and hashed sets therefore treat every item from one uid as the same item.
-	 * The argument must be a non-null ShangJi.
+	 * Null or any other type is not equal.
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof ShangJi)) {
+			return false;
+		}
 		ShangJi m = (ShangJi) o;
 		if (uid == m.uid) {
 			return true;

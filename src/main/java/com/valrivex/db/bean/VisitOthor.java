@@ -71,6 +71,9 @@ public class VisitOthor {
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof VisitOthor)) {
+			return false;
+		}
 		VisitOthor b = (VisitOthor) o;
 		return this.uid == b.uid;
 	}

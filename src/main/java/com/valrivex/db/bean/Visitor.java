@@ -70,6 +70,9 @@ public class Visitor {
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof Visitor)) {
+			return false;
+		}
 		Visitor b = (Visitor) o;
 		return this.uid == b.uid;
 	}

@@ -59,6 +59,9 @@ public class BusinessInfo {
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof BusinessInfo)) {
+			return false;
+		}
 		BusinessInfo b = (BusinessInfo) o;
 		return this.id.equals(b.id);
 	}
