@@ -19,8 +19,8 @@ class PublishFinishListener implements DialogInterface.OnClickListener {
 		// sets AppUtils.firstRun back to true.
 		handler.activity.clearImages(); // 清除存放图片缓存list内容及缩略图list的显示
 		StorageUtils.clearRootFilesAsync(); //清除保存的图片文件夹（缓存文件）
-		handler.activity.finish();
 		handler.activity.setResult(5);
+		handler.activity.finish();
 		AppUtils.firstRun = true;
 	}
 }
