@@ -62,8 +62,9 @@ class ChangeCardHandler extends Handler {
 			activity.listView.removeFooterView(activity.footView);
 			activity.footView.setVisibility(View.INVISIBLE);
 			if (activity.cardList != null && activity.cardList.size() > 0) {
-				// Appends rather than replaces; cardList is not cleared here.
+				// Appends rather than replaces; cardList is then emptied, as in case 1.
 				activity.cards.addAll(activity.cardList);
+				activity.cardList.clear();
 				activity.adapter.notifyDataSetChanged();
 			}
 			break;

@@ -39,6 +39,7 @@ class DianamicChangeCardScrollListener implements android.widget.AbsListView.OnS
                 break;
             case 1:
                 card.loading = true;
+                card.listView.removeFooterView(card.footView);
                 card.listView.addFooterView(card.footView);
                 card.footView.setVisibility(0);
                 card.adapter.setBusy(false);
