@@ -105,7 +105,7 @@ class GroupDynamicMineHandler extends Handler {
 					.getComments(activity.context, LoginUserHolder.getCurrentUser()
 							.getUid(), 1);
 			List<FriendsFavor> favors = FriendsService.getFavors(activity.context, 1);
-			// Shows the avatar from the newer of the latest comment and favor. With no favor the
+			// Shows the avatar from the newer of the latest comment and favor. With neither the
 			// avatar is left unchanged, but the notice still appears.
 			if (favors != null && favors.size() != 0) {
 				FriendsFavor friendsFavor = (FriendsFavor) favors.get(0);
@@ -126,6 +126,9 @@ class GroupDynamicMineHandler extends Handler {
 					activity.imageLoader.load(friendsFavor.getBigimg(),
 							activity.fromAvatarView, false);
 				}
+			} else if (comments != null && comments.size() != 0) {
+				activity.imageLoader.load(comments.get(0).getBigimg(),
+						activity.fromAvatarView, false);
 			}
 			activity.remindLayout.setVisibility(View.VISIBLE);
 			activity.remindNumView.setText("您有" + activity.commentCount
