@@ -24,14 +24,12 @@ class BusinessKeyAddListener implements OnClickListener {
 
 		AppUtils.logDebug("666", "num onclick = " + activity.labelCount);
 
-		// labelCount is both the number of filled labels and the index of the next slot, so slots
-		// 0 to 5 fill in order.
+		// labelCount is the number of filled labels; a new keyword goes into the first empty slot.
 		if (activity.labelCount < 6) { // 能设置的关键字只有6个
 			if (activity.keywordType.equals("demand")) { // 需求、供应关键字
 				// A keyword that is already listed is ignored without any message.
 				if (!activity.demandList.contains(activity.tagViews.get(index).getText().toString())) {
-					// getChildAt reads the slot first, and only then is labelCount advanced.
-					MyLabel MyLabel = (MyLabel) activity.labelContainer.getChildAt(activity.labelCount++);
+					MyLabel MyLabel = activity.firstEmptyLabel();
 					MyLabel.setBackgroundColor(activity.getResources().getColor(R.color.shang_keyword_bg_color));
 					MyLabel.showBadge(); // 展示角标图
 					AppUtils.logDebug("BaseActivity", "-- 111 --" + activity.tagViews.get(index).getText().toString());
@@ -50,7 +48,7 @@ class BusinessKeyAddListener implements OnClickListener {
 				// Reached for every keywordType other than "demand". Only "provide" sets an icon
 				// and records the keyword.
 				if (!activity.provideList.contains(activity.tagViews.get(index).getText().toString())) {
-					MyLabel MyLabel = (MyLabel) activity.labelContainer.getChildAt(activity.labelCount++);
+					MyLabel MyLabel = activity.firstEmptyLabel();
 					MyLabel.setBackgroundColor(activity.getResources().getColor(R.color.shang_keyword_bg_color));
 					MyLabel.showBadge(); // 展示角标图
 					MyLabel.setText(activity.tagViews.get(index).getText().toString());

@@ -192,12 +192,16 @@ public class SetRenMaiKeyActivity extends BaseActivity {
         String keyString = keyInput.getText().toString();
         AppUtils.logDebug("666", "num addkey = " + keyWordCount
                 + "        key.lenght =" + +keyString.length());
-        // The new word goes into the child at keyWordCount, and then the count moves up. This
-        // assumes the filled slots are the first keyWordCount children. The limit of 10 counts
-        // chars, so ten Chinese characters or ten Latin letters pass alike.
+        // The new word goes into the first empty child, and then the count moves up. The limit
+        // of 10 counts chars, so ten Chinese characters or ten Latin letters pass alike.
         if (keyWordCount < 6 && !keyString.equals("") && keyString.length() <= 10) {
+            int slot = 0;
+            while (!((TextView) keyWordLayout.getChildAt(slot)).getText().toString().equals("")) {
+                slot++;
+            }
+            keyWordCount++;
             TextView view = (TextView) keyWordLayout
-                    .getChildAt(keyWordCount++);
+                    .getChildAt(slot);
             view.setTextSize(15);
             view.setBackgroundResource(R.drawable.dy_gjc);
             view.setText(keyString);
