@@ -129,6 +129,7 @@ public class RenmaiVip extends BaseActivity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onError(0, requestType);
 		}
 
 	}
