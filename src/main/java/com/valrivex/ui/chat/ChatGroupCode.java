@@ -74,7 +74,7 @@ public class ChatGroupCode extends Activity{
 				ImageUtils.saveAsPng(qrcodeBitmap, pngPath);
 			}
 			codeImage.setImageBitmap(qrcodeBitmap); // 显示生成的二维码图片
-		} catch (com.a.a.t e) {
+		} catch (com.google.zxing.WriterException e) {
 			e.printStackTrace();
 		}
 	}

@@ -3,12 +3,17 @@ package com.valrivex.ui.more;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+
 import java.io.UnsupportedEncodingException;
 
 /** 生成二维码的封装类 */
 public class QrCodeGenerator {
 
-    public static Bitmap createQrBitmap(String content, Bitmap logoBitmap) throws com.a.a.t {
+    public static Bitmap createQrBitmap(String content, Bitmap logoBitmap) throws WriterException {
 
         try {
             // Reads the platform-default bytes back as ISO-8859-1, so each char holds exactly one
@@ -28,12 +33,12 @@ public class QrCodeGenerator {
         logoBitmap = Bitmap.createBitmap(logoBitmap, 0, 0, logoBitmap.getWidth(),
                 logoBitmap.getHeight(), matrix, false);
 
-        com.a.a.j writer = new com.a.a.j();
-        com.a.a.b.b_2 matrix2 = writer.a(content, com.a.a.a_2.QR_CODE,
+        MultiFormatWriter writer = new MultiFormatWriter();
+        BitMatrix matrix2 = writer.encode(content, BarcodeFormat.QR_CODE,
                 300, 300);
 
-        int width = matrix2.e();
-        int height = matrix2.f();
+        int width = matrix2.getWidth();
+        int height = matrix2.getHeight();
         int halfW = width / 2;
         int halfH = height / 2;
 
@@ -50,7 +55,7 @@ public class QrCodeGenerator {
                     pixels[y * width + x] = logoBitmap.getPixel(x - halfW
                             + 20, y - halfH + 20);
                 } else {
-                    if (matrix2.a(x, y)) {
+                    if (matrix2.get(x, y)) {
                         // Unset cells stay 0, which is transparent in ARGB_8888. Set cells are
                         // opaque and near black.
                         pixels[y * width + x] = 0xff000001;

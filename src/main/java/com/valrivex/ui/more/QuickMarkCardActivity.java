@@ -118,7 +118,7 @@ public class QuickMarkCardActivity extends BaseActivity {
 			//将二维码存入本地
 			ImageUtils.saveAsPng(qrBitmap, Environment.getExternalStorageDirectory() + "/renmai/quikcard.png");
 			qrImage.setImageBitmap(qrBitmap);
-		} catch (com.a.a.t e) {
+		} catch (com.google.zxing.WriterException e) {
 			e.printStackTrace();
 		}
 	}

@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.a.a.o;
+import com.google.zxing.Result;
 import com.valrivex.R;
 import com.valrivex.utils.AppUtils;
 import com.zijunlin.Zxing.Demo.camera.CameraManager;
@@ -212,7 +212,7 @@ public class RenmaiAddFromScan extends Activity implements SurfaceHolder.Callbac
 	 * @param barcode
 	 *            The scanned image
 	 */
-	public void handleDecode(o rawResult, Bitmap barcode) {
+	public void handleDecode(Result rawResult, Bitmap barcode) {
 		// Each decode counts as activity and restarts the inactivity timer.
 		inactivityTimer.onActivity();
 		viewfinderView.drawResultBitmap(barcode);
@@ -220,7 +220,7 @@ public class RenmaiAddFromScan extends Activity implements SurfaceHolder.Callbac
 		playBeepAndVibrate();
 		try {
 			/** 获取二维码内容 **/
-			String resulttemp = rawResult.a();
+			String resulttemp = rawResult.getText();
 			// Content that is not a JSON object with an int "uid" and a string "company" throws
 			// here and goes to the warning page. Because uid is read first, a code without uid
 			// never opens a card, whatever its company.
@@ -236,10 +236,10 @@ public class RenmaiAddFromScan extends Activity implements SurfaceHolder.Callbac
 				startActivity(intent);
 			}
 			else{
-				openWarning(rawResult.a());
+				openWarning(rawResult.getText());
 			}
 		} catch (JSONException e) {
-			openWarning(rawResult.a());
+			openWarning(rawResult.getText());
 			e.printStackTrace();
 		}
 	}

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.a.a.o;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
@@ -32,7 +31,7 @@ final class DecodeHandler extends Handler {
 			Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
 			Bitmap barcode = Bitmap.createBitmap(source.renderThumbnail(), source.getThumbnailWidth(),
 					source.getThumbnailHeight(), Bitmap.Config.ARGB_8888);
-			scanHandler.obtainMessage(ScanHandler.DECODED, new Object[] { new o(result), barcode }).sendToTarget();
+			scanHandler.obtainMessage(ScanHandler.DECODED, new Object[] { result, barcode }).sendToTarget();
 		} catch (ReaderException e) {
 			scanHandler.sendEmptyMessage(ScanHandler.FAILED);
 		}

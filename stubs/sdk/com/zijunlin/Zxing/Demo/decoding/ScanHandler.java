@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import com.a.a.o;
+import com.google.zxing.Result;
 import com.valrivex.ui.renmai.RenmaiAddFromScan;
 import com.zijunlin.Zxing.Demo.camera.CameraManager;
 
@@ -50,7 +50,7 @@ public final class ScanHandler extends Handler implements Camera.PreviewCallback
 		if (message.what == DECODED) {
 			running = false;
 			Object[] decoded = (Object[]) message.obj;
-			activity.handleDecode((o) decoded[0], (Bitmap) decoded[1]);
+			activity.handleDecode((Result) decoded[0], (Bitmap) decoded[1]);
 		} else if (message.what == FAILED) {
 			CameraManager.get().requestPreviewFrame(this);
 		}

@@ -1,5 +1,7 @@
 package com.a.a.g.c;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * Scores a mask candidate with four penalty rules: runs, 2x2 blocks, finder-like patterns and dark
  * balance. Cells are compared as 1 (dark) and 0 (light).
@@ -7,7 +9,7 @@ package com.a.a.g.c;
 final class e
 {
     // Penalty for runs of five or more same-colored cells, in rows and in columns
-    static int a(b_2 matrix)
+    static int a(ByteMatrix matrix)
     {
         return a(matrix, true) + a(matrix, false);
     }
@@ -16,27 +18,27 @@ final class e
      * The same scan serves both directions. For rows the outer count comes from a() and cells are
      * read [m][n]; for columns the bounds swap and cells are read [n][m].
      */
-    private static int a(b_2 matrix, boolean isRow)
+    private static int a(ByteMatrix matrix, boolean isRow)
     {
         int score = 0;
 
 
         int i;
         if (isRow) {
-            i = matrix.a();
+            i = matrix.getHeight();
         }else{
-            i = matrix.b();
+            i = matrix.getWidth();
         }
 
         int k;
 
         if (isRow) {
-            k = matrix.b();
+            k = matrix.getWidth();
         }else{
-            k = matrix.a();
+            k = matrix.getHeight();
         }
 
-        byte[][] arrayOfByte = matrix.c();
+        byte[][] arrayOfByte = matrix.getArray();
 
         for (int m = 0; m < i; ++m) {
             // Starting at -1 means the first cell of each line is treated as a new run, so
@@ -117,13 +119,13 @@ final class e
     }
 
     // Penalty for 2x2 blocks of the same color
-    static int b(b_2 matrix)
+    static int b(ByteMatrix matrix)
     {
         // Blocks overlap, so a uniform 3x3 area counts four 2x2 blocks and scores 12.
         int numSameBitArea = 0;
-        byte[][] arrayOfByte = matrix.c();
-        int i = matrix.b();
-        int j = matrix.a();
+        byte[][] arrayOfByte = matrix.getArray();
+        int i = matrix.getWidth();
+        int j = matrix.getHeight();
         for (int m = 0; m < j - 1; ++m) {
             // Both loops stop one short so that the +1 neighbours stay inside the array.
             for (int n = 0; n < i - 1; ++n) {
@@ -137,12 +139,12 @@ final class e
     }
 
     // Penalty for finder-like 1:1:3:1:1 patterns with four light cells on either side
-    static int c(b_2 matrix)
+    static int c(ByteMatrix matrix)
     {
         int i = 0;
-        byte[][] arrayOfByte = matrix.c();
-        int j = matrix.b();
-        int k = matrix.a();
+        byte[][] arrayOfByte = matrix.getArray();
+        int j = matrix.getWidth();
+        int k = matrix.getHeight();
 
         for (int m = 0; m < k; ++m) {
             for (int n = 0; n < j; ++n) {
@@ -166,12 +168,12 @@ final class e
     }
 
     // Penalty for the deviation of the dark cell ratio from one half
-    static int d(b_2 matrix)
+    static int d(ByteMatrix matrix)
     {
         int numDarkCells = 0;
-        byte[][] arrayOfByte = matrix.c();
-        int i = matrix.b();
-        int j = matrix.a();
+        byte[][] arrayOfByte = matrix.getArray();
+        int i = matrix.getWidth();
+        int j = matrix.getHeight();
 
         for (int m = 0; m < j; ++m) {
             byte[] arrayOfByte2 = arrayOfByte[m];
@@ -181,7 +183,7 @@ final class e
                     ++numDarkCells;
             }
         }
-        int i2 = matrix.a() * matrix.b();
+        int i2 = matrix.getHeight() * matrix.getWidth();
         double d1 = (double) numDarkCells / i2;
         // The ratio's distance from 0.5 is counted in whole 5% steps, with 10 points per step. A
         // ratio of 0.6 gives 20, while 0.54 truncates to 0. An empty matrix divides 0 by 0 to get
