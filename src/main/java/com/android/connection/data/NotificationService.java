@@ -87,8 +87,8 @@ public class NotificationService extends Service {
 		// 注销广播接收器
 		unregisterConnectivityReceiver2();
 		// 把当前联接设置成“隐身”
-		c.b.a.c.m presence = new c.b.a.c.m(c.b.a.c.o.unavailable);
-		mConnectionManager.getConnectionManager().a((c.b.a.c.k) presence);
+		org.jivesoftware.smack.packet.Presence presence = new org.jivesoftware.smack.packet.Presence(org.jivesoftware.smack.packet.Presence.Type.unavailable);
+		mConnectionManager.getConnectionManager().sendPacket(presence);
 		// 断开连接
 		mConnectionManager.disconnect();
 		// 中止executor服务

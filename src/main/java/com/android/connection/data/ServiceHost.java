@@ -90,7 +90,7 @@ public class ServiceHost implements ConnectionListener, PacketListener {
 	/**
 	 * Sends a stanza; does nothing while offline.
 	 */
-	public void a(c.b.a.c.k packet) {
+	public void sendPacket(Packet packet) {
 		if (connection.isConnected()) {
 			connection.sendPacket(packet);
 		}

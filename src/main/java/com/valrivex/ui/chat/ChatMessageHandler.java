@@ -142,12 +142,12 @@ class ChatMessageHandler extends Handler
 			// unsent, stored, and what 5 is posted.
 			if (localMsgEntity1.getReMark() == 0)
 			{
-				c.b.a.c.k task = new SendXmlTask(this, localMsgEntity1, notifyMessage);
+				org.jivesoftware.smack.packet.Packet task = new SendXmlTask(this, localMsgEntity1, notifyMessage);
 				if ((AppConfig.serviceHost != null) && (AppConfig.serviceHost.getConnection().isAuthenticated()))
 				{
 					try
 					{
-						AppConfig.serviceHost.getConnectionManager().a(task);
+						AppConfig.serviceHost.getConnectionManager().sendPacket(task);
 						Message message = new Message();
 						message.what = 4;
 						message.obj = notifyMessage;

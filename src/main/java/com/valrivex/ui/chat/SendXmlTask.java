@@ -10,9 +10,9 @@ import com.valrivex.db.dao2.ChatService;
 import com.valrivex.utils.AppUtils;
 
 /**
- * Builds the one-to-one message XML for the entity's type when a() runs.
+ * Builds the one-to-one message XML for the entity's type when toXML() runs.
  */
-class SendXmlTask extends c.b.a.c.k
+class SendXmlTask extends org.jivesoftware.smack.packet.Packet
 {
 	SendXmlTask(ChatMessageHandler handler, MsgEntity entity, NotifyMessage notifyMessage)
 	{
@@ -25,7 +25,7 @@ class SendXmlTask extends c.b.a.c.k
 	 * Returns null for types outside 1 to 4. On an encoding failure it marks the entity unsent,
 	 * persists it, posts what 5 and also returns null.
 	 */
-	public String a()
+	public String toXML()
 	{
 		String xmlString = null;
 		NotifyXmlCodec codec = new NotifyXmlCodec();
