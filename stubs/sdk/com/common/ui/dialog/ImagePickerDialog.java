@@ -1,4 +1,4 @@
-// Stand-in for the outside image-picker dialog (also known as com.common.view.dialog / com.photo.picker.dialog ImagePickerDialog and com.c.a.a.a_2): a titled list; a tap closes it and calls back with the position (0 = camera, 1 = gallery).
+// Stand-in for the outside image-picker dialog (also known as com.common.view.dialog / com.photo.picker.dialog ImagePickerDialog): a titled list; a tap closes it and calls back with the position (0 = camera, 1 = gallery).
 package com.common.ui.dialog;
 
 import android.app.Dialog;

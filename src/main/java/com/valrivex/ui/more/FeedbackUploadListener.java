@@ -10,7 +10,7 @@ class FeedbackUploadListener implements OnClickListener { // 点击图像图标�
     @Override
     public void onClick(View v) { 
     	// The order of dialogItems must match the positions that dialogListener handles.
-    	com.c.a.a.a_2.a(activity, activity.dialogItems,
+    	com.common.ui.dialog.ImagePickerDialog.create(activity, activity.dialogItems,
 				"上传照片", activity.dialogListener).show();
     }
 }
