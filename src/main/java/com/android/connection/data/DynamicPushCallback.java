@@ -136,7 +136,7 @@ public class DynamicPushCallback extends PushDetailFetcher
 		}else if(RequestType.NOTIFY_GETEXCHANGEREQUEST == type){
 			Card card = ResponseParser.parseCard(data);
 			if(card!=null){
-			CardService.deleteCard(context, card);
+			CardService.saveCard(context, card);
 
 			}
 			System.out.println("push2Card" + card);

@@ -16,17 +16,17 @@ import java.util.List;
 public class CardService {
 	
 	/**
-	 * Counts by loading the full card list and passing it to count, so the cost grows with the
+	 * Deletes by loading the full card list and passing it to deleteAll, so the cost grows with the
 	 * table.
 	 */
-	public static int countCards(Context context) {
+	public static int deleteAllCards(Context context) {
 		CardDao dao = new CardDao(context);
 		List listCard = dao.findAll();
 		return dao.deleteAll(listCard);
 		
 	}
 	
-	public static int saveCard(Context context, Card card) {
+	public static int deleteCard(Context context, Card card) {
 		CardDao dao = new CardDao(context);
 		return dao.delete(card);
 		
@@ -68,14 +68,14 @@ public class CardService {
 		
 	}
 	
-	public static void deleteCards(Context context, ArrayList<Card> cards) {
+	public static void saveCards(Context context, ArrayList<Card> cards) {
 		CardDao cardDao = new CardDao(context);
 		cardDao.saveBatch(cards);
 		
 		
 	}
 	
-	public static void deleteCard(Context context, Card card) {
+	public static void saveCard(Context context, Card card) {
 		CardDao dao = new CardDao(context);
 		dao.create(card);
 		

@@ -57,7 +57,7 @@ public class ChangeCardAdapter extends BaseAdapter implements View.OnClickListen
 
 	/**
 	 * Always returns null. The card is removed and the list refreshed only when success is 1 and
-	 * saveCard returns 1. A missing or null success key does nothing, and parse errors are only
+	 * deleteCard returns 1. A missing or null success key does nothing, and parse errors are only
 	 * printed.
 	 */
 	String handleAddBlackResponse(String response, Card card) {
@@ -66,7 +66,7 @@ public class ChangeCardAdapter extends BaseAdapter implements View.OnClickListen
 			if (jObject.has("success") && !jObject.isNull("success")) {
 				int success = jObject.getInt("success");
 				if (success == 1) {
-					if (CardService.saveCard(context, card) == 1) {
+					if (CardService.deleteCard(context, card) == 1) {
 						// Removes the card by equality, not by index.
 						cards.remove(card);
 						handler.sendEmptyMessage(0);
@@ -150,8 +150,8 @@ public class ChangeCardAdapter extends BaseAdapter implements View.OnClickListen
 	}
 
 	private void ignoreCard(int position) {
-		if (CardService.saveCard(context, (Card) cards.get(position)) == 1) {
-			// An int argument removes by index, and removal happens only when saveCard returns 1.
+		if (CardService.deleteCard(context, (Card) cards.get(position)) == 1) {
+			// An int argument removes by index, and removal happens only when deleteCard returns 1.
 			cards.remove(position);
 			handler.sendEmptyMessage(1);
 		}

@@ -125,7 +125,7 @@ public class DianamicChangeCard extends BaseActivity {
 					// Both store calls run on the received cards before the current page is reread
 					// from the store.
 					CardService.removeCards(this, obj.getCards());
-					CardService.deleteCards(this, obj.getCards());
+					CardService.saveCards(this, obj.getCards());
 					cardList= CardService.getCards(this, page);
 					AppUtils.logDebug(tag, "将数据存入数据库");
 				}
@@ -202,7 +202,7 @@ public class DianamicChangeCard extends BaseActivity {
 			case R.id.dialog_positive_button:
 				// Clears the store first, then the in-memory list and adapter, then posts 0 before
 				// closing the screen.
-				CardService.countCards(DianamicChangeCard.this);
+				CardService.deleteAllCards(DianamicChangeCard.this);
 				cardList.clear();
 				adapter.notifyDataSetChanged();
 				handler20.sendEmptyMessage(0);

@@ -16,11 +16,11 @@ class DianamicChangeCardDialogListener implements ConfirmDialogListener
     @Override
     public void onOk(ConfirmDialog confirmdialog)
     {
-        // The shown list is emptied and the adapter notified before the stored cards are counted
+        // The shown list is emptied and the adapter notified before the stored cards are deleted
         // and message 1 is posted.
         card.cards.clear();
         card.adapter.notifyDataSetChanged();
-        CardService.countCards(card);
+        CardService.deleteAllCards(card);
         card.handler20.sendEmptyMessage(1);
         confirmdialog.cancel();
     }
