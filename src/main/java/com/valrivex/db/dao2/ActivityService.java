@@ -64,7 +64,7 @@ public class ActivityService {
 		
 	}
 	
-	public static void saveActivity(Context context, HuoDong activity) {
+	public static void deleteActivity(Context context, HuoDong activity) {
 		HuoDongManager dao = new HuoDongManager(context);
 		dao.deleteHuoDong(activity);
 		

@@ -257,7 +257,7 @@ public class HuoDongActivity extends BaseActivity implements AdapterView.OnItemC
 				AppUtils.logDebug(tag, "update");
 			}
 			if ("del".equals(huodong.getDoevent())) {
-				ActivityService.saveActivity(HuoDongActivity.this, huodong);
+				ActivityService.deleteActivity(HuoDongActivity.this, huodong);
 				AppUtils.logDebug(tag, "del");
 			}
 			

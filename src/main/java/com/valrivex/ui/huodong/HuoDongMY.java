@@ -126,7 +126,7 @@ public class HuoDongMY extends BaseActivity {
 
 	/**
 	 * Applies change records to the local store by doevent: "add" inserts, "update" syncs, and
-	 * "del" goes through saveActivity. Other values are skipped. Every item is tagged "my" first
+	 * "del" goes through deleteActivity. Other values are skipped. Every item is tagged "my" first
 	 * so it is stored under this screen's type.
 	 */
 	private void syncToDb(ArrayList hdList) {
@@ -140,7 +140,7 @@ public class HuoDongMY extends BaseActivity {
 				ActivityService.syncMyActivity(this, hd);
 			}
 			if ("del".equals(hd.getDoevent())) {
-				ActivityService.saveActivity(this, hd);
+				ActivityService.deleteActivity(this, hd);
 			}
 		}
 	}
