@@ -28,7 +28,7 @@ public class KeyWordService {
 	 * The keywords are cached before they are deleted from the table, so afterwards they exist
 	 * only in this field.
 	 */
-	public static void loadShangjiSubscribes(Context context) {
+	public static void deleteShangjiSubscribes(Context context) {
 		KeyWordManager dao = new KeyWordManager(context);
 		cachedKeyWords = dao.findByType("shangjisubscribe");//上机的关键字其实就只有上机订阅类型的关键字
 		dao.deleteAll(cachedKeyWords);
@@ -43,9 +43,9 @@ public class KeyWordService {
 	}
 	
 	/**
-	 * Same as loadShangjiSubscribes, but for the "renmaisubscribe" type.
+	 * Same as deleteShangjiSubscribes, but for the "renmaisubscribe" type.
 	 */
-	public static void loadRenmaiSubscribes(Context context) {
+	public static void deleteRenmaiSubscribes(Context context) {
 		KeyWordManager dao = new KeyWordManager(context);
 		cachedKeyWords = dao.findByType("renmaisubscribe");
 		dao.deleteAll(cachedKeyWords);

@@ -121,7 +121,7 @@ public class DianamicRenmaiSubscribe extends BaseActivity {
 		}else if(RequestType.ACCOUNT_GETRSSUSERKEY == type){
 			keyWords = ResponseParser.parseKeyWordList(result);
 			if(keyWords != null){
-				KeyWordService.loadRenmaiSubscribes(this);
+				KeyWordService.deleteRenmaiSubscribes(this);
 				// 将数据存入renmaiSubscribe
 				KeyWordService.saveRenmaiSubscribes(this, keyWords);
 				AppUtils.logDebug(tag, "将renMaikeyWords存入数据库");

@@ -359,7 +359,7 @@ public class DianamicShangjiSubscribe extends BaseActivity {
 				handleErrorResponse(response);
 			} else {
 				// 先删除商机的关键词--> 在从服务器请求关键词保存这些关键词--> 之后再删除关键词的值 
-				KeyWordService.loadShangjiSubscribes(this);
+				KeyWordService.deleteShangjiSubscribes(this);
 				//保存关键词到数据库中
 				setKeyWordsType(keyWordList, "shangjisubscribe");
 				KeyWordService.saveShangjiSubscribes(this, keyWordList);

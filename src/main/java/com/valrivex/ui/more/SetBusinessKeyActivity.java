@@ -390,7 +390,7 @@ public class SetBusinessKeyActivity extends BaseActivity {
 						 ArrayList keywordList = ResponseParser.parseKeyWordList(response);
 						 System.out.println(keywordList);
 						 KeyWordService
-								.loadShangjiSubscribes(getApplicationContext());
+								.deleteShangjiSubscribes(getApplicationContext());
 						 KeyWordService.saveShangjiSubscribes(getApplicationContext(),
 								 keywordList);
 						 try {
@@ -406,7 +406,7 @@ public class SetBusinessKeyActivity extends BaseActivity {
 						
 					} else {
 						KeyWordService
-						.loadShangjiSubscribes(getApplicationContext());
+						.deleteShangjiSubscribes(getApplicationContext());
 						 try {
 								JSONObject object1 = new JSONObject(response);
 								String message = object1.getString("message");

@@ -273,10 +273,10 @@ public class SetRenMaiKeyActivity extends BaseActivity {
                     if (jsonObject.getString("data") != null) {
                         ArrayList subscribeList = ResponseParser
                                 .parseKeyWordList(response);
-                        // The reload call comes before the parsed list is saved. The server
+                        // The stored list is deleted before the parsed list is saved. The server
                         // message is then passed on as what 1 in both branches.
                         KeyWordService
-                                .loadRenmaiSubscribes(getApplicationContext());
+                                .deleteRenmaiSubscribes(getApplicationContext());
                         KeyWordService.saveRenmaiSubscribes(
                                 getApplicationContext(), subscribeList);
                         try {
@@ -293,7 +293,7 @@ public class SetRenMaiKeyActivity extends BaseActivity {
                         }
                     } else {
                         KeyWordService
-                                .loadRenmaiSubscribes(getApplicationContext());
+                                .deleteRenmaiSubscribes(getApplicationContext());
                         try {
                             JSONObject jb = new JSONObject(response);
                             String message = jb.getString("message");

@@ -115,7 +115,7 @@ public class RenmaiRecommendSet extends BaseActivity {
 			if (success == 1) {
 				// 保存到本地
 				savedKeywords=KeyWordParser.parseKeyWords(content);
-					KeyWordService.loadRenmaiSubscribes(this);
+					KeyWordService.deleteRenmaiSubscribes(this);
 					// 更新数据库
 					KeyWordService.saveRenmaiSubscribes(this,savedKeywords);
 				handler.sendEmptyMessage(5);
