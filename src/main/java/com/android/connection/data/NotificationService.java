@@ -50,7 +50,7 @@ public class NotificationService extends Service {
 	/**
 	 * 注册网络广播接收器
 	 */
-	private void registerConnectivityReceiver2() {
+	private void registerConnectivityReceiver() {
 		Log.d("NotificationService", "registerConnectivityReceiver()...");
 		IntentFilter intentFilter = new IntentFilter();
 		// 给接收器配置一个action，当网络变化时系统发出的就是这里配置的action
@@ -61,7 +61,7 @@ public class NotificationService extends Service {
 	/**
 	 * 注销网络广播接收器
 	 */
-	private void unregisterConnectivityReceiver2() {
+	private void unregisterConnectivityReceiver() {
 		Log.d("NotificationService", "unregisterConnectivityReceiver()...");
 		unregisterReceiver(connectivityReceiver);
 	}
@@ -69,9 +69,9 @@ public class NotificationService extends Service {
 	/**
 	 * 启动用于和服务器通信的worker Thread
 	 */
-	final void start2() {
+	final void start() {
 		Log.d("NotificationService", "start()...");
-		registerConnectivityReceiver2();
+		registerConnectivityReceiver();
 		// This needs mConnectionManager, which is only set in onCreate.
 		mConnectionManager.connect();
 	}
@@ -79,13 +79,13 @@ public class NotificationService extends Service {
 	/**
 	 * 停止用于和服务器通信的worker Thread ，并断开和服务器的连接
 	 */
-	private void stop2() {
+	private void stop() {
 		// The order matters: unavailable presence is sent while still connected, then the
 		// connection closes, and only then does the executor stop taking tasks. After shutdown,
 		// later submits are not run.
 		Log.d("NotificationService", "stop()...");
 		// 注销广播接收器
-		unregisterConnectivityReceiver2();
+		unregisterConnectivityReceiver();
 		// 把当前联接设置成“隐身”
 		org.jivesoftware.smack.packet.Presence presence = new org.jivesoftware.smack.packet.Presence(org.jivesoftware.smack.packet.Presence.Type.unavailable);
 		mConnectionManager.getConnectionManager().sendPacket(presence);
@@ -140,7 +140,7 @@ public class NotificationService extends Service {
 			AppConfig.serviceHost = mConnectionManager;
 		} catch (Exception e) {
 			e.printStackTrace();
-			stop2();
+			stop();
 			return;
 		}
 		submitter.submitTask(new StartServiceTask(this));
@@ -149,7 +149,7 @@ public class NotificationService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.d("NotificationService", "销毁service...");
-		stop2();
+		stop();
 	}
 
 	@Override

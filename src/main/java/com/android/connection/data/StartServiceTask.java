@@ -1,7 +1,7 @@
 package com.android.connection.data;
 
 /**
- * Runnable that calls start2 on the given service when run.
+ * Runnable that calls start on the given service when run.
  */
 class StartServiceTask
   implements Runnable
@@ -15,6 +15,6 @@ class StartServiceTask
 
   public void run()
   {
-    this.service.start2();
+    this.service.start();
   }
 }

@@ -88,7 +88,7 @@ public class DianamicMain2 extends BaseActivity implements View.OnTouchListener 
 	String tag = "DianamicMain";
 
 	/** 使按钮变成按下状态 */
-	private void showSelectedState2(View v) {
+	private void showSelectedState(View v) {
 		switch (v.getId()) {
 		case R.id.dianamic_main_addrenmai:// 添加人脉
 			applyButtonStyle(v, R.drawable.xzrm_p_2x,
@@ -198,7 +198,7 @@ public class DianamicMain2 extends BaseActivity implements View.OnTouchListener 
 	}
 
 	/** 使按钮变成正常状态并打开对应页面 */
-	private void showNormalState2(View v) {
+	private void showNormalState(View v) {
 		// Read once per release. A branch that opens a page clears its own counter and writes the
 		// record back, so the badge stays at zero on the next refresh.
 		PushNumble pushNumble = PushNumbleDao.getPushNumble(DianamicMain2.this);
@@ -724,11 +724,11 @@ public class DianamicMain2 extends BaseActivity implements View.OnTouchListener 
 		// runs: pages open from ACTION_UP here, not from onClick.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:// 按下
-			showSelectedState2(v);// 按下状态的显示
+			showSelectedState(v);// 按下状态的显示
 			AppUtils.logDebug(tag, "showSelectedState(v);");
 			break;
 		case MotionEvent.ACTION_UP:// 抬起
-			showNormalState2(v);// 抬起之后的状态
+			showNormalState(v);// 抬起之后的状态
 			AppUtils.logDebug(tag, "showNormalState(v);");
 			break;
 		case MotionEvent.ACTION_MOVE:// 移动
