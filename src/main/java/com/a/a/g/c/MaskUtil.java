@@ -6,19 +6,19 @@ import com.google.zxing.qrcode.encoder.ByteMatrix;
  * Scores a mask candidate with four penalty rules: runs, 2x2 blocks, finder-like patterns and dark
  * balance. Cells are compared as 1 (dark) and 0 (light).
  */
-final class e
+final class MaskUtil
 {
     // Penalty for runs of five or more same-colored cells, in rows and in columns
-    static int a(ByteMatrix matrix)
+    static int applyMaskPenaltyRule1(ByteMatrix matrix)
     {
-        return a(matrix, true) + a(matrix, false);
+        return applyMaskPenaltyRule1Internal(matrix, true) + applyMaskPenaltyRule1Internal(matrix, false);
     }
 
     /**
-     * The same scan serves both directions. For rows the outer count comes from a() and cells are
+     * The same scan serves both directions. For rows the outer count comes from applyMaskPenaltyRule1() and cells are
      * read [m][n]; for columns the bounds swap and cells are read [n][m].
      */
-    private static int a(ByteMatrix matrix, boolean isRow)
+    private static int applyMaskPenaltyRule1Internal(ByteMatrix matrix, boolean isRow)
     {
         int score = 0;
 
@@ -77,7 +77,7 @@ final class e
     }
 
     // Whether the given mask pattern flips the cell at (x, y)
-    static boolean a(int maskPattern, int x, int y)
+    static boolean getDataMaskBit(int maskPattern, int x, int y)
     {
         int intermediate;
         switch (maskPattern) {
@@ -119,7 +119,7 @@ final class e
     }
 
     // Penalty for 2x2 blocks of the same color
-    static int b(ByteMatrix matrix)
+    static int applyMaskPenaltyRule2(ByteMatrix matrix)
     {
         // Blocks overlap, so a uniform 3x3 area counts four 2x2 blocks and scores 12.
         int numSameBitArea = 0;
@@ -134,12 +134,11 @@ final class e
                     ++numSameBitArea;
             }
         }
-        int i2 = numSameBitArea * 3;
-        return i2;
+        return numSameBitArea * 3;
     }
 
     // Penalty for finder-like 1:1:3:1:1 patterns with four light cells on either side
-    static int c(ByteMatrix matrix)
+    static int applyMaskPenaltyRule3(ByteMatrix matrix)
     {
         int i = 0;
         byte[][] arrayOfByte = matrix.getArray();
@@ -168,7 +167,7 @@ final class e
     }
 
     // Penalty for the deviation of the dark cell ratio from one half
-    static int d(ByteMatrix matrix)
+    static int applyMaskPenaltyRule4(ByteMatrix matrix)
     {
         int numDarkCells = 0;
         byte[][] arrayOfByte = matrix.getArray();
@@ -188,7 +187,6 @@ final class e
         // The ratio's distance from 0.5 is counted in whole 5% steps, with 10 points per step. A
         // ratio of 0.6 gives 20, while 0.54 truncates to 0. An empty matrix divides 0 by 0 to get
         // NaN, which casts to 0.
-        int i1 = (int)(Math.abs(d1 - 0.5D) * 20.0D) * 10;
-        return i1;
+        return (int)(Math.abs(d1 - 0.5D) * 20.0D) * 10;
     }
 }
