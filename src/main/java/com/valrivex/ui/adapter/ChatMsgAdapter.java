@@ -252,10 +252,10 @@ public class ChatMsgAdapter extends BaseAdapter {
             }
             AppUtils.logDebug("ChatMsgAdapter", "---current---" + currentMsgTime + "---last---" + lastMsgTime);
             if (Math.abs(currentMsgTime - lastMsgTime) > 30000) {
-                viewHolder.nameText.setVisibility(0);
+                viewHolder.nameText.setVisibility(View.VISIBLE);
                 viewHolder.nameText.setText("---" + StringUtils.formatDate(StringUtils.parseDate(msgEntity.getDate())) + "---");
             } else {
-                viewHolder.nameText.setVisibility(8);
+                viewHolder.nameText.setVisibility(View.GONE);
             }
             lastMsgTime = currentMsgTime;
         }
@@ -269,7 +269,7 @@ public class ChatMsgAdapter extends BaseAdapter {
             // A remark of 0 hides the sender name; the type branches below only show it again for
             // a nonzero remark.
             if (msgEntity.getReMark() == 0)
-                viewHolder.timeText.setVisibility(8);
+                viewHolder.timeText.setVisibility(View.GONE);
             else
                 viewHolder.timeText.setText(msgEntity.getFromName());
             if (fromImage != null && !"".equals(fromImage) && !"0".equals(fromImage))
@@ -277,9 +277,9 @@ public class ChatMsgAdapter extends BaseAdapter {
 
             // photoImage holds the unread marker.
             if (!msgEntity.isRead()) {
-                viewHolder.photoImage.setVisibility(0);
+                viewHolder.photoImage.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.photoImage.setVisibility(8);
+                viewHolder.photoImage.setVisibility(View.GONE);
             }
 
             viewHolder.avatarImage.setTag(msgEntity);
@@ -288,14 +288,14 @@ public class ChatMsgAdapter extends BaseAdapter {
             // For unsent outgoing messages, types 1 to 3 show the msg_send_fail icon (thumbImage)
             // and type 4 shows the card_send_fail icon (playImage). Sent messages show neither.
             if (!msgEntity.isSend() && (type == 1 || type == 2 || type == 3)) {
-                viewHolder.thumbImage.setVisibility(0);
-                viewHolder.playImage.setVisibility(8);
+                viewHolder.thumbImage.setVisibility(View.VISIBLE);
+                viewHolder.playImage.setVisibility(View.GONE);
             } else if (!msgEntity.isSend() && type == 4) {
-                viewHolder.playImage.setVisibility(0);
-                viewHolder.thumbImage.setVisibility(8);
+                viewHolder.playImage.setVisibility(View.VISIBLE);
+                viewHolder.thumbImage.setVisibility(View.GONE);
             } else {
-                viewHolder.thumbImage.setVisibility(8);
-                viewHolder.playImage.setVisibility(8);
+                viewHolder.thumbImage.setVisibility(View.GONE);
+                viewHolder.playImage.setVisibility(View.GONE);
             }
             String toImage = msgEntity.getToImage();
             if ((toImage != null) && !"".equals(toImage) && !"0".equals(toImage)) {
@@ -308,35 +308,35 @@ public class ChatMsgAdapter extends BaseAdapter {
 
         // Each type branch sets the visibility of the shared parts, because a recycled row keeps
         // the previous message's settings.
-        viewHolder.dateText.setVisibility(8);
+        viewHolder.dateText.setVisibility(View.GONE);
         if (type == 1) {
-            viewHolder.avatarImage.setVisibility(0);
+            viewHolder.avatarImage.setVisibility(View.VISIBLE);
             if (msgType) viewHolder.timeText.setVisibility(msgEntity.getReMark() == 0 ? 8 : 0);
 
-            viewHolder.bubbleView.setVisibility(0);
-            viewHolder.countText.setVisibility(0);
-            viewHolder.statusImage.setVisibility(8);
-            viewHolder.contentText.setVisibility(8);
-            viewHolder.sendImage.setVisibility(8);
-            viewHolder.contentContainer.setVisibility(8);
+            viewHolder.bubbleView.setVisibility(View.VISIBLE);
+            viewHolder.countText.setVisibility(View.VISIBLE);
+            viewHolder.statusImage.setVisibility(View.GONE);
+            viewHolder.contentText.setVisibility(View.GONE);
+            viewHolder.sendImage.setVisibility(View.GONE);
+            viewHolder.contentContainer.setVisibility(View.GONE);
 
             // The pattern marks emoji codes f000 to f099 and f100 to f107.
             viewHolder.countText.setText(ExpressionUtils.addEmojiSpans(context, msgEntity.getContent(), "f0[0-9]{2}|f10[0-7]"));
         } else if (type == 2) {
 
-            viewHolder.avatarImage.setVisibility(0);
+            viewHolder.avatarImage.setVisibility(View.VISIBLE);
 
             if (msgType) {
                 if (msgEntity.getReMark() != 0)
-                    viewHolder.timeText.setVisibility(0);
+                    viewHolder.timeText.setVisibility(View.VISIBLE);
             }
 
-            viewHolder.bubbleView.setVisibility(0);
-            viewHolder.statusImage.setVisibility(0);
-            viewHolder.contentText.setVisibility(0);
-            viewHolder.countText.setVisibility(8);
-            viewHolder.sendImage.setVisibility(8);
-            viewHolder.contentContainer.setVisibility(8);
+            viewHolder.bubbleView.setVisibility(View.VISIBLE);
+            viewHolder.statusImage.setVisibility(View.VISIBLE);
+            viewHolder.contentText.setVisibility(View.VISIBLE);
+            viewHolder.countText.setVisibility(View.GONE);
+            viewHolder.sendImage.setVisibility(View.GONE);
+            viewHolder.contentContainer.setVisibility(View.GONE);
 
             // A time of 5 gives 5" followed by five spaces. A time of 25 gives 21 spaces, placed
             // before the number on the left side and after it on the right. Below 20 the spaces
@@ -361,16 +361,16 @@ public class ChatMsgAdapter extends BaseAdapter {
             }
             viewHolder.contentText.setText(time);
         } else if (type == 3) {
-            viewHolder.avatarImage.setVisibility(0);
+            viewHolder.avatarImage.setVisibility(View.VISIBLE);
             if (msgType)
-                if (msgEntity.getReMark() != 0)viewHolder.timeText.setVisibility(0);
+                if (msgEntity.getReMark() != 0)viewHolder.timeText.setVisibility(View.VISIBLE);
 
-            viewHolder.bubbleView.setVisibility(0);
-            viewHolder.sendImage.setVisibility(0);
-            viewHolder.contentContainer.setVisibility(8);
-            viewHolder.countText.setVisibility(8);
-            viewHolder.statusImage.setVisibility(8);
-            viewHolder.contentText.setVisibility(8);
+            viewHolder.bubbleView.setVisibility(View.VISIBLE);
+            viewHolder.sendImage.setVisibility(View.VISIBLE);
+            viewHolder.contentContainer.setVisibility(View.GONE);
+            viewHolder.countText.setVisibility(View.GONE);
+            viewHolder.statusImage.setVisibility(View.GONE);
+            viewHolder.contentText.setVisibility(View.GONE);
 
 
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -383,17 +383,17 @@ public class ChatMsgAdapter extends BaseAdapter {
             viewHolder.sendImage.setImageDrawable(new BitmapDrawable(bm));
 
         } else if (type == 4) {
-            viewHolder.avatarImage.setVisibility(0);
+            viewHolder.avatarImage.setVisibility(View.VISIBLE);
 
-            if (msgType) if (msgEntity.getReMark() != 0) viewHolder.timeText.setVisibility(0);
+            if (msgType) if (msgEntity.getReMark() != 0) viewHolder.timeText.setVisibility(View.VISIBLE);
 
-            viewHolder.contentContainer.setVisibility(0);
+            viewHolder.contentContainer.setVisibility(View.VISIBLE);
 
-            viewHolder.bubbleView.setVisibility(8);
-            viewHolder.sendImage.setVisibility(8);
-            viewHolder.countText.setVisibility(8);
-            viewHolder.statusImage.setVisibility(8);
-            viewHolder.contentText.setVisibility(8);
+            viewHolder.bubbleView.setVisibility(View.GONE);
+            viewHolder.sendImage.setVisibility(View.GONE);
+            viewHolder.countText.setVisibility(View.GONE);
+            viewHolder.statusImage.setVisibility(View.GONE);
+            viewHolder.contentText.setVisibility(View.GONE);
 
             // The avatar field only decides whether to load; the URL is built from the card id, as
             // in loadAvatar.
@@ -410,18 +410,18 @@ public class ChatMsgAdapter extends BaseAdapter {
         } else if (type == 5) {
             // A notice row shows the raw date text regardless of the 30-second rule above, with
             // the content in dateText (msg_notify). The avatar and sender name are hidden.
-            viewHolder.nameText.setVisibility(0);
+            viewHolder.nameText.setVisibility(View.VISIBLE);
             viewHolder.nameText.setText(msgEntity.getDate());
 
-            viewHolder.dateText.setVisibility(0);
+            viewHolder.dateText.setVisibility(View.VISIBLE);
             viewHolder.dateText.setText(msgEntity.getContent());
-            viewHolder.countText.setVisibility(8);
-            viewHolder.bubbleView.setVisibility(8);
-            viewHolder.sendImage.setVisibility(8);
-            if (msgType) if (msgEntity.getReMark() != 0) viewHolder.timeText.setVisibility(8);
-            viewHolder.contentText.setVisibility(8);
-            viewHolder.avatarImage.setVisibility(8);
-            viewHolder.timeText.setVisibility(8);
+            viewHolder.countText.setVisibility(View.GONE);
+            viewHolder.bubbleView.setVisibility(View.GONE);
+            viewHolder.sendImage.setVisibility(View.GONE);
+            if (msgType) if (msgEntity.getReMark() != 0) viewHolder.timeText.setVisibility(View.GONE);
+            viewHolder.contentText.setVisibility(View.GONE);
+            viewHolder.avatarImage.setVisibility(View.GONE);
+            viewHolder.timeText.setVisibility(View.GONE);
         }
 
         // Clickable parts carry the holder under tag_first and the message under tag_second, so

@@ -96,10 +96,10 @@ public class BusinessMineAdapter extends ArrayAdapter {
         if (!this.currentInfo.getIs_valid().equals("0") || System.currentTimeMillis() / 1000 <= Long
                 .valueOf(this.currentInfo.getDateLine()).longValue()) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            holder.actionIcon.setVisibility(8);
+            holder.actionIcon.setVisibility(View.GONE);
             holder.actionIcon.setImageResource(0);
         } else {
-            holder.actionIcon.setVisibility(0);
+            holder.actionIcon.setVisibility(View.VISIBLE);
             holder.actionIcon.setImageResource(R.drawable.wdsj_sx2x);
             AppUtils.logDebug("VVV", "id1111111111111 = " + this.currentInfo.getId());
             // The row's own item is stored on the icon, because currentInfo moves on with every

@@ -1,5 +1,6 @@
 package com.valrivex.ui.chat;
 
+import android.view.View;
 import java.util.TimerTask;
 
 class HideTipTask extends TimerTask
@@ -12,7 +13,7 @@ class HideTipTask extends TimerTask
 	public void run()
 	{
 		// Hides the tip view. The value 8 is View.GONE.
-		this.mainActivity.popupLayout.setVisibility(8);
+		this.mainActivity.popupLayout.setVisibility(View.GONE);
 	}
 
 	final ChatMainActivity mainActivity;

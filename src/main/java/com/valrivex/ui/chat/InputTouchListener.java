@@ -21,10 +21,10 @@ class InputTouchListener implements View.OnTouchListener {
 				.showSoftInput(activity.inputEdit, 0);
 		// 0 is View.VISIBLE. The expression and more panels are closed whenever the field is
 		// touched.
-		if (activity.faceLayout.getVisibility() == 0) {
+		if (activity.faceLayout.getVisibility() == View.VISIBLE) {
 			activity.faceLayout.setVisibility(View.GONE);
 		}
-		if (activity.logoLayout.getVisibility() == 0) {
+		if (activity.logoLayout.getVisibility() == View.VISIBLE) {
 			activity.logoLayout.setVisibility(View.GONE);
 		}
 		// Selecting one past the last message keeps the list at its end.

@@ -1,5 +1,6 @@
 package com.valrivex.ui.dynamic;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.valrivex.ui.view.RTPullListView;
@@ -41,7 +42,7 @@ class DianamicChangeCardScrollListener implements android.widget.AbsListView.OnS
                 card.loading = true;
                 card.listView.removeFooterView(card.footView);
                 card.listView.addFooterView(card.footView);
-                card.footView.setVisibility(0);
+                card.footView.setVisibility(View.VISIBLE);
                 card.adapter.setBusy(false);
                 break;
             case 2:

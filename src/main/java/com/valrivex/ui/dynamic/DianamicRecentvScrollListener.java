@@ -1,5 +1,6 @@
 package com.valrivex.ui.dynamic;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.valrivex.ui.view.RTPullListView;
@@ -45,7 +46,7 @@ class DianamicRecentvScrollListener implements android.widget.AbsListView.OnScro
                 // cases 0, 1, 2, 3, 5 and 6.
                 recentv.listView.removeFooterView(recentv.footView);
                 recentv.listView.addFooterView(recentv.footView);
-                recentv.footView.setVisibility(0);
+                recentv.footView.setVisibility(View.VISIBLE);
                 recentv.visitorAdapter.setBusy(false);
                 break;
             case 2:

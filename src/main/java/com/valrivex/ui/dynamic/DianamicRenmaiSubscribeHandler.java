@@ -26,7 +26,7 @@ class DianamicRenmaiSubscribeHandler extends Handler
                 subscribe.listView.onRefreshComplete();
                 subscribe.listView.removeFooterView(subscribe.footView);
                 // Visibility 4 is INVISIBLE.
-                subscribe.footView.setVisibility(4);
+                subscribe.footView.setVisibility(View.INVISIBLE);
                 String s = (String)message.obj;
                 Toast.makeText(subscribe, s, 0).show();
                 break;
@@ -34,12 +34,12 @@ class DianamicRenmaiSubscribeHandler extends Handler
                 subscribe.onRetry();
                 subscribe.listView.onRefreshComplete();
                 subscribe.listView.removeFooterView(subscribe.footView);
-                subscribe.footView.setVisibility(4);
+                subscribe.footView.setVisibility(View.INVISIBLE);
                 // New users replace the shown list. Visibility 8 is GONE.
                 if(subscribe.users != null && subscribe.users.size() > 0)
                 {
                     subscribe.listView.setVisibility(View.VISIBLE);
-                    subscribe.nomsgLayout.setVisibility(8);
+                    subscribe.nomsgLayout.setVisibility(View.GONE);
                     subscribe.userList.clear();
                     subscribe.userList.addAll(subscribe.users);
                     subscribe.users.clear();
@@ -54,7 +54,7 @@ class DianamicRenmaiSubscribeHandler extends Handler
             case 2:
                 subscribe.onRetry();
                 subscribe.listView.removeFooterView(subscribe.footView);
-                subscribe.footView.setVisibility(4);
+                subscribe.footView.setVisibility(View.INVISIBLE);
                 // Message 2 appends the next page. Unlike message 1, it does not clear users.
                 if(subscribe.users != null && subscribe.users.size() > 0)
                 {
@@ -65,7 +65,7 @@ class DianamicRenmaiSubscribeHandler extends Handler
             case 3:
                 // Message 3 hides the footer and shows a fixed toast. It does not call onRetry.
                 subscribe.listView.removeFooterView(subscribe.footView);
-                subscribe.footView.setVisibility(4);
+                subscribe.footView.setVisibility(View.INVISIBLE);
                 Toast.makeText(subscribe, "\u5DF2\u663E\u793A\u5168\u90E8\u6570\u636E", 0).show();
                 break;
             case 4:

@@ -1,5 +1,6 @@
 package com.valrivex.ui.dynamic;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.valrivex.ui.view.RTPullListView;
@@ -40,7 +41,7 @@ class DianamicRenmaiSubscribeScrollListener implements android.widget.AbsListVie
                 // result comes in.
                 subscribe.listView.removeFooterView(subscribe.footView);
                 subscribe.listView.addFooterView(subscribe.footView);
-                subscribe.footView.setVisibility(0);
+                subscribe.footView.setVisibility(View.VISIBLE);
                 subscribe.adapter.setBusy(false);
                 break;
             case 2:

@@ -1,5 +1,6 @@
 package com.valrivex.ui.dynamic;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.valrivex.ui.view.RTPullListView;
@@ -36,7 +37,7 @@ class PhotosScrollListener implements android.widget.AbsListView.OnScrollListene
                 break;
             case 1:
                 // Shows the footer as soon as a touch scroll starts.
-                photos.footerView.setVisibility(0);
+                photos.footerView.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;

@@ -107,8 +107,8 @@ public class GroupDetailActivity extends BaseActivity {
 		creatorAvatarView
 				.setOnClickListener(new GroupDetailCreatorClickListener(this));
 		if (groupDetail.getManagers().size() == 0) {
-			findViewById(R.id.group_detail_managers_layout).setVisibility(8);
-			findViewById(R.id.group_detail_managers_line).setVisibility(8);
+			findViewById(R.id.group_detail_managers_layout).setVisibility(View.GONE);
+			findViewById(R.id.group_detail_managers_line).setVisibility(View.GONE);
 		}
 		for (GroupMember member : groupDetail.getManagers()) {
 			ImageView avatarView = new ImageView(this.detailContext);

@@ -446,7 +446,7 @@ public class RenmaiUserView extends BaseActivity {
 		if(userViewVipGroupIcon != null && !userViewVipGroupIcon.equals("") && !userViewVipGroupIcon.equals("0")){
 			Drawable drawable = getResources().getDrawable(R.drawable.v1);
 			// 0 is View.VISIBLE. The badge is only ever shown here, never hidden.
-			vipTxt.setVisibility(0);
+			vipTxt.setVisibility(View.VISIBLE);
 			vipTxt.setBackgroundDrawable(drawable);
 		}
 
