@@ -1,5 +1,6 @@
 package com.android.connection.data;
 
+import android.content.Context;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -166,7 +167,7 @@ class ChatMessageHandler extends Handler {
 					
 					if (receiver.helper.getNewsAttentionOn()) {
 						NotificationManager mNotificationManager = (NotificationManager) receiver.context
-								.getSystemService("notification");
+								.getSystemService(Context.NOTIFICATION_SERVICE);
 						Notification notification = new Notification(
 								R.drawable.ic_launcher, receiver.pendingText,
 								System.currentTimeMillis());

@@ -1,5 +1,6 @@
 package com.valrivex.ui.business;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -128,7 +129,7 @@ public class BusinessMineActivity extends BaseActivity {
 		} else {
 			AppUtils.logDebug("NBA", "有缓存");
 			// 取出上次更新时间
-			SharedPreferences spTime = getSharedPreferences("Time", 0);
+			SharedPreferences spTime = getSharedPreferences("Time", Context.MODE_PRIVATE);
 			// A default of 0 asks the server for everything.
 			Long lastTime = spTime.getLong("lastTime", 0L);
 			AppUtils.logDebug("NBA", "lastTime取出 = " + lastTime);

@@ -20,7 +20,7 @@ class BusinessMineHandler2 extends Handler {
             case 1:
                 // Code 1 only shows the text as a long toast (duration 1).
                 this.adapter.messageText = (String) msg.obj;
-                Toast.makeText(this.adapter.getContext(), this.adapter.messageText, 1).show();
+                Toast.makeText(this.adapter.getContext(), this.adapter.messageText, Toast.LENGTH_LONG).show();
                 break;
             // Code 2 refreshes the list and adds "已重新发布" to the toast. Other codes are ignored.
             case 2:

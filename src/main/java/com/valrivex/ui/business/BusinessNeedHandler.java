@@ -47,7 +47,7 @@ class BusinessNeedHandler extends Handler {
                 }
                 this.activity.hideLoading();
                 // obj must be the error text; duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.activity.getApplicationContext(), str, 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), str, Toast.LENGTH_LONG).show();
                 return;
             }
             case 5:

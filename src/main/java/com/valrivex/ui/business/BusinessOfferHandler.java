@@ -48,7 +48,7 @@ class BusinessOfferHandler extends Handler {
                     this.activity.noDataText.setText("暂无商机数据!");
                 }
                 // obj must be the error text; duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.activity.getApplicationContext(), str, 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), str, Toast.LENGTH_LONG).show();
                 return;
             case 5:
                 //第一页加载成功

@@ -1,5 +1,6 @@
 package com.valrivex.ui.business;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valrivex.ui.view.SimpleCallback;
@@ -20,7 +21,7 @@ class RecommendRefreshListener implements SimpleCallback {
 	@Override
 	public void onAction() {
 		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences preferences = activity.getSharedPreferences("VipTime", 0);
+		SharedPreferences preferences = activity.getSharedPreferences("VipTime", Context.MODE_PRIVATE);
 		// Falls back to 0 when no refresh time has been stored yet.
 		Long lastTime = preferences.getLong("lastTime", 0L); // 默认值0
 		AppUtils.logDebug("NBA", "lastTime取出 = " + lastTime);

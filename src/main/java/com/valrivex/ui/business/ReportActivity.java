@@ -92,7 +92,7 @@ public class ReportActivity extends BaseActivity {
 				sendPostRequest(AppConfig.REPORT_URL, params,
 						RequestType.COMMON_REPORT);
 			} else {
-				Toast.makeText(getApplicationContext(), "请输入您要举报的内容", 1)
+				Toast.makeText(getApplicationContext(), "请输入您要举报的内容", Toast.LENGTH_LONG)
 						.show();
 			}
 			break;

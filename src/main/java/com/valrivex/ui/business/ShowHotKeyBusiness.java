@@ -116,7 +116,7 @@ public class ShowHotKeyBusiness extends BaseActivity {
 			requestBusinessList(keyWord,page);
 		}else{
 			listView.onRefreshComplete();
-			Toast.makeText(context, "检查网络设置...", 0).show();
+			Toast.makeText(context, "检查网络设置...", Toast.LENGTH_SHORT).show();
 		}
 
 	}

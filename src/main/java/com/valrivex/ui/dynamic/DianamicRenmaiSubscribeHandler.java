@@ -28,7 +28,7 @@ class DianamicRenmaiSubscribeHandler extends Handler
                 // Visibility 4 is INVISIBLE.
                 subscribe.footView.setVisibility(View.INVISIBLE);
                 String s = (String)message.obj;
-                Toast.makeText(subscribe, s, 0).show();
+                Toast.makeText(subscribe, s, Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 subscribe.onRetry();
@@ -66,7 +66,7 @@ class DianamicRenmaiSubscribeHandler extends Handler
                 // Message 3 hides the footer and shows a fixed toast. It does not call onRetry.
                 subscribe.listView.removeFooterView(subscribe.footView);
                 subscribe.footView.setVisibility(View.INVISIBLE);
-                Toast.makeText(subscribe, "\u5DF2\u663E\u793A\u5168\u90E8\u6570\u636E", 0).show();
+                Toast.makeText(subscribe, "\u5DF2\u663E\u793A\u5168\u90E8\u6570\u636E", Toast.LENGTH_SHORT).show();
                 break;
             case 4:
                 // The progress dialog is built only when there is at least one keyword.

@@ -1,5 +1,6 @@
 package com.valrivex.ui.dynamic;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,7 +20,7 @@ class RenmaiSelectKeyListener implements View.OnKeyListener {
         // Enter key released: hide the keyboard and search
         if (i == 66 && keyevent.getAction() == 1) {
 
-            ((InputMethodManager) select.getSystemService("input_method")).hideSoftInputFromWindow(select.searchEdit.getWindowToken(), 0);
+            ((InputMethodManager) select.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(select.searchEdit.getWindowToken(), 0);
             select.listView.showRefreshing();
             select.loadCards(select.keyword);
 

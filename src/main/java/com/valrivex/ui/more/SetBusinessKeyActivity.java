@@ -296,12 +296,12 @@ public class SetBusinessKeyActivity extends BaseActivity {
 			}
 			keywordInput.setText("");
 		} else if (keyText.length() > 10) {
-			Toast.makeText(getApplicationContext(), "每个关键词最多十个汉字", 1).show();
+			Toast.makeText(getApplicationContext(), "每个关键词最多十个汉字", Toast.LENGTH_LONG).show();
 		} else {
 			if (keyText.equals("")) {
-				Toast.makeText(getApplicationContext(), "请输入关键词", 1).show();
+				Toast.makeText(getApplicationContext(), "请输入关键词", Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(getApplicationContext(), "最多只能添加6个关键词", 1).show();
+				Toast.makeText(getApplicationContext(), "最多只能添加6个关键词", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

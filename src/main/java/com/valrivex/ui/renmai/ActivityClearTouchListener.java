@@ -1,5 +1,6 @@
 package com.valrivex.ui.renmai;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +29,7 @@ class ActivityClearTouchListener implements View.OnTouchListener {
 				int inputType = activity.searchEdit.getInputType();
 				// Forwarding the release with input type 0 keeps the keyboard from popping up when
 				// the box is cleared.
-				activity.searchEdit.setInputType(0);
+				activity.searchEdit.setInputType(InputType.TYPE_NULL);
 				activity.searchEdit.onTouchEvent(event);
 				activity.searchEdit.setInputType(inputType);
 				return true;

@@ -1,5 +1,6 @@
 package com.valrivex.ui.renmai;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +26,7 @@ class ClearButtonTouchListener implements View.OnTouchListener {
             int inputType = this.contacts.searchInput.getInputType();
             // The field replays the touch while its type is TYPE_NULL, which keeps the soft
             // keyboard from opening. The old input type is restored right after.
-            this.contacts.searchInput.setInputType(0);
+            this.contacts.searchInput.setInputType(InputType.TYPE_NULL);
             this.contacts.searchInput.onTouchEvent(event);
             this.contacts.searchInput.setInputType(inputType);
             handled = true;

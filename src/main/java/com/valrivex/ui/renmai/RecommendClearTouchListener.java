@@ -1,5 +1,6 @@
 package com.valrivex.ui.renmai;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +32,7 @@ class RecommendClearTouchListener implements View.OnTouchListener {
 				// The release is forwarded while the input type is 0 (TYPE_NULL), so the field
 				// handles it without opening the soft keyboard. The old type is restored
 				// afterwards.
-				recommend.searchEdit.setInputType(0);
+				recommend.searchEdit.setInputType(InputType.TYPE_NULL);
 				recommend.searchEdit.onTouchEvent(event);
 				recommend.searchEdit
 						.setInputType(inputType);

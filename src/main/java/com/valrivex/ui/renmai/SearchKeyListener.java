@@ -1,5 +1,6 @@
 package com.valrivex.ui.renmai;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -17,7 +18,7 @@ class SearchKeyListener implements View.OnKeyListener {
       activity.searchKeyword = activity.searchEdit.getText().toString();
       // Enter released: hide the keyboard and search again
       if(keyCode == 66 && event.getAction() == 1) {
-         InputMethodManager inputManager = (InputMethodManager)activity.getSystemService("input_method");
+         InputMethodManager inputManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
          inputManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
          activity.listView.startRefreshing();
          activity.dataList.clear();

@@ -1,5 +1,6 @@
 package com.valrivex.ui.renmai;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +30,7 @@ class VipClearTouchListener implements View.OnTouchListener {
 						.getInputType();
 				// Forwarding the release with input type 0 keeps the keyboard closed, and the
 				// saved type is put back afterwards.
-				vip.searchEdit.setInputType(0);
+				vip.searchEdit.setInputType(InputType.TYPE_NULL);
 				vip.searchEdit.onTouchEvent(event);
 				vip.searchEdit.setInputType(inputType);
 				return true;
