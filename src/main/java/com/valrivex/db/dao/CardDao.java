@@ -36,8 +36,7 @@ public class CardDao {
 	 */
 	public int delete(Card paramCard) {
 		try {
-			int localObject = this.dao.delete(paramCard);
-			return localObject;
+			return this.dao.delete(paramCard);
 		} catch (SQLException localSQLException) {
 			localSQLException.printStackTrace();
 		}
@@ -46,8 +45,7 @@ public class CardDao {
 
 	public int deleteAll(List<Card> paramArrayList) {
 		try {
-			int localObject = this.dao.delete(paramArrayList);
-			return localObject;
+			return this.dao.delete(paramArrayList);
 		} catch (SQLException localSQLException) {
 			localSQLException.printStackTrace();
 		}
@@ -113,8 +111,7 @@ public class CardDao {
 	public int update(Card paramCard) {
 		try {
 			// Returns rows updated: 0 when no row has this id or when the update failed.
-			int localObject = this.dao.update(paramCard);
-			return localObject;
+			return this.dao.update(paramCard);
 		} catch (SQLException localSQLException) {
 			localSQLException.printStackTrace();
 		}
