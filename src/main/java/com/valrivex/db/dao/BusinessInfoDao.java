@@ -151,7 +151,7 @@ public class BusinessInfoDao {
 	/**
 	 * Runs inside one batch, and exceptions are only printed.
 	 */
-	public void updateBatch(List beins, String num) {
+	public void createAll(List beins, String num) {
 		try {
 			businessInfoDao.callBatchTasks(new BusinessInfoCreateTask2(this,
 					beins, num));
@@ -163,10 +163,10 @@ public class BusinessInfoDao {
 	/**
 	 * Runs inside one batch, and exceptions are only printed.
 	 */
-	public void removeBatch(List removelist, String num) {
+	public void updateAll(List updateList, String num) {
 		try {
 			businessInfoDao.callBatchTasks(new BusinessInfoBatchUpdateTask(this,
-					removelist, num));
+					updateList, num));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -73,8 +73,8 @@ public class BusinessService {
 			if (false) {
 				throw (SQLException) null;
 			}
-			dao.updateBatch(listAdd, num);
-			dao.removeBatch(listUpdate, num);
+			dao.createAll(listAdd, num);
+			dao.updateAll(listUpdate, num);
 			dao.deleteAll(listDel);
 		} catch (SQLException e) {
 			e.printStackTrace();
