@@ -98,8 +98,8 @@ public class RenmaiCardDao {
 		return query("isNewCard = ?", cardDao.getRawRowMapper(), number + "");
 	}
 
-	public List getCardsOfUser(int uid) {
-		return query("isNewCard = ?", new RenmaiCardParseMapperCopy2(this), uid + "");
+	public List getCardsByNewFlag(int isNewCard) {
+		return query("isNewCard = ?", new RenmaiCardParseMapperCopy2(this), isNewCard + "");
 	}
 
 	public List getCardsByGroup(int groupId) {

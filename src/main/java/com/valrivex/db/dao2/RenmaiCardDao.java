@@ -32,10 +32,10 @@ public class RenmaiCardDao {
 		com.valrivex.db.dao.RenmaiCardDao dao =new com.valrivex.db.dao.RenmaiCardDao(activity);
 		dao.deleteCardsByUname(uname);
 	}
-	public static List getCardsOfUser(Context activity,int uid) {
+	public static List getCardsByNewFlag(Context activity,int isNewCard) {
 		List cards = null;
 		com.valrivex.db.dao.RenmaiCardDao dao = new com.valrivex.db.dao.RenmaiCardDao(activity);
-		cards=dao.getCardsOfUser(uid);
+		cards=dao.getCardsByNewFlag(isNewCard);
 		// A null from the dao is passed on as null, not turned into an empty list.
 		if(cards==null){
 			return null;	

@@ -96,7 +96,7 @@ public class RenmaiCardHandling extends BaseActivity {
 	public void refresh() {
 		// The status codes map to counts as follows: cards with 1 are successes, uploads with 2
 		// are failures, uploads with 0 are still being recognised.
-		successCount = RenmaiCardDao.getCardsOfUser(this, 1).size();
+		successCount = RenmaiCardDao.getCardsByNewFlag(this, 1).size();
 		failCount = CardUploadDao.getCardUploads(this, 2).size();
 		recogniseCount = CardUploadDao.getCardUploads(this, 0).size();
 
