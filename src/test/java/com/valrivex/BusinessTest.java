@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.BusinessApi;
 import stubserver.State;
 
-/** Business opportunities (B1–B5): the business screen's tabs, publishing, my posts, an item's detail, a hot keyword. */
+/** Business opportunities: the business screen's tabs, publishing, my posts, an item's detail, a hot keyword. */
 @Config(shadows = ShadowLocalActivityManager.class)
 public class BusinessTest extends AppTest {
 	private State.User me, vip, other;

@@ -69,7 +69,7 @@ import stubserver.FeedApi;
 import stubserver.Json;
 import stubserver.State;
 
-/** The feed: posts, likes, comments and their notices (D1–D8). */
+/** The feed: posts, likes, comments and their notices. */
 public class FeedTest extends AppTest {
 
 	@Test

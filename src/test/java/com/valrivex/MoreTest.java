@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.FeedApi;
 import stubserver.State;
 
-/** The more tab's own screens (J16–J24), opened from the more tab as the user does. */
+/** The more tab's own screens, opened from the more tab as the user does. */
 public class MoreTest extends AppTest {
 	private State.User me;
 	private MoreActivity more;

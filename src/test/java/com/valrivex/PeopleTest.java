@@ -78,7 +78,7 @@ import java.util.Map;
 import stubserver.Json;
 import stubserver.State;
 
-/** Finding people (R6–R12, J27) and adding them (R13–R18) through the contacts tab. */
+/** Finding people and adding them through the contacts tab. */
 public class PeopleTest extends AppTest {
 
 	State.User user(String mobile, String name, String... fields) {

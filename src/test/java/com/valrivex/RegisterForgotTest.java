@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 register by mobile (and the first-run guide after it), J5 by e-mail, J3 forgotten password. */
+/** Register by mobile (and the first-run guide after it), by e-mail, and a forgotten password. */
 public class RegisterForgotTest extends AppTest {
 	@Before
 	public void reset() {
