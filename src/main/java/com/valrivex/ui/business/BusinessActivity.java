@@ -74,34 +74,34 @@ public class BusinessActivity extends BaseActivity {
 	}
 
 	private void initProgressDialog() {
-		Bundle localBundle = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// Started without extras, the screen opens on the "all" tab, id "1".
-		if (localBundle == null) {
+		if (extras == null) {
 			highlightTab(allTab);
 			startTabWithClass("1", BusinessAllActivity.class);
 		} else {
 			backButton2.setVisibility(View.VISIBLE);
-			String localBundleVlaues = localBundle.getString("keyWords");
+			String keyWords = extras.getString("keyWords");
 
-			String localBundleType = localBundle.getString("type");
-			AppUtils.logDebug("KEY", "11111111keywords = "+localBundleVlaues+"        type = "+localBundleType);
+			String type = extras.getString("type");
+			AppUtils.logDebug("KEY", "11111111keywords = "+keyWords+"        type = "+type);
 			// With extras, "type" picks the tab. "provide" opens the offer tab and "demand" the
 			// need tab, each passed the "keyWords" value. Any other value shows a toast and starts
 			// no tab.
-			if (localBundleType.equals("provide")) {
-				Intent localIntent = new Intent(getApplicationContext(), BusinessOfferActivtiy.class);
-				Bundle localBundle1 = new Bundle();
-				localBundle1.putString("keyWords", localBundleVlaues);
-				localIntent.putExtras(localBundle1);
+			if (type.equals("provide")) {
+				Intent intent = new Intent(getApplicationContext(), BusinessOfferActivtiy.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("keyWords", keyWords);
+				intent.putExtras(bundle);
 				highlightTab(offerTab);
-				startTabWithIntent("2", localIntent);
-			} else if (localBundleType.equals("demand")){
-				Intent localIntent = new Intent(getApplicationContext(), BusinessNeedActivity.class);
-				Bundle localBundle1 = new Bundle();
-				localBundle1.putString("keyWords", localBundleVlaues);
-				localIntent.putExtras(localBundle1);
+				startTabWithIntent("2", intent);
+			} else if (type.equals("demand")){
+				Intent intent = new Intent(getApplicationContext(), BusinessNeedActivity.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("keyWords", keyWords);
+				intent.putExtras(bundle);
 				highlightTab(needTab);
-				startTabWithIntent("3", localIntent);
+				startTabWithIntent("3", intent);
 			}else{
 				Toast.makeText(getApplicationContext(), "关键词设置有问题", Toast.LENGTH_LONG).show();
 			}
@@ -138,7 +138,7 @@ public class BusinessActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onError(int paramInt, RequestType paramRequestType) {
+	public void onError(int errorCode, RequestType requestType) {
 	}
 
 	@Override
@@ -150,14 +150,14 @@ public class BusinessActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		switch (paramInt2) {
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (resultCode) {
 		default:
 			// Any result code is accepted. Only request code 4 reopens the mine tab under id "4";
 			// other request codes are ignored.
-			switch (paramInt1) {
+			switch (requestCode) {
 			default:
 				return;
 			case 4:
@@ -204,11 +204,11 @@ public class BusinessActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.business_main);
-		ArrayList localList = (ArrayList) getIntent().getSerializableExtra("k");
-		System.out.println("parcelable" + localList);
+		ArrayList list = (ArrayList) getIntent().getSerializableExtra("k");
+		System.out.println("parcelable" + list);
 		// The manager must be set and initViews run before initProgressDialog, which starts a tab
 		// and reads tabs and container.
 		this.localActivityManager = getLocalActivityManager();
@@ -223,10 +223,10 @@ public class BusinessActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 4 is KeyEvent.KEYCODE_BACK. A repeat count of 0 acts on the first press only, not on
 		// auto-repeat, and finishes with the same slide-out animation as the back button.
-		if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
 			finish();
 			overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 			return true;
