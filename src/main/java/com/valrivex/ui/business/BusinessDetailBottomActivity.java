@@ -89,15 +89,15 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 	}
 
 	private void loadDetail() {
-		RequestParams localRequestParams = new RequestParams();
-		localRequestParams.put("token", LoginUserHolder.getCurrentUser()
+		RequestParams params = new RequestParams();
+		params.put("token", LoginUserHolder.getCurrentUser()
 				.getToken());
-		localRequestParams.put(
+		params.put(
 				"auth_token_secret",
 				LoginUserHolder.getCurrentUser()
 						.getAuth_token_secret());
-		localRequestParams.put("businessId", this.businessId);
-		sendGetRequest(AppConfig.BUSINESS_DETAIL_URL, localRequestParams,
+		params.put("businessId", this.businessId);
+		sendGetRequest(AppConfig.BUSINESS_DETAIL_URL, params,
 				RequestType.BUSINESS_GETBUSINESSDETAIL);
 	}
 
@@ -108,26 +108,26 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 			return;
 		}
 		this.commentPending = true;
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("appid", Integer.valueOf(detail.getId()));
-		localBundle.putInt("author_uid", Integer.valueOf(detail.getUid()));
-		localBundle.putString("title", detail.getTitle());
-		localBundle.putString("type", "business");
+		Bundle bundle = new Bundle();
+		bundle.putInt("appid", Integer.valueOf(detail.getId()));
+		bundle.putInt("author_uid", Integer.valueOf(detail.getUid()));
+		bundle.putString("title", detail.getTitle());
+		bundle.putString("type", "business");
 		AppUtils.logDebug("AAA", "id = "+detail.getId()+"     uid = "+detail.getUid()+"    title = "+detail.getTitle());
-		AppUtils.startActivityWithBundle(this, CommonCommentActivity.class, localBundle);
+		AppUtils.startActivityWithBundle(this, CommonCommentActivity.class, bundle);
 	}
 
 	private void openReport() {
-		Intent localIntent = new Intent(this, ReportActivity.class);
-		localIntent.putExtra("id", this.businessId);
-		startActivity(localIntent);
+		Intent intent = new Intent(this, ReportActivity.class);
+		intent.putExtra("id", this.businessId);
+		startActivity(intent);
 	}
 
 	private void openRecommend() {
-		Intent localIntent = new Intent(getApplicationContext(),
+		Intent intent = new Intent(getApplicationContext(),
 				RenmaiSelect.class);
 		// Request code 2 is the code onActivityResult matches to read the chosen "ids".
-		startActivityForResult(localIntent, 2);
+		startActivityForResult(intent, 2);
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
@@ -138,46 +138,46 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 			return;
 		}
 		if (this.detail.getIsfriend() == 1) {
-			Intent localIntent = new Intent(getApplicationContext(),
+			Intent intent = new Intent(getApplicationContext(),
 					ChatMainActivity.class);
-			localIntent.putExtra("fromUid", this.detail.getUid());
-			localIntent.putExtra("fromName", this.detail.getUname());
-			localIntent.putExtra("fromImage", this.detail.getBigimg());
-			startActivity(localIntent);
+			intent.putExtra("fromUid", this.detail.getUid());
+			intent.putExtra("fromName", this.detail.getUname());
+			intent.putExtra("fromImage", this.detail.getBigimg());
+			startActivity(intent);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		} else if (this.detail.getIsfriend() == 0) {
 			AppUtils.showSmallProgress(this, "交换名片中...");
-			RequestParams localRequestParams = new RequestParams();
-			localRequestParams.put("uid", this.detail.getUid());
-			localRequestParams.put("token",
+			RequestParams params = new RequestParams();
+			params.put("uid", this.detail.getUid());
+			params.put("token",
 					LoginUserHolder.getCurrentUser().getToken());
-			localRequestParams.put(
+			params.put(
 					"auth_token_secret",
 					LoginUserHolder.getCurrentUser()
 							.getAuth_token_secret());
-			sendPostRequest("Friend/doExchange/", localRequestParams,
+			sendPostRequest("Friend/doExchange/", params,
 					RequestType.DOEXCHANGE);
 		}
 	}
 
 	@Override
-	public void onError(int paramInt, RequestType paramRequestType) {
+	public void onError(int errorCode, RequestType requestType) {
 	}
 
-	public void loadComments(BusinessDetail paramBusinessDetail) {
-		RequestParams localRequestParams = new RequestParams();
-		localRequestParams.put("token", LoginUserHolder
+	public void loadComments(BusinessDetail businessDetail) {
+		RequestParams params = new RequestParams();
+		params.put("token", LoginUserHolder
 				.getCurrentUser().getToken());
-		localRequestParams.put(
+		params.put(
 				"auth_token_secret",
 				LoginUserHolder.getCurrentUser()
 						.getAuth_token_secret());
 		// The detail id must be a decimal string; it is sent as an int "appid" with type
 		// "business".
-		localRequestParams.put("appid",
-				Integer.valueOf(paramBusinessDetail.getId()).intValue());
-		localRequestParams.put("type", "business");
-		sendGetRequest("Comment/getCommentList/", localRequestParams,
+		params.put("appid",
+				Integer.valueOf(businessDetail.getId()).intValue());
+		params.put("type", "business");
+		sendGetRequest("Comment/getCommentList/", params,
 				RequestType.COMMON_GET_COMMENT);
 	}
 
@@ -203,11 +203,11 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 					// button actions.
 					detail = BusinessParser.parseBusinessDetail(responseJson);
 
-					Message localMessage = new Message();
+					Message msg = new Message();
 
-					localMessage.what = 2;
-					localMessage.obj = detail;
-					this.handler4.sendMessage(localMessage);
+					msg.what = 2;
+					msg.obj = detail;
+					this.handler4.sendMessage(msg);
 					AppUtils.logDebug("LLL", "detail ======= "+detail.toString());
 				} else if (requestType == RequestType.BUSINESS_RECOMMENDTOFRIEND) {
 					try {
@@ -230,20 +230,20 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 					jObject = new JSONObject(responseJson);
 					jObject.getInt("success");
 					String errMsg = jObject.getString("message");
-					Message localMessage = new Message();
-					localMessage.what = 5;
-					localMessage.obj = errMsg;
-					this.handler4.sendMessage(localMessage);
+					Message msg = new Message();
+					msg.what = 5;
+					msg.obj = errMsg;
+					this.handler4.sendMessage(msg);
 				}
 			} else {
 				// A failed exchange also sends message 5 with the server's text, as the success
 				// branch does.
 				if (requestType == RequestType.DOEXCHANGE) {
 					String errMsg = jObject.getString("message");
-					Message localMessage = new Message();
-					localMessage.what = 5;
-					localMessage.obj = errMsg;
-					this.handler4.sendMessage(localMessage);
+					Message msg = new Message();
+					msg.what = 5;
+					msg.obj = errMsg;
+					this.handler4.sendMessage(msg);
 				}
 			}
 		} catch (JSONException e1) {
@@ -265,28 +265,28 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Only results carrying data for request code 2 are handled.
-		if ((paramInt1 == 2) && (paramIntent != null)) {
+		if ((requestCode == 2) && (data != null)) {
 			String str;
-			if (paramInt1 == 1) {
-				str = paramIntent.getStringExtra("content");
+			if (requestCode == 1) {
+				str = data.getStringExtra("content");
 				if (str != null) {
-					RequestParams localRequestParams = new RequestParams();
-					localRequestParams.put("token",LoginUserHolder.getCurrentUser().getToken());
-					localRequestParams.put("auth_token_secret",LoginUserHolder.getCurrentUser().getAuth_token_secret());
-					localRequestParams.put("id",
+					RequestParams params = new RequestParams();
+					params.put("token",LoginUserHolder.getCurrentUser().getToken());
+					params.put("auth_token_secret",LoginUserHolder.getCurrentUser().getAuth_token_secret());
+					params.put("id",
 							Integer.valueOf(this.businessId).intValue());
-					localRequestParams.put("type", "business");
-					localRequestParams.put("content",str);
-					sendPostRequest(AppConfig.REPORT_URL, localRequestParams, RequestType.COMMON_REPORT);
+					params.put("type", "business");
+					params.put("content",str);
+					sendPostRequest(AppConfig.REPORT_URL, params, RequestType.COMMON_REPORT);
 				}
-			} else if (paramInt1 == 2) {
+			} else if (requestCode == 2) {
 				// The picked user ids go out as one "uid" value with the business id. Nothing is
 				// sent when no "ids" extra came back.
-				this.recommendUids = paramIntent.getStringExtra("ids");
+				this.recommendUids = data.getStringExtra("ids");
 				
 				AppUtils.logDebug("147", "uid1111 = "+recommendUids);
 				
@@ -294,13 +294,13 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 					
 					AppUtils.logDebug("147", "uids = "+this.recommendUids);
 					AppUtils.logDebug("147", "id = "+businessId);
-					RequestParams localRequestParams = new RequestParams();
-					localRequestParams.put("token", LoginUserHolder.getCurrentUser().getToken());
-					localRequestParams.put("auth_token_secret",LoginUserHolder.getCurrentUser().getAuth_token_secret());
-					localRequestParams.put("id", this.businessId);
+					RequestParams params = new RequestParams();
+					params.put("token", LoginUserHolder.getCurrentUser().getToken());
+					params.put("auth_token_secret",LoginUserHolder.getCurrentUser().getAuth_token_secret());
+					params.put("id", this.businessId);
 					
-					localRequestParams.put("uid", recommendUids);
-					sendPostRequest(AppConfig.BUSINESS_RECOMMEND_URL, localRequestParams, RequestType.BUSINESS_RECOMMENDTOFRIEND);
+					params.put("uid", recommendUids);
+					sendPostRequest(AppConfig.BUSINESS_RECOMMEND_URL, params, RequestType.BUSINESS_RECOMMENDTOFRIEND);
 				}
 			}
 		}
@@ -338,10 +338,10 @@ public class BusinessDetailBottomActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 4 is KeyEvent.KEYCODE_BACK. Only the first press, not auto-repeat, finishes with the
 		// slide-out animation used by businessDetailBack.
-		if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
 			finish();
 			overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 			return true;
