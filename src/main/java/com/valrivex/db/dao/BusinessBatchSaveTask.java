@@ -15,16 +15,16 @@ class BusinessBatchSaveTask implements Callable {
     final BusinessDao owner;
     private final ArrayList<Bussness> businesses;
 
-    BusinessBatchSaveTask(BusinessDao owner, ArrayList<Bussness> paramArrayList) {
+    BusinessBatchSaveTask(BusinessDao owner, ArrayList<Bussness> businesses) {
         this.owner = owner;
-        this.businesses = paramArrayList;
+        this.businesses = businesses;
     }
 
     public Bussness save() throws SQLException {
-        Iterator localIterator = this.businesses.iterator();
+        Iterator iterator = this.businesses.iterator();
 
-        while (localIterator.hasNext()) {
-            Bussness bi = (Bussness) localIterator.next();
+        while (iterator.hasNext()) {
+            Bussness bi = (Bussness) iterator.next();
             owner.dao.createOrUpdate(bi);
         }
         // Always null; only the writes matter to callBatchTasks.

@@ -20,8 +20,8 @@ public class BusinessDao {
     Dao dao;
     private Context context;
 
-    public BusinessDao(Context paramContext){
-        this.context = paramContext;
+    public BusinessDao(Context context){
+        this.context = context;
 
         try {
             this.dao = getHelper().getBussnessDataDao();
@@ -34,12 +34,12 @@ public class BusinessDao {
     /**
      * Returns 0 when the batch succeeded and -1 when it failed.
      */
-    public int createBatch(ArrayList<Bussness> paramArrayList){
+    public int createBatch(ArrayList<Bussness> businesses){
 
         try {
-            this.dao.callBatchTasks(new BusinessBatchSaveTask(this, paramArrayList));
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            this.dao.callBatchTasks(new BusinessBatchSaveTask(this, businesses));
+        } catch (Exception e) {
+            e.printStackTrace();
             return -1;
         }
         return 0;
@@ -53,13 +53,13 @@ public class BusinessDao {
 	}
 
 
-	public ArrayList<Bussness> findByUid(int paramInt){
+	public ArrayList<Bussness> findByUid(int uid){
         try {
             // Returns the rows with the given uid, or null on failure.
-            ArrayList localArrayList = (ArrayList)this.dao.queryForEq("uid", Integer.valueOf(paramInt));
-            return localArrayList;
-        } catch (SQLException localSQLException) {
-            localSQLException.printStackTrace();
+            ArrayList businesses = (ArrayList)this.dao.queryForEq("uid", Integer.valueOf(uid));
+            return businesses;
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -68,8 +68,8 @@ public class BusinessDao {
         try {
             // The deleted-row count is discarded and a failure is only printed.
             this.dao.delete(businesses);
-        } catch (SQLException localSQLException) {
-            localSQLException.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 
