@@ -20,8 +20,8 @@ public class BusinessDetailDao {
     private Dao dao;
     private Context context;
 
-    public BusinessDetailDao(Context paramContext){
-        this.context = paramContext;
+    public BusinessDetailDao(Context context){
+        this.context = context;
 
         try {
             this.dao = getHelper().getBusinessDetailDataDao();
@@ -39,14 +39,14 @@ public class BusinessDetailDao {
 		return helper;
 	}
 
-    public BusinessDetail findById(String paramString){
+    public BusinessDetail findById(String id){
         try {
             // The string id is parsed to Integer. Non-numeric text throws NumberFormatException,
             // which the SQLException catch does not stop. Returns null when no row matches.
-            BusinessDetail localBusinessDetail = (BusinessDetail)this.dao.queryForId( Integer.valueOf(paramString));
-            return localBusinessDetail;
-        } catch (SQLException localSQLException) {
-            localSQLException.printStackTrace();
+            BusinessDetail detail = (BusinessDetail)this.dao.queryForId( Integer.valueOf(id));
+            return detail;
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -54,14 +54,14 @@ public class BusinessDetailDao {
     /**
      * Any exception is printed and logged under tag "XXX"; nothing reaches the caller.
      */
-    public void create(BusinessDetail paramBusinessDetail) {
+    public void create(BusinessDetail detail) {
         try {
             // The logged call already inserts the row; the second call is then a no-op.
-            AppUtils.logDebug("XXX", "is null = " + this.dao.createIfNotExists(paramBusinessDetail));
-            this.dao.createIfNotExists(paramBusinessDetail);
-        } catch (Exception localException) {
-            localException.printStackTrace();
-            Log.i("XXX", localException.toString());
+            AppUtils.logDebug("XXX", "is null = " + this.dao.createIfNotExists(detail));
+            this.dao.createIfNotExists(detail);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.i("XXX", e.toString());
         }
     }
 
