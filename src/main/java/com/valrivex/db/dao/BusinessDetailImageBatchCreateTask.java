@@ -17,21 +17,21 @@ class BusinessDetailImageBatchCreateTask
     final BusinessDetailImageDao owner;
     private final List<BusinessDetailImage> users;
 
-    BusinessDetailImageBatchCreateTask(BusinessDetailImageDao owner, List<BusinessDetailImage> paramList)
+    BusinessDetailImageBatchCreateTask(BusinessDetailImageDao owner, List<BusinessDetailImage> images)
     {
         this.owner = owner;
-        this.users = paramList;
+        this.users = images;
     }
 
     public Object call()
             throws SQLException
     {
-        Iterator localIterator = this.users.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.users.iterator();
+        while (iterator.hasNext())
         {
-            BusinessDetailImage localBusinessDetailImage = (BusinessDetailImage)localIterator.next();
+            BusinessDetailImage image = (BusinessDetailImage)iterator.next();
             // An exception stops the loop and propagates to callBatchTasks.
-            this.owner.dao.createIfNotExists(localBusinessDetailImage);
+            this.owner.dao.createIfNotExists(image);
         }
         return null;
     }

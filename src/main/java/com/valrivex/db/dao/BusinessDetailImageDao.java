@@ -19,8 +19,8 @@ public class BusinessDetailImageDao {
     Dao dao;
     private Context context;
 
-    public BusinessDetailImageDao(Context paramContext){
-        this.context = paramContext;
+    public BusinessDetailImageDao(Context context){
+        this.context = context;
 
         try {
             this.dao = getHelper().getBusinessDetailImageDataDao();
@@ -39,24 +39,24 @@ public class BusinessDetailImageDao {
 	}
 
 
-    public List findById(String paramString){
+    public List findById(String id){
         try {
             // Returns every row whose id column equals the string. The list is empty when none
             // match, and null is returned on failure.
-            List localList = this.dao.queryForEq("id", paramString);
-            return localList;
-        } catch (SQLException localSQLException) {
-            localSQLException.printStackTrace();
+            List images = this.dao.queryForEq("id", id);
+            return images;
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
         return null;
     }
 
-    public void createBatch(List<BusinessDetailImage> paramList) {
+    public void createBatch(List<BusinessDetailImage> images) {
         try {
             // Inserts run in one callBatchTasks call. A failure is only printed.
-            this.dao.callBatchTasks(new BusinessDetailImageBatchCreateTask(this, paramList));
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            this.dao.callBatchTasks(new BusinessDetailImageBatchCreateTask(this, images));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
