@@ -18,23 +18,23 @@ class BusinessInfoBatchUpdateTask
     private final List<BusinessInfo> infos;
     private final String num;
 
-    BusinessInfoBatchUpdateTask(BusinessInfoDao owner, List<BusinessInfo> paramList, String paramString)
+    BusinessInfoBatchUpdateTask(BusinessInfoDao owner, List<BusinessInfo> infos, String num)
     {
         this.owner = owner;
-        this.infos = paramList;
-        this.num = paramString;
+        this.infos = infos;
+        this.num = num;
     }
 
     public Object call()
             throws SQLException
     {
-        Iterator localIterator = this.infos.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.infos.iterator();
+        while (iterator.hasNext())
         {
-            BusinessInfo localBusinessInfo = (BusinessInfo)localIterator.next();
+            BusinessInfo info = (BusinessInfo)iterator.next();
             // Set before update so the new num is written with the rest of the row.
-            localBusinessInfo.setNum(this.num);
-            this.owner.businessInfoDao.update(localBusinessInfo);
+            info.setNum(this.num);
+            this.owner.businessInfoDao.update(info);
         }
         return null;
     }

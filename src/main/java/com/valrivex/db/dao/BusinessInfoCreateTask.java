@@ -18,23 +18,23 @@ class BusinessInfoCreateTask
     private final List<BusinessInfo> infos;
     private final String num;
 
-    BusinessInfoCreateTask(BusinessInfoDao owner, List<BusinessInfo> paramList, String paramString)
+    BusinessInfoCreateTask(BusinessInfoDao owner, List<BusinessInfo> infos, String num)
     {
         this.owner = owner;
-        this.infos = paramList;
-        this.num = paramString;
+        this.infos = infos;
+        this.num = num;
     }
 
     public Object call()
             throws SQLException
     {
-        Iterator localIterator = this.infos.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.infos.iterator();
+        while (iterator.hasNext())
         {
-            BusinessInfo localBusinessInfo = (BusinessInfo)localIterator.next();
+            BusinessInfo info = (BusinessInfo)iterator.next();
             // This changes the caller's objects, so the list keeps the num afterwards.
-            localBusinessInfo.setNum(this.num);
-            this.owner.businessInfoDao.createIfNotExists(localBusinessInfo);
+            info.setNum(this.num);
+            this.owner.businessInfoDao.createIfNotExists(info);
         }
         return null;
     }

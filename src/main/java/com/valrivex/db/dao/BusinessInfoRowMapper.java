@@ -12,43 +12,43 @@ import java.util.HashMap;
 class BusinessInfoRowMapper  implements RawRowMapper {
     final  BusinessInfoDao owner;
 
-    BusinessInfoRowMapper(BusinessInfoDao paramBusinessInfoDao) {
-        this.owner = paramBusinessInfoDao;
+    BusinessInfoRowMapper(BusinessInfoDao owner) {
+        this.owner = owner;
     }
 
 
-    public BusinessInfo toBusinessInfo(String[] paramArrayOfString1, String[] paramArrayOfString2) {
-        Object localObject = new HashMap();
+    public BusinessInfo toBusinessInfo(String[] columnNames, String[] resultColumns) {
+        Object row = new HashMap();
         // Fills the map with every column first and builds the object after the last one. Absent
         // columns become null fields.
         for (int i = 0; ; i++) {
-            if (i >= paramArrayOfString1.length) {
+            if (i >= columnNames.length) {
                 BusinessInfo temp = new BusinessInfo();
-                temp.setNum((String) ((HashMap)localObject).get("num"));
+                temp.setNum((String) ((HashMap)row).get("num"));
                 // Integer.valueOf throws NumberFormatException for a null or non-numeric iid.
                 // Every other field stays a string, including id and uid.
-                temp.setIid(Integer.valueOf((String) ((HashMap)localObject).get("iid")));
-                temp.setId((String) ((HashMap)localObject).get("id"));
-                temp.setUid((String) ((HashMap)localObject).get("uid"));
+                temp.setIid(Integer.valueOf((String) ((HashMap)row).get("iid")));
+                temp.setId((String) ((HashMap)row).get("id"));
+                temp.setUid((String) ((HashMap)row).get("uid"));
 
-                temp.setType((String) ((HashMap)localObject).get("type"));
-                temp.setTitle((String) ((HashMap)localObject).get("title"));
-                temp.setCtime((String) ((HashMap)localObject).get("ctime"));
-                temp.setPtop((String) ((HashMap)localObject).get("ptop"));
-                temp.setEmergency((String) ((HashMap)localObject).get("emergency"));
-                temp.setUname((String) ((HashMap)localObject).get("uname"));
-                temp.setTypename((String) ((HashMap)localObject).get("typename"));
-                temp.setInvestment((String) ((HashMap)localObject).get("investment"));
-                temp.setBigimg((String) ((HashMap)localObject).get("bigimg"));
-                temp.setFtime((String) ((HashMap)localObject).get("ftime"));
-                temp.setLocation((String) ((HashMap)localObject).get("location"));
-                temp.setIs_valid((String) ((HashMap)localObject).get("is_valid"));
-                temp.setDoWhat((String) ((HashMap)localObject).get("doWhat"));
-                temp.setGroupIcon((String) ((HashMap)localObject).get("groupIcon"));
-                temp.setDateLine((String) ((HashMap)localObject).get("dateLine"));
+                temp.setType((String) ((HashMap)row).get("type"));
+                temp.setTitle((String) ((HashMap)row).get("title"));
+                temp.setCtime((String) ((HashMap)row).get("ctime"));
+                temp.setPtop((String) ((HashMap)row).get("ptop"));
+                temp.setEmergency((String) ((HashMap)row).get("emergency"));
+                temp.setUname((String) ((HashMap)row).get("uname"));
+                temp.setTypename((String) ((HashMap)row).get("typename"));
+                temp.setInvestment((String) ((HashMap)row).get("investment"));
+                temp.setBigimg((String) ((HashMap)row).get("bigimg"));
+                temp.setFtime((String) ((HashMap)row).get("ftime"));
+                temp.setLocation((String) ((HashMap)row).get("location"));
+                temp.setIs_valid((String) ((HashMap)row).get("is_valid"));
+                temp.setDoWhat((String) ((HashMap)row).get("doWhat"));
+                temp.setGroupIcon((String) ((HashMap)row).get("groupIcon"));
+                temp.setDateLine((String) ((HashMap)row).get("dateLine"));
                 return  temp;
             }
-            ((HashMap)localObject).put(paramArrayOfString1[i], paramArrayOfString2[i]);
+            ((HashMap)row).put(columnNames[i], resultColumns[i]);
         }
     }
 
