@@ -17,20 +17,20 @@ class BusinessTopPicBatchCreateTask
     final BusinessTopPicDao owner;
     private final List<BusinessTopPic> users;
 
-    BusinessTopPicBatchCreateTask(BusinessTopPicDao owner, List<BusinessTopPic> paramList)
+    BusinessTopPicBatchCreateTask(BusinessTopPicDao owner, List<BusinessTopPic> pics)
     {
         this.owner = owner;
-        this.users = paramList;
+        this.users = pics;
     }
 
     public Object call()
             throws SQLException
     {
-        Iterator localIterator = this.users.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.users.iterator();
+        while (iterator.hasNext())
         {
-            BusinessTopPic localBusinessTopPic = (BusinessTopPic)localIterator.next();
-            this.owner.dao.createIfNotExists(localBusinessTopPic);
+            BusinessTopPic pic = (BusinessTopPic)iterator.next();
+            this.owner.dao.createIfNotExists(pic);
         }
         return null;
     }

@@ -19,8 +19,8 @@ public class BusinessTopPicDao {
     Dao dao;
     private Context context;
 
-    public BusinessTopPicDao(Context paramContext){
-        this.context = paramContext;
+    public BusinessTopPicDao(Context context){
+        this.context = context;
 
         try {
             this.dao = getHelper().getBusinessTopPicDataDao();
@@ -38,12 +38,12 @@ public class BusinessTopPicDao {
 		return helper;
 	}
 
-    public void createBatch(List<BusinessTopPic> paramList) {
+    public void createBatch(List<BusinessTopPic> pics) {
         try {
             // Inserts run in one callBatchTasks call. A failure is only printed.
-            this.dao.callBatchTasks(new BusinessTopPicBatchCreateTask(this, paramList));
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            this.dao.callBatchTasks(new BusinessTopPicBatchCreateTask(this, pics));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -77,8 +77,8 @@ public class BusinessTopPicDao {
                 // i is boxed to Integer as the id. An id with no row deletes nothing and the loop
                 // continues; only a SQLException ends it early.
                 this.dao.deleteById(i);
-            } catch (SQLException localSQLException) {
-                localSQLException.printStackTrace();
+            } catch (SQLException e) {
+                e.printStackTrace();
                 return;
             }
             i++;
