@@ -15,16 +15,16 @@ class CardBatchSaveTask implements Callable {
     final CardDao owner;
     private final List<Card> cards;
 
-    CardBatchSaveTask(CardDao owner, List<Card> paramList) {
+    CardBatchSaveTask(CardDao owner, List<Card> cards) {
         this.owner = owner;
-        this.cards = paramList;
+        this.cards = cards;
     }
 
     public Object call()
             throws SQLException {
-        Iterator localIterator = this.cards.iterator();
-        while (localIterator.hasNext()) {
-            Card card = (Card) localIterator.next();
+        Iterator iterator = this.cards.iterator();
+        while (iterator.hasNext()) {
+            Card card = (Card) iterator.next();
             this.owner.dao.createOrUpdate(card);
         }
         return null;

@@ -22,32 +22,32 @@ public class CardDao {
 	Dao dao;
 	private Context context;
 
-	public CardDao(Context paramContext) {
-		this.context = paramContext;
+	public CardDao(Context context) {
+		this.context = context;
 		try {
 			this.dao = getHelper().getCardDataDao();
-		} catch (SQLException localSQLException) {
-			localSQLException.printStackTrace();
+		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 	}
 
 	/**
 	 * Returns the number of rows deleted, or 0 on failure.
 	 */
-	public int delete(Card paramCard) {
+	public int delete(Card card) {
 		try {
-			return this.dao.delete(paramCard);
-		} catch (SQLException localSQLException) {
-			localSQLException.printStackTrace();
+			return this.dao.delete(card);
+		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 		return 0;
 	}
 
-	public int deleteAll(List<Card> paramArrayList) {
+	public int deleteAll(List<Card> cards) {
 		try {
-			return this.dao.delete(paramArrayList);
-		} catch (SQLException localSQLException) {
-			localSQLException.printStackTrace();
+			return this.dao.delete(cards);
+		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 		return 0;
 	}
@@ -62,58 +62,58 @@ public class CardDao {
 
 	// Pages are 1-based, 10 rows per page.
 	public List<Card> findPage(final int intPage) {
-		ArrayList localObject = null;
+		ArrayList cards = null;
 		try {
-			localObject = new ArrayList();
+			cards = new ArrayList();
 			RawRowMapper rawRowMapper = new CardRowMapper(this);
 			GenericRawResults<Card> results = dao.queryRaw(
 					"select * from card order by fromuid desc limit "
 							+ (intPage - 1) * 10 + ",10", rawRowMapper);
 			for (Card card : results) {
-				localObject.add(card);
+				cards.add(card);
 			}
-		} catch (SQLException localSQLException) {
-			localSQLException.printStackTrace();
+		} catch (SQLException e) {
+			e.printStackTrace();
 			// Null on failure, unlike an empty page, which returns an empty list.
-			localObject = null;
+			cards = null;
 		}
-		return (List<Card>) localObject;
+		return (List<Card>) cards;
 	}
 
 	public List<Card> findAll() {
 		try {
-			List localObject = this.dao.queryForAll();
-			return localObject;
-		} catch (SQLException localSQLException) {
-			localSQLException.printStackTrace();
+			List cards = this.dao.queryForAll();
+			return cards;
+		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
 
-	public void create(Card paramCard) {
+	public void create(Card card) {
 		try {
 			// A row with the same id is kept unchanged.
-			this.dao.createIfNotExists(paramCard);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			this.dao.createIfNotExists(card);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
-	public void saveBatch(List<Card> paramList) {
+	public void saveBatch(List<Card> cards) {
 		try {
 			// Uses createOrUpdate, so existing rows are overwritten, unlike create.
-			this.dao.callBatchTasks(new CardBatchSaveTask(this, paramList));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			this.dao.callBatchTasks(new CardBatchSaveTask(this, cards));
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
-	public int update(Card paramCard) {
+	public int update(Card card) {
 		try {
 			// Returns rows updated: 0 when no row has this id or when the update failed.
-			return this.dao.update(paramCard);
-		} catch (SQLException localSQLException) {
-			localSQLException.printStackTrace();
+			return this.dao.update(card);
+		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 		return 0;
 	}

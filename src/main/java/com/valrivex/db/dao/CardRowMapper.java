@@ -11,37 +11,37 @@ import java.util.HashMap;
 class CardRowMapper implements RawRowMapper{
     final CardDao owner;
 
-    CardRowMapper(CardDao paramCardDao) {
-        this.owner = paramCardDao;
+    CardRowMapper(CardDao owner) {
+        this.owner = owner;
     }
 
-    public Card  toCard(String[] paramArrayOfString1, String[] paramArrayOfString2){
-        Object localObject = new HashMap();
+    public Card  toCard(String[] columnNames, String[] resultColumns){
+        Object row = new HashMap();
         // Collects every column into the map first, then builds the Card. Absent columns become
         // null string fields.
         for (int i = 0;; i++){
-            if (i >= paramArrayOfString1.length){
+            if (i >= columnNames.length){
                 Card temp =new Card();
-                temp.setCtime((String)((HashMap)localObject).get("ctime"));
-                temp.setFtime((String)((HashMap)localObject).get("ftime"));
-                temp.setUname((String)((HashMap)localObject).get("uname"));
+                temp.setCtime((String)((HashMap)row).get("ctime"));
+                temp.setFtime((String)((HashMap)row).get("ftime"));
+                temp.setUname((String)((HashMap)row).get("uname"));
                 // fromuid and uid go through Integer.parseInt. A null or non-numeric value throws
                 // NumberFormatException out of mapRow.
-                temp.setFromuid(Integer.parseInt((String)((HashMap)localObject).get("fromuid")));
-                temp.setUid(Integer.parseInt((String)((HashMap)localObject).get("uid")));
-                temp.setCompany((String)((HashMap)localObject).get("company"));
-                temp.setPosition((String)((HashMap)localObject).get("position"));
-                temp.setMessage((String)((HashMap)localObject).get("message"));
-                temp.setIsfriend((String)((HashMap)localObject).get("isfriend"));
-                temp.setBigimg((String)((HashMap)localObject).get("bigimg"));
+                temp.setFromuid(Integer.parseInt((String)((HashMap)row).get("fromuid")));
+                temp.setUid(Integer.parseInt((String)((HashMap)row).get("uid")));
+                temp.setCompany((String)((HashMap)row).get("company"));
+                temp.setPosition((String)((HashMap)row).get("position"));
+                temp.setMessage((String)((HashMap)row).get("message"));
+                temp.setIsfriend((String)((HashMap)row).get("isfriend"));
+                temp.setBigimg((String)((HashMap)row).get("bigimg"));
 
                 return   temp;
             }
-            ((HashMap)localObject).put(paramArrayOfString1[i], paramArrayOfString2[i]);
+            ((HashMap)row).put(columnNames[i], resultColumns[i]);
         }
     }
 
-    public Object  mapRow(String[] paramArrayOfString1, String[] paramArrayOfString2){
-        return toCard(paramArrayOfString1, paramArrayOfString2);
+    public Object  mapRow(String[] columnNames, String[] resultColumns){
+        return toCard(columnNames, resultColumns);
     }
 }
