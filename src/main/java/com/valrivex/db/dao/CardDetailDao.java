@@ -21,12 +21,12 @@ public class CardDetailDao {
 	private Dao dao;
 	private Context context;
 
-	public CardDetailDao(Context paramContext) {
-		this.context = paramContext;
+	public CardDetailDao(Context context) {
+		this.context = context;
 		try {
 			this.dao = getHelper().getCardDetailDataDao();
-		} catch (SQLException localSQLException) {
-			localSQLException.printStackTrace();
+		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -41,8 +41,8 @@ public class CardDetailDao {
 			// Only the first match is returned when several rows share the id. Null is returned
 			// when there is none or on failure.
 			return list.get(0);
-		} catch (SQLException localSQLException) {
-			localSQLException.printStackTrace();
+		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -55,11 +55,11 @@ public class CardDetailDao {
 		return helper;
 	}
 
-	public void create(CardDetail paramCardDetail) {
+	public void create(CardDetail detail) {
 		try {
-			this.dao.createOrUpdate(paramCardDetail);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			this.dao.createOrUpdate(detail);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
