@@ -21,12 +21,12 @@ public class ChatCardDao {
 	private Dao dao;
 	private Context context;
 
-	public ChatCardDao(Context paramContext) {
-		this.context = paramContext;
+	public ChatCardDao(Context context) {
+		this.context = context;
 		try {
 			this.dao = getHelper().getChatCardDao();
-		} catch (SQLException localSQLException) {
-			localSQLException.printStackTrace();
+		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -37,30 +37,30 @@ public class ChatCardDao {
 			GenericRawResults<ChatCard> results = dao.queryRaw(
 					"SELECT c.* FROM chatcard c WHERE c.id = " + id, rawRowMapper);
 
-			for (ChatCard localChat : results) {
-				list.add(localChat);
+			for (ChatCard chatCard : results) {
+				list.add(chatCard);
 			}
 			// Returns the first matching row, or null when none match or the query fails.
 			if (list.size() > 0) {
 				return list.get(0);
 			}
 
-		} catch (SQLException localSQLException) {
-			localSQLException.printStackTrace();
+		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 
 		return null;
 	}
 
-	public ChatCard create(ChatCard paramChatCard) {
+	public ChatCard create(ChatCard chatCard) {
 		try {
 			// Returns the stored row: the existing one if the id is taken, otherwise the argument.
 			// On failure the argument comes back unchanged.
-			paramChatCard = (ChatCard) dao.createIfNotExists(paramChatCard);
-		} catch (SQLException localSQLException) {
-			localSQLException.printStackTrace();
+			chatCard = (ChatCard) dao.createIfNotExists(chatCard);
+		} catch (SQLException e) {
+			e.printStackTrace();
 		}
-		return paramChatCard;
+		return chatCard;
 	}
 
 	public DBHelper getHelper() {
@@ -75,8 +75,8 @@ public class ChatCardDao {
 		try {
 			// An id with no row deletes nothing and raises no error.
 			dao.deleteById(id);
-		} catch (SQLException localSQLException) {
-			localSQLException.printStackTrace();
+		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 	}
 

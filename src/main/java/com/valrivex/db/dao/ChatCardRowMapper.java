@@ -12,38 +12,38 @@ import java.util.HashMap;
 class ChatCardRowMapper implements RawRowMapper {
 	final ChatCardDao owner;
 
-	ChatCardRowMapper(ChatCardDao paramChatCardDao) {
-		this.owner = paramChatCardDao;
+	ChatCardRowMapper(ChatCardDao owner) {
+		this.owner = owner;
 	}
 
-	public ChatCard toChatCard(String[] paramArrayOfString1,
-			String[] paramArrayOfString2) {
-		Object localObject = new HashMap();
+	public ChatCard toChatCard(String[] columnNames,
+			String[] resultColumns) {
+		Object row = new HashMap();
 		// Collects every column into the map first and builds the ChatCard after the last one.
 		// Absent columns become null fields.
 		for (int i = 0;; i++) {
-			if (i >= paramArrayOfString1.length) {
+			if (i >= columnNames.length) {
 				ChatCard temp = new ChatCard();
 				// id is the only converted field; cardid and the rest stay strings.
-				temp.setId(StringUtils.toInt((String) ((HashMap) localObject)
+				temp.setId(StringUtils.toInt((String) ((HashMap) row)
 						.get("id")));
-				temp.setCardid((String) ((HashMap) localObject).get("cardid"));
-				temp.setPosition((String) ((HashMap) localObject)
+				temp.setCardid((String) ((HashMap) row).get("cardid"));
+				temp.setPosition((String) ((HashMap) row)
 						.get("position"));
-				temp.setCompany((String) ((HashMap) localObject).get("company"));
-				temp.setAvatar((String) ((HashMap) localObject).get("avatar"));
-				temp.setUname((String) ((HashMap) localObject).get("uname"));
+				temp.setCompany((String) ((HashMap) row).get("company"));
+				temp.setAvatar((String) ((HashMap) row).get("avatar"));
+				temp.setUname((String) ((HashMap) row).get("uname"));
 				return temp;
 			}
-			((HashMap) localObject).put(paramArrayOfString1[i],
-					paramArrayOfString2[i]);
+			((HashMap) row).put(columnNames[i],
+					resultColumns[i]);
 		}
 
 	}
 
 	@Override
-	public Object mapRow(String[] paramArrayOfString1,
-			String[] paramArrayOfString2) {
-		return toChatCard(paramArrayOfString1, paramArrayOfString2);
+	public Object mapRow(String[] columnNames,
+			String[] resultColumns) {
+		return toChatCard(columnNames, resultColumns);
 	}
 }
