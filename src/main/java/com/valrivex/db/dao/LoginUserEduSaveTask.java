@@ -17,9 +17,9 @@ class LoginUserEduSaveTask implements Callable {
 	final LoginUserEduDao owner;
 
 	// param init.
-	LoginUserEduSaveTask(LoginUserEduDao paramLoginUserEduDao, List paramList) {
-		owner = paramLoginUserEduDao;
-		edus = paramList;
+	LoginUserEduSaveTask(LoginUserEduDao dao, List list) {
+		owner = dao;
+		edus = list;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class PicSaveTask implements Callable {
 	final PicDataDao owner;
 
 	// param init.
-	PicSaveTask(PicDataDao paramPicDataDao, List paramList) {
-		owner = paramPicDataDao;
-		pics = paramList;
+	PicSaveTask(PicDataDao dao, List list) {
+		owner = dao;
+		pics = list;
 	}
 
 	@Override
