@@ -16,9 +16,9 @@ class RenmaiCardDeleteTask implements Callable {
 	final RenmaiCardDao owner;
 
 	// param init.
-	RenmaiCardDeleteTask(RenmaiCardDao paramRenmaiCardDao, List paramList) {
-		owner = paramRenmaiCardDao;
-		cards = paramList;
+	RenmaiCardDeleteTask(RenmaiCardDao dao, List list) {
+		owner = dao;
+		cards = list;
 	}
 
 	@Override

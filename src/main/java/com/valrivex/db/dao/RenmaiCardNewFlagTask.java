@@ -11,9 +11,9 @@ class RenmaiCardNewFlagTask implements Callable {
 	private final int cardId;
 	final RenmaiCardDao owner;
 
-	RenmaiCardNewFlagTask(RenmaiCardDao paramRenmaiCardDao, int cardId,
+	RenmaiCardNewFlagTask(RenmaiCardDao dao, int cardId,
 			int newFlag) {
-		owner = paramRenmaiCardDao;
+		owner = dao;
 		this.cardId = cardId;
 		this.newFlag = newFlag;
 	}

@@ -12,9 +12,9 @@ class RenmaiCardRemarkTask implements Callable {
 	final RenmaiCardDao owner;
 
 	// param init.
-	RenmaiCardRemarkTask(RenmaiCardDao paramRenmaiCardDao, int uid,
+	RenmaiCardRemarkTask(RenmaiCardDao dao, int uid,
 			String remarkName) {
-		owner = paramRenmaiCardDao;
+		owner = dao;
 		this.uid = uid;
 		this.remarkName = remarkName;
 	}

@@ -16,9 +16,9 @@ class RenmaiCardSaveTask implements Callable {
 	final RenmaiCardDao owner;
 
 	// param init.
-	RenmaiCardSaveTask(RenmaiCardDao paramRenmaiCardDao, List paramList) {
-		owner = paramRenmaiCardDao;
-		cards = paramList;
+	RenmaiCardSaveTask(RenmaiCardDao dao, List list) {
+		owner = dao;
+		cards = list;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class RenmaiCardUpdateTask implements Callable {
 	final RenmaiCardDao owner;
 
 	// param init.
-	RenmaiCardUpdateTask(RenmaiCardDao paramRenmaiCardDao, List paramList) {
-		owner = paramRenmaiCardDao;
-		cards = paramList;
+	RenmaiCardUpdateTask(RenmaiCardDao dao, List list) {
+		owner = dao;
+		cards = list;
 	}
 
 	@Override
