@@ -15,18 +15,18 @@ class VisitorBatchCreateTask implements Callable {
     final VisitorDao owner;
     private final List<Visitor> visitors;
 
-    VisitorBatchCreateTask(VisitorDao owner, List<Visitor> paramList) {
+    VisitorBatchCreateTask(VisitorDao owner, List<Visitor> visitors) {
         this.owner = owner;
-        this.visitors = paramList;
+        this.visitors = visitors;
     }
 
     @Override
     public Object call() throws SQLException {
 
-        Iterator localIterator = this.visitors.iterator();
+        Iterator iterator = this.visitors.iterator();
 
-        while (localIterator.hasNext()) {
-            Visitor v = (Visitor) localIterator.next();
+        while (iterator.hasNext()) {
+            Visitor v = (Visitor) iterator.next();
             // An exception stops the loop and propagates to callBatchTasks.
             this.owner.dao.createIfNotExists(v);
         }

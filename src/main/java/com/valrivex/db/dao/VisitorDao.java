@@ -23,8 +23,8 @@ public class VisitorDao {
     Dao dao;
     private Context context;
 
-    public VisitorDao(Context paramContext){
-        this.context = paramContext;
+    public VisitorDao(Context context){
+        this.context = context;
 
         try {
             // If this throws, the failure is only printed and dao stays null.

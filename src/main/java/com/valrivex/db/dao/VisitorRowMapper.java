@@ -12,31 +12,31 @@ import java.util.HashMap;
 class VisitorRowMapper  implements RawRowMapper{
     final  VisitorDao owner;
 
-    VisitorRowMapper(VisitorDao paramVisitorDao) {
-        this.owner = paramVisitorDao;
+    VisitorRowMapper(VisitorDao owner) {
+        this.owner = owner;
     }
 
 
-    public Visitor toVisitor(String[] paramArrayOfString1, String[] paramArrayOfString2) {
-        Object localObject = new HashMap();
+    public Visitor toVisitor(String[] columnNames, String[] resultColumns) {
+        Object row = new HashMap();
         // Collects column name/value pairs first and builds the Visitor once all columns are seen.
         // Extra columns are ignored, and a missing column yields null.
         for (int i = 0; ; i++) {
-            if (i >= paramArrayOfString1.length) {
+            if (i >= columnNames.length) {
                 Visitor temp = new Visitor();
-                temp.setBigimg((String) ((HashMap)localObject).get("bigimg"));
-                temp.setCtime((String) ((HashMap)localObject).get("ctime"));
-                temp.setFtime((String) ((HashMap)localObject).get("ftime"));
-                temp.setUname((String) ((HashMap)localObject).get("uname"));
+                temp.setBigimg((String) ((HashMap)row).get("bigimg"));
+                temp.setCtime((String) ((HashMap)row).get("ctime"));
+                temp.setFtime((String) ((HashMap)row).get("ftime"));
+                temp.setUname((String) ((HashMap)row).get("uname"));
                 // uid is the only parsed field. Integer.parseInt throws NumberFormatException for
                 // null or non-numeric text, and that exception leaves mapRow.
-                temp.setUid(Integer.parseInt((String) ((HashMap)localObject).get("uid")));
-                temp.setCompany((String) ((HashMap)localObject).get("company"));
-                temp.setPosition((String) ((HashMap)localObject).get("position"));
-                temp.setType((String) ((HashMap)localObject).get("type"));
+                temp.setUid(Integer.parseInt((String) ((HashMap)row).get("uid")));
+                temp.setCompany((String) ((HashMap)row).get("company"));
+                temp.setPosition((String) ((HashMap)row).get("position"));
+                temp.setType((String) ((HashMap)row).get("type"));
                 return  temp;
             }
-            ((HashMap)localObject).put(paramArrayOfString1[i], paramArrayOfString2[i]);
+            ((HashMap)row).put(columnNames[i], resultColumns[i]);
         }
     }
 
