@@ -48,11 +48,11 @@ public class DynamicPushCallback extends PushDetailFetcher
 	 * written back in every case, even for types that change nothing, such as "conversation".
 	 */
 	@Override
-	public void onPushMessage(String notifyType, int param1, int param2)
+	public void onPushMessage(String notifyType, int notifyId, int uid)
 	{
 		AppUtils.logDebug(tag, notifyType);
-		AppUtils.logDebug(tag, param1+"");
-		AppUtils.logDebug(tag, param2+"");
+		AppUtils.logDebug(tag, notifyId+"");
+		AppUtils.logDebug(tag, uid+"");
 		PushNumble push = PushNumbleDao.getPushNumble(context);
 		Intent intent=new Intent("com.android.connection.data.SHOW_NOTIFICATION");
 		int num=0;
