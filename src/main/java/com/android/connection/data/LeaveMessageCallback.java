@@ -33,7 +33,7 @@ public class LeaveMessageCallback extends PushDetailFetcher
 	}
 
 	@Override
-	public void onPushMessage(String title, int param1, int param2)
+	public void onPushMessage(String title, int notifyId, int uid)
 	{
 		// Only "userWebFeedback" triggers a fetch, and its reply returns to this object's
 		// onSuccess as LEAVEMESSAGE.
