@@ -36,15 +36,15 @@ public class WeiboNotifyCallback extends PushDetailFetcher
 	}
 
 	@Override
-	public void onPushMessage(String title, int param1, int param2)
+	public void onPushMessage(String title, int notifyId, int uid)
 	{
 		// title must not be null, and any other title is ignored.
 		if (title.equals("weibo_comment"))
 		{
-			fetchPushDetail(title, param1, param2, RequestType.WEIBO_COMMENT);
+			fetchPushDetail(title, notifyId, uid, RequestType.WEIBO_COMMENT);
 		} else if (title.equals("weibo_favor"))
 		{
-			fetchPushDetail(title, param1, param2, RequestType.WEIBO_FAVOR);
+			fetchPushDetail(title, notifyId, uid, RequestType.WEIBO_FAVOR);
 		}
 	}
 
