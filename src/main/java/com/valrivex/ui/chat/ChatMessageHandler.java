@@ -75,7 +75,7 @@ class ChatMessageHandler extends Handler
 			break;
 
 			case 1:
-			MsgEntity localMsgEntity1 = (MsgEntity)msg.obj;
+			MsgEntity msgEntity = (MsgEntity)msg.obj;
 			NotifyMessage notifyMessage = new NotifyMessage();
 			// The id is derived from the current time in milliseconds through StringUtils.toId
 			// with 10.
@@ -83,7 +83,7 @@ class ChatMessageHandler extends Handler
 			// A remark of 0 is one-to-one and addresses targetUid plus JID_SUFFIX. A remark of 1
 			// or 2 carries the cluster id instead. Any other remark sets neither and sends nothing
 			// below.
-			if (localMsgEntity1.getReMark() == 0)
+			if (msgEntity.getReMark() == 0)
 			{
 				notifyMessage.setTo(new StringBuilder(String.valueOf(this.mainActivity.fromUid)).append(AppConfig.JID_SUFFIX).toString());
 				notifyMessage.setFromNick(LoginUserHolder.getCurrentUser().getUname());
@@ -91,47 +91,47 @@ class ChatMessageHandler extends Handler
 				notifyMessage.setFromuid(Integer.toString(LoginUserHolder.getCurrentUser().getUid()));
 			}
 
-			if ((localMsgEntity1.getReMark() == 1) || (localMsgEntity1.getReMark() == 2))
+			if ((msgEntity.getReMark() == 1) || (msgEntity.getReMark() == 2))
 			{
 				notifyMessage.setTouid(this.mainActivity.fromUid);
 				notifyMessage.setFromuid(Integer.toString(LoginUserHolder.getCurrentUser().getUid()));
-				notifyMessage.setClusterId(localMsgEntity1.getClusterid());
+				notifyMessage.setClusterId(msgEntity.getClusterid());
 			}
 			notifyMessage.setMsgType("chat");
 			notifyMessage.setBadge("1");
 			// Types 1 to 4 each set their own type and alert. Any other type leaves both unset.
-			if (localMsgEntity1.getType() == 1)
+			if (msgEntity.getType() == 1)
 			{
 				notifyMessage.setType("text");
-				notifyMessage.setAlert(ExpressionUtils.toEmojiText(localMsgEntity1.getContent()));
+				notifyMessage.setAlert(ExpressionUtils.toEmojiText(msgEntity.getContent()));
 			}
-			else if (localMsgEntity1.getType() == 2)
+			else if (msgEntity.getType() == 2)
 			{
 				notifyMessage.setType("audio");
 				notifyMessage.setAlert("您收到一条语音消息");
-				notifyMessage.setAudio(localMsgEntity1.getContent());
-				notifyMessage.setInterval(localMsgEntity1.getTime());
+				notifyMessage.setAudio(msgEntity.getContent());
+				notifyMessage.setInterval(msgEntity.getTime());
 			}
-			else if (localMsgEntity1.getType() == 3)
+			else if (msgEntity.getType() == 3)
 			{
 				notifyMessage.setType("image");
 				notifyMessage.setAlert("您收到一条图片消息");
-				notifyMessage.setImage(localMsgEntity1.getBigImage());
-				notifyMessage.setThumb(localMsgEntity1.getSmallImage());
+				notifyMessage.setImage(msgEntity.getBigImage());
+				notifyMessage.setThumb(msgEntity.getSmallImage());
 			}
 
-			if (localMsgEntity1.getType() == 4)
+			if (msgEntity.getType() == 4)
 			{
 				notifyMessage.setType("card");
 				notifyMessage.setAlert("您收到一条名片消息");
-				notifyMessage.setCardId(localMsgEntity1.getCardId());
-				if (localMsgEntity1.getChatCard() != null)
+				notifyMessage.setCardId(msgEntity.getCardId());
+				if (msgEntity.getChatCard() != null)
 				{
 					// Null card fields are sent as empty strings.
-					notifyMessage.setUname(localMsgEntity1.getChatCard().getUname() == null?"":localMsgEntity1.getChatCard().getUname());
-					notifyMessage.setPosition(localMsgEntity1.getChatCard().getPosition() == null?"":localMsgEntity1.getChatCard().getPosition());
-					notifyMessage.setAvatar(localMsgEntity1.getChatCard().getAvatar() == null?"":localMsgEntity1.getChatCard().getAvatar());
-					notifyMessage.setCompany(localMsgEntity1.getChatCard().getCompany() == null?"":localMsgEntity1.getChatCard().getCompany());
+					notifyMessage.setUname(msgEntity.getChatCard().getUname() == null?"":msgEntity.getChatCard().getUname());
+					notifyMessage.setPosition(msgEntity.getChatCard().getPosition() == null?"":msgEntity.getChatCard().getPosition());
+					notifyMessage.setAvatar(msgEntity.getChatCard().getAvatar() == null?"":msgEntity.getChatCard().getAvatar());
+					notifyMessage.setCompany(msgEntity.getChatCard().getCompany() == null?"":msgEntity.getChatCard().getCompany());
 				}
 
 			}
@@ -140,9 +140,9 @@ class ChatMessageHandler extends Handler
 			// For one-to-one sends, the task is handed over only when serviceHost is non-null and
 			// authenticated, and what 4 follows. Otherwise, or on an exception, the entity is marked
 			// unsent, stored, and what 5 is posted.
-			if (localMsgEntity1.getReMark() == 0)
+			if (msgEntity.getReMark() == 0)
 			{
-				org.jivesoftware.smack.packet.Packet task = new SendXmlTask(this, localMsgEntity1, notifyMessage);
+				org.jivesoftware.smack.packet.Packet task = new SendXmlTask(this, msgEntity, notifyMessage);
 				if ((AppConfig.serviceHost != null) && (AppConfig.serviceHost.getConnection().isAuthenticated()))
 				{
 					try
@@ -155,25 +155,25 @@ class ChatMessageHandler extends Handler
 					}
 					catch (Exception e)
 					{
-						localMsgEntity1.setSend(false);
-						ChatService.updateMessage(this.mainActivity.context, localMsgEntity1);
+						msgEntity.setSend(false);
+						ChatService.updateMessage(this.mainActivity.context, msgEntity);
 						Message message = new Message();
-						message.obj = localMsgEntity1;
+						message.obj = msgEntity;
 						message.what = 5;
 						this.mainActivity.messageHandler.sendMessage(message);
 					}
 				}
 				else
 				{
-					localMsgEntity1.setSend(false);
-					ChatService.updateMessage(this.mainActivity.context, localMsgEntity1);
+					msgEntity.setSend(false);
+					ChatService.updateMessage(this.mainActivity.context, msgEntity);
 					Message message = new Message();
-					message.obj = localMsgEntity1;
+					message.obj = msgEntity;
 					message.what = 5;
 					this.mainActivity.messageHandler.sendMessage(message);
 				}
 			}
-			else if ((localMsgEntity1.getReMark() == 1) || (localMsgEntity1.getReMark() == 2))
+			else if ((msgEntity.getReMark() == 1) || (msgEntity.getReMark() == 2))
 			{
 				String xmlString = null;
 				NotifyXmlCodec codec = new NotifyXmlCodec();
@@ -181,21 +181,21 @@ class ChatMessageHandler extends Handler
 				{
 					// For text, xmlString stays null when passed to sendXml. The other types
 					// encode a detail XML first.
-					if (localMsgEntity1.getType() == 1)
+					if (msgEntity.getType() == 1)
 					{
 						this.mainActivity.sendGroupNotify(notifyMessage, xmlString);
 					}
-					else if (localMsgEntity1.getType() == 2)
+					else if (msgEntity.getType() == 2)
 					{
 						xmlString = codec.toAudioDetailXml(notifyMessage);
 						this.mainActivity.sendGroupNotify(notifyMessage, xmlString);
 					}
-					else if (localMsgEntity1.getType() == 3)
+					else if (msgEntity.getType() == 3)
 					{
 						xmlString = codec.toImageDetailXml(notifyMessage);
 						this.mainActivity.sendGroupNotify(notifyMessage, xmlString);
 					}
-					else if (localMsgEntity1.getType() == 4)
+					else if (msgEntity.getType() == 4)
 					{
 						xmlString = codec.toCardDetailXml(notifyMessage);
 						this.mainActivity.sendGroupNotify(notifyMessage, xmlString);
@@ -207,26 +207,26 @@ class ChatMessageHandler extends Handler
 				{
 					// On any failure the entity is marked unsent, persisted, and the list is
 					// refreshed through what 5.
-					localMsgEntity1.setSend(false);
-					ChatService.updateMessage(this.mainActivity.context, localMsgEntity1);
+					msgEntity.setSend(false);
+					ChatService.updateMessage(this.mainActivity.context, msgEntity);
 					Message message = new Message();
-					message.obj = localMsgEntity1;
+					message.obj = msgEntity;
 					message.what = 5;
 					this.mainActivity.messageHandler.sendMessage(message);
 				}
 			}
 			break;
 			case 2:
-			MsgEntity localMsgEntity2 = (MsgEntity)msg.obj;
-			this.mainActivity.uploadAudio(localMsgEntity2);
+			MsgEntity audioEntity = (MsgEntity)msg.obj;
+			this.mainActivity.uploadAudio(audioEntity);
 			break;
 			case 3:
-			MsgEntity localMsgEntity3 = (MsgEntity)msg.obj;
-			this.mainActivity.uploadImage(localMsgEntity3);
+			MsgEntity imageEntity = (MsgEntity)msg.obj;
+			this.mainActivity.uploadImage(imageEntity);
 			break;
 			case 4:
-			NotifyMessage localNotifyMessage = (NotifyMessage)msg.obj;
-			this.mainActivity.pushNotification(localNotifyMessage);
+			NotifyMessage notification = (NotifyMessage)msg.obj;
+			this.mainActivity.pushNotification(notification);
 			break;
 			case 5:
 			this.mainActivity.adapter.notifyDataSetChanged();
