@@ -342,7 +342,7 @@ public class ChatSelectActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onError(int paramInt, RequestType requestType) {
+	public void onError(int errorCode, RequestType requestType) {
 	}
 
 	@SuppressWarnings("unchecked")
@@ -375,8 +375,8 @@ public class ChatSelectActivity extends BaseActivity implements View.OnClickList
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onResponseWithData(String response,
-			RequestType requestType, Object paramObject) {
-		String[] arg = paramObject.toString().split("\\|");
+			RequestType requestType, Object requestData) {
+		String[] arg = requestData.toString().split("\\|");
 		/** 请求聊天信息 ，创建群聊条 */
 		if (RequestType.CHAT_GROUP_REQUEST == requestType && response != null) {
 			try {
