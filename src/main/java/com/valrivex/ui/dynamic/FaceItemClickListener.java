@@ -30,13 +30,13 @@ class FaceItemClickListener implements AdapterView.OnItemClickListener {
 				panel.faceImageIds[position % panel.faceImageIds.length]);
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		Matrix localMatrix = new Matrix();
+		Matrix matrix = new Matrix();
 		float l = 40;
 		// Scales to 40x40 pixels whatever the source size; for example, a 60x60 source scales by
 		// 40/60 ≈ 0.667.
-		localMatrix.postScale((float) l / width, (float) l / height);
+		matrix.postScale((float) l / width, (float) l / height);
 		bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, width, height,
-				localMatrix, true);
+				matrix, true);
 
 		ImageSpan imageSpan = new ImageSpan(panel.context, bitmap2);
 		// The span covers the whole face name, so the text keeps the name while showing the image.
