@@ -139,8 +139,8 @@ public class FriendsChangePhotoBgActivity extends BaseActivity {
 			}
 			if (data != null) {
 				if (requestCode == 2) {
-					Uri localUri1 = data.getData();
-					cropImage(localUri1);
+					Uri uri = data.getData();
+					cropImage(uri);
 				}
 
 				// Sets the shared Friends.needUpdateBg flag and closes this screen once the crop
