@@ -192,7 +192,7 @@ import java.util.concurrent.ConcurrentHashMap;
 	private void handlePickedImage(Intent data)
 	{
 		Bitmap photo = null;
-		String localUrl = "";
+		String photoPath = "";
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// BitmapFactory rounds inSampleSize down to a power of two, so 7 acts as 4. A 4000x3000
 		// photo decodes to 1000x750.
@@ -204,7 +204,7 @@ import java.util.concurrent.ConcurrentHashMap;
 				System.out.println("mytackuri:" + photoUri);
 				System.out.println("mytackuri.getPath():" + photoUri.getPath());
 				// 先从文件中获取Bitmap
-				localUrl = photoUri.getPath();
+				photoPath = photoUri.getPath();
 				FileInputStream photoStream = new FileInputStream(new File(photoUri.getPath()));
 				try
 				{
@@ -215,7 +215,7 @@ import java.util.concurrent.ConcurrentHashMap;
 					photoStream.close();
 				}
 				System.out.println("photo:::::" + photo);
-				photo = BitmapHelper.rotateImage(localUrl, photo);
+				photo = BitmapHelper.rotateImage(photoPath, photo);
 			}
 			catch (Exception e)
 			{
@@ -266,8 +266,8 @@ import java.util.concurrent.ConcurrentHashMap;
 				{
 					imgStream.close();
 				}
-				localUrl = imgPath;
-				photo = BitmapHelper.rotateImage(localUrl, photo);
+				photoPath = imgPath;
+				photo = BitmapHelper.rotateImage(photoPath, photo);
 				Message msg = new Message();
 				msg.what = 1;
 				msg.obj = photo;
@@ -277,7 +277,7 @@ import java.util.concurrent.ConcurrentHashMap;
 			{
 				e.printStackTrace();
 				System.out.println("e:" + e);
-				// On this fallback no message goes to imageHandler, and localUrl stays "", so
+				// On this fallback no message goes to imageHandler, and photoPath stays "", so
 				// "pic" is still put below with an empty value.
 				photo = null;
 				Bundle extra = data.getExtras();
@@ -290,8 +290,8 @@ import java.util.concurrent.ConcurrentHashMap;
 			}
 		}
 		
-		AppUtils.logDebugLabeled("long", "localUrl", localUrl);
-		uploadParams.put("pic", localUrl);
+		AppUtils.logDebugLabeled("long", "localUrl", photoPath);
+		uploadParams.put("pic", photoPath);
 		AppUtils.logDebugLabeled("long", "params pic", uploadParams.getFiles().toString());
 		
 		
