@@ -222,12 +222,12 @@ public class FeedbackActivity extends BaseActivity {
         // 4000×3000 photo comes out at about 1000×750.
         opts.inSampleSize = 7;// 把原图压缩的短一点
         Bitmap bmp = null;
-        String localUrl = "";
+        String photoPath = "";
         if (intent == null) {
             try {
                 System.out.println("mytackuri:" + imageUri);
                 System.out.println("mytackuri.getPath():" + imageUri.getPath());
-                localUrl = imageUri.getPath();
+                photoPath = imageUri.getPath();
                 bmp = decodeFile(imageUri.getPath(), opts);
                 System.out.println("photo:::::" + bmp);
             } catch (FileNotFoundException e) {
@@ -252,10 +252,10 @@ public class FeedbackActivity extends BaseActivity {
                 cursor = this.getContentResolver().query(selectedImage,
                         new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                 cursor.moveToFirst();
-                localUrl = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                System.out.println("mImageCaptureUri：" + localUrl);
+                photoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                System.out.println("mImageCaptureUri：" + photoPath);
 
-                bmp = decodeFile(localUrl, opts);
+                bmp = decodeFile(photoPath, opts);
                 Message message = new Message();
                 message.what = 2;
                 message.obj = bmp;
@@ -263,7 +263,7 @@ public class FeedbackActivity extends BaseActivity {
 
             } catch (Exception e) {
                 // On any failure the path is cleared, so nothing gets attached.
-                localUrl = "";
+                photoPath = "";
                 e.printStackTrace();
                 System.out.println("e:" + e);
                 Bundle bundle = intent.getExtras();
@@ -281,9 +281,9 @@ public class FeedbackActivity extends BaseActivity {
             }
 
         }
-        AppUtils.logDebugLabeled("long", "localUrl", localUrl);
+        AppUtils.logDebugLabeled("long", "localUrl", photoPath);
         // The new path replaces the old one, or becomes "" after a failed gallery read.
-        imagePath = localUrl;
+        imagePath = photoPath;
     }
 
 }
