@@ -128,13 +128,13 @@ public class WeiboShareActivity extends  BaseActivity {
      * Needs a logged-in current user, since getCurrentUser() is dereferenced directly. reqType is
      * what onResponse branches on for the reply.
      */
-    void postAuthorized(String str1, String url, RequestType reqType){
+    void postAuthorized(String json, String url, RequestType reqType){
         RequestParams rp = new RequestParams();
 
         rp.put("token", LoginUserHolder.getCurrentUser().getToken());
         rp.put("auth_token_secret", LoginUserHolder.getCurrentUser().getAuth_token_secret());
 
-        rp.put("json", str1);
+        rp.put("json", json);
         sendPostRequest(url, rp, reqType);
     }
 
