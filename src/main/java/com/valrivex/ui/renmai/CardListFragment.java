@@ -240,8 +240,8 @@ public class CardListFragment extends ListFragment {
 	
 	
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		imageLoader=new ImageLoader(getActivity());
 		userPrefs = new PreferenceUtil(getActivity(), "renmai_user_infos");
 		activityContext = getActivity();
