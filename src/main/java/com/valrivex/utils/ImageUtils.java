@@ -23,8 +23,8 @@ public class ImageUtils {
 		Log.i("AK", "path ="+picPath);
 		String brandString = Build.BRAND+"";//手机类型
 		Matrix matrix = new Matrix();
-		ExifInterface localExifInterface = new ExifInterface(picPath);
-		int tag = localExifInterface.getAttributeInt(
+		ExifInterface exif = new ExifInterface(picPath);
+		int tag = exif.getAttributeInt(
 				ExifInterface.TAG_ORIENTATION, -1);
 		if ((tag == 6 && brandString.equalsIgnoreCase("samsung"))
 				|| (tag == 6 && brandString.equalsIgnoreCase("moto"))) {			
