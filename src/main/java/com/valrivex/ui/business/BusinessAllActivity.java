@@ -195,11 +195,7 @@ public class BusinessAllActivity extends BaseActivity {
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
-			if (requestType == RequestType.BUSINESS_GETBUSINESSLIST) {
-				handler3.sendEmptyMessage(6);
-			} else {
-				handler3.sendEmptyMessage(7);
-			}
+			onError(0, requestType);
 		}
 
 	}

@@ -270,11 +270,7 @@ public class BusinessMineActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			if (requestType == RequestType.BUSINESS_GETBUSINESSLIST) {
-				handler7.sendEmptyMessage(6);
-			} else {
-				handler7.sendEmptyMessage(7);
-			}
+			onError(0, requestType);
 		}
 	}
 

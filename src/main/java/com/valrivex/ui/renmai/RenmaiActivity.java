@@ -220,7 +220,7 @@ public class RenmaiActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            handler.sendEmptyMessage(reqType == RequestType.GET_LISTINFO_RENMAI_ACTIVITY_NEW ? 1 : 2);
+            onError(0, reqType);
         }
     }
 

@@ -170,11 +170,7 @@ public class RenmaiActivityParticipant extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            if (reqType == RequestType.GET_LISTINFO_RENMAI_PARTICIPANT_NEW) {
-                handler.sendEmptyMessage(5);
-            } else {
-                handler.sendEmptyMessage(3);
-            }
+            onError(0, reqType);
         }
 
     }

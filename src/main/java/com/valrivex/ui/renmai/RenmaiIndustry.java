@@ -233,11 +233,7 @@ public class RenmaiIndustry extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            if (requestType == RequestType.GET_LISTINFO_RENMAI_INDUSTRY_NEW) {
-                handler.sendEmptyMessage(1);
-            } else if (requestType == RequestType.GET_LISTINFO_RENMAI_INDUSTRY_NEXT) {
-                handler.sendEmptyMessage(2);
-            }
+            onError(0, requestType);
         }
     }
 

@@ -118,11 +118,7 @@ public class RenmaiMaybeKnow extends BaseActivity {
 			// was posted yet, the error message is posted as in onError.
 			e.printStackTrace();
 			if (!posted) {
-				if (requestType == RequestType.GET_LISTINFO_RENMAI_MAYBE_KNOW_NEW) {
-					handler81.sendEmptyMessage(4);
-				} else {
-					handler81.sendEmptyMessage(3);
-				}
+				onError(0, requestType);
 			}
 		}
 
