@@ -42,11 +42,6 @@ public class ChatMsgAdapter extends BaseAdapter {
     private ChatViewHolder playingHolder = null;
     private MsgEntity playingEntity = null;
     Handler handler = null;
-    /**
-     * This holds the time of the nearest earlier dated message in list order. It is looked up on
-     * each bind, so the header decision follows list order, not binding order.
-     */
-    private long lastMsgTime;
     ArrayList recentList = new ArrayList();
     ArrayList pendingList = new ArrayList();
 
@@ -242,7 +237,9 @@ public class ChatMsgAdapter extends BaseAdapter {
         // is VISIBLE and 8 is GONE.
         if (msgEntity.getDate() != null && !"".equals(msgEntity.getDate())) {
             long currentMsgTime = StringUtils.parseDate(msgEntity.getDate()).getTime();
-            lastMsgTime = 0;
+            // The nearest earlier dated message in list order, so the header follows list order,
+            // not binding order.
+            long lastMsgTime = 0;
             for (int i = position - 1; i >= 0; i--) {
                 MsgEntity prevEntity = (MsgEntity) msgs.get(i);
                 if (prevEntity.getDate() != null && !"".equals(prevEntity.getDate())) {
@@ -257,7 +254,6 @@ public class ChatMsgAdapter extends BaseAdapter {
             } else {
                 viewHolder.nameText.setVisibility(View.GONE);
             }
-            lastMsgTime = currentMsgTime;
         }
 
 
