@@ -23,13 +23,7 @@ class RenMaiKeyAddListener implements OnClickListener {
 		if (activity.keyWordCount < 6) { // 能设置的关键字只有6个
 			// A keyword already in keyWordList is ignored without any message.
 			if (!activity.keyWordList.contains(activity.keyViews.get(index).getText().toString())) {
-				// Fewer than six slots are filled, so an empty one is found.
-				int slot = 0;
-				while (!((TextView) activity.keyWordLayout.getChildAt(slot)).getText().toString().equals("")) {
-					slot++;
-				}
-				TextView labelView = (TextView) activity.keyWordLayout.getChildAt(slot);
-				activity.keyWordCount++;
+				TextView labelView = activity.firstEmptyKeyView();
 				labelView.setTextSize(15);
 				labelView.setBackgroundResource(R.drawable.dy_gjc);
 				labelView.setText(activity.keyViews.get(index).getText().toString());

@@ -188,6 +188,16 @@ public class SetRenMaiKeyActivity extends BaseActivity {
         }
     }
 
+    /** Returns the first empty keyword slot and counts it as filled. Fewer than six must be filled. */
+    TextView firstEmptyKeyView() {
+        int slot = 0;
+        while (!((TextView) keyWordLayout.getChildAt(slot)).getText().toString().equals("")) {
+            slot++;
+        }
+        keyWordCount++;
+        return (TextView) keyWordLayout.getChildAt(slot);
+    }
+
     private void addKeyWord() {
         String keyString = keyInput.getText().toString();
         AppUtils.logDebug("666", "num addkey = " + keyWordCount
@@ -195,13 +205,7 @@ public class SetRenMaiKeyActivity extends BaseActivity {
         // The new word goes into the first empty child, and then the count moves up. The limit
         // of 10 counts chars, so ten Chinese characters or ten Latin letters pass alike.
         if (keyWordCount < 6 && !keyString.equals("") && keyString.length() <= 10) {
-            int slot = 0;
-            while (!((TextView) keyWordLayout.getChildAt(slot)).getText().toString().equals("")) {
-                slot++;
-            }
-            keyWordCount++;
-            TextView view = (TextView) keyWordLayout
-                    .getChildAt(slot);
+            TextView view = firstEmptyKeyView();
             view.setTextSize(15);
             view.setBackgroundResource(R.drawable.dy_gjc);
             view.setText(keyString);
