@@ -161,22 +161,8 @@ public class FriendsPhotoGalleryActivity extends BaseActivity
 		imageGallery.setSelection(FriendsPhotoGalleryActivity.galleryPosition);
 		LinearLayout pointLinear = (LinearLayout) findViewById(R.id.gallery_point_linear);
 		pointLinear.setBackgroundColor(Color.argb(200, 135, 135, 152));
-		pointLinear.removeAllViews();
 		// One dot per image of currentDynamic, with the first one highlighted.
-		for (int i = 0; i < currentDynamic.getImages()
-				.size(); i++)
-		{
-			ImageView point = new ImageView(this);
-			if (i == 0)
-			{
-				point.setBackgroundResource(R.drawable.feature_point_cur);
-			}
-			else
-			{
-				point.setBackgroundResource(R.drawable.feature_point);
-			}
-			pointLinear.addView(point);
-		}
+		showPoints(pointLinear, currentDynamic.getImages().size(), 0);
 		
 		// 点击gallery
 		imageGallery.setOnItemClickListener(new GalleryToggleClickListener(this));
