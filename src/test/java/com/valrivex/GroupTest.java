@@ -16,7 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrivex.ui.business.ShangWuActivity;
+import com.valrivex.db.bean.GroupModel;
 import com.valrivex.db.bean.RenmaiCard;
+import com.valrivex.db.dao2.GroupService;
 import com.valrivex.db.dao2.RenmaiCardDao;
 import com.valrivex.ui.chat.ChatMainActivity;
 import com.valrivex.ui.chat.ChatSelectActivity;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.FeedApi;
 import stubserver.GroupApi;
@@ -133,6 +136,29 @@ public class GroupTest extends AppTest {
 		GroupMemberDetail members = next(detail, GroupMemberDetail.class);
 		ListView list = (ListView) members.findViewById(R.id.renmai_vip_list);
 		waitUntil("the members", () -> texts(list).contains("李四") && texts(list).contains("张三"));
+	}
+
+	/** My circles are stored as the sync's changes: an update rewrites its row, a change to a circle never stored is passed over. */
+	@Test
+	public void theMyCirclesSyncAppliesUpdatesAndPassesOverUnknownCircles() {
+		main = logIn("13900000001", "张三");
+		GroupService.saveGroups(main, Arrays.asList(circle(1, "旧名", "add")), 3);
+		GroupService.saveGroups(main, Arrays.asList(circle(1, "新名", "update"), circle(2, "已退出", "delete"),
+				circle(3, "新圈", "update"), circle(4, "刚加入", "add")), 3);
+		List<String> names = new ArrayList<String>();
+		for (Object g : GroupService.getGroups(main, 3)) {
+			names.add(((GroupModel) g).getName());
+		}
+		assertEquals(Arrays.asList("新名", "刚加入"), names);
+	}
+
+	static GroupModel circle(int id, String name, String change) {
+		GroupModel g = new GroupModel();
+		g.setId(id);
+		g.setName(name);
+		g.setDoStr(change);
+		g.setType(3);
+		return g;
 	}
 
 	@Test

@@ -36,13 +36,18 @@ class GroupModelSyncer implements Callable<Void> {
 				params.put("type", type);
 				params.put("id", model.getId());
 				List<GroupModel> oldModel = owner.groupDao.queryForFieldValues(params);
-				owner.groupDao.update(oldModel.get(0));
+				if (!oldModel.isEmpty()) {
+					model.setIid(oldModel.get(0).getIid());
+					owner.groupDao.update(model);
+				}
 			}else if(model.getDoStr().equals("delete")){
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("type", type);
 				params.put("id", model.getId());
 				List<GroupModel> oldModel = owner.groupDao.queryForFieldValues(params);
-				owner.groupDao.delete(oldModel.get(0));
+				if (!oldModel.isEmpty()) {
+					owner.groupDao.delete(oldModel.get(0));
+				}
 			}
 
 		}
