@@ -131,11 +131,15 @@ public class GroupTest extends AppTest {
 
 	@Test
 	public void membersOfACircle() {
-		GroupDetailActivity detail = openMyCircle(openCircles());
+		GroupMainActivity circles = openCircles();
+		other.f.put("groupIcon", "1");
+		GroupDetailActivity detail = openMyCircle(circles);
 		detail.findViewById(R.id.group_detail_members).performClick();
 		GroupMemberDetail members = next(detail, GroupMemberDetail.class);
 		ListView list = (ListView) members.findViewById(R.id.renmai_vip_list);
 		waitUntil("the members", () -> texts(list).contains("李四") && texts(list).contains("张三"));
+		assertEquals(View.VISIBLE, row(list, "李四").findViewById(R.id.vip_renmai_tag).getVisibility());
+		assertEquals(View.INVISIBLE, row(list, "张三").findViewById(R.id.vip_renmai_tag).getVisibility());
 	}
 
 	/** My circles are stored as the sync's changes: an update rewrites its row, a change to a circle never stored is passed over. */

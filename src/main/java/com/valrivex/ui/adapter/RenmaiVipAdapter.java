@@ -97,9 +97,11 @@ public class RenmaiVipAdapter extends SelectableArrayAdapter {
 			}
 			holder.businessContainer.addView(view);
 		}
-		// INVISIBLE hides the tag but keeps its space in the layout.
+		// The tag shows only for a VIP (a group icon without "0"); INVISIBLE keeps its space.
 		holder.tagView.setVisibility(View.INVISIBLE);
-		user.getGroupIcon();
+		if (!user.getGroupIcon().contains("0")) {
+			holder.tagView.setVisibility(View.VISIBLE);
+		}
 		return convertView;
 	}
 
