@@ -1,6 +1,7 @@
 package com.valrivex.ui.renmai;
 
 import com.valrivex.db.bean.RenmaiCard;
+import com.valrivex.db.bean.RenmaiCardUpload;
 import com.valrivex.db.dao2.CardUploadDao;
 import com.valrivex.db.dao2.RenmaiCardDao;
 import com.valrivex.parser.CardUploadSolveParser;
@@ -32,6 +33,7 @@ class CardUploadThread extends Thread {
                     .parseCardUploadSolves(reply);
             for (int i = 0; i < fragment.uploadCards.size(); i++) {
                 if ("add".equals(fragment.uploadCards.get(i).getDo_())) {
+                    fragment.newUpload = new RenmaiCardUpload();
                     fragment.newCard = new RenmaiCard();
                     fragment.newCard.setBigimg(fragment.uploadCards.get(i)
                             .getBigimg());
