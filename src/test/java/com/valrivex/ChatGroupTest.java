@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
@@ -56,6 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.GroupApi;
+import stubserver.Json;
 import stubserver.State;
 
 /** Group chats: start one, my group list, group info. */
@@ -296,6 +299,28 @@ public class ChatGroupTest extends ChatAppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.myDialog_btn_ok).performClick();
 		ChatConversationActivity conversations = openTab(main, R.id.main_tab_conversation, ChatConversationActivity.class);
 		assertEquals(0, ((ListView) conversations.findViewById(R.id.chat_item_list)).getAdapter().getCount());
+	}
+
+	/** The conversation list asks for a circle chat's logo; a circle that has none is not asked again and again. */
+	@Test
+	public void aCircleWithoutALogoIsNotAskedForItOverAndOver() throws Exception {
+		MainRenmaiActivity main = logIn("13800000061", "甲");
+		State.Group circle = GroupApi.create(server, server.state.find("13800000061"), "行业圈", "交流");
+		circle.logo = null;
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatMainActivity.class).putExtra("remark", 2)
+				.putExtra("clusterName", "行业圈").putExtra("clusterId", String.valueOf(circle.chat.id)).putExtra("gLogo", "").putExtra("gid", circle.id);
+		type(Robolectric.buildActivity(ChatMainActivity.class, open).setup().get(), "大家好");
+		AtomicInteger asked = new AtomicInteger();
+		server.on("Group/getGidByCluster/", true, r -> {
+			asked.incrementAndGet();
+			return Json.ok("", Json.o("id", circle.id, "name", circle.name, "logo", circle.logo));
+		});
+		openTab(main, R.id.main_tab_conversation, ChatConversationActivity.class);
+		waitUntil("the logo request", () -> asked.get() > 0);
+		Thread.sleep(1000);
+		int settled = asked.get();
+		Thread.sleep(1000);
+		assertEquals(settled, asked.get());
 	}
 
 	/** Nothing in the app starts these three screens; they are declared and open by explicit intent. */

@@ -49,8 +49,7 @@ class ConversationInfoCallback implements WebResponseListener {
 						String name = data.getString("name");
 					}
 					// With a logo, the image is saved and what 0 is sent to refresh the list.
-					// Without one, the request is issued again, so each reply lacking a logo
-					// triggers another request.
+					// Without one, the conversation is left as it is.
 					if (!data.isNull("logo")) {
 						String logo = data.getString("logo");
 						conversation.setFromImage(logo);
@@ -59,7 +58,6 @@ class ConversationInfoCallback implements WebResponseListener {
 						activity.messageHandler.sendMessage(msg);
 					}else{
 						AppUtils.logDebug("ChatConversationActivity", "--回调--");
-						activity.requestGroupId(conversation);
 					}
 
 				}
