@@ -137,7 +137,8 @@ public class FriendsChangePhotoBgActivity extends BaseActivity {
 						+ picture.getAbsolutePath());
 				cropImage(Uri.fromFile(picture));
 			}
-			if (data != null) {
+			// A crop app may return no intent once it has written the output file.
+			if (data != null || requestCode == 3) {
 				if (requestCode == 2) {
 					Uri uri = data.getData();
 					cropImage(uri);
