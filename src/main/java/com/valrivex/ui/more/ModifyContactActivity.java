@@ -43,7 +43,7 @@ public class ModifyContactActivity extends BaseActivity {
 
 	@Override
 	public void onError(int code, RequestType type) {
-
+		AppUtils.dismissSmallProgress();
 	}
 
     // Used to find the views from the layout xml file
