@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -204,6 +205,20 @@ public class PeopleTest extends AppTest {
 		ReflectionHelpers.callInstanceMethod(set, "onResume");
 		ListView list = filled(set, R.id.renmai_list);
 		assertEquals("投资", row(list, 0, R.id.renmai_recommend_set_txt));
+	}
+
+	@Test
+	public void aKeywordSaveThatCannotReachTheServerSaysSo() {
+		RenmaiRecommendSet set = hallRow(hall("13900000001", "我"), 2, RenmaiRecommendSet.class);
+		set.findViewById(R.id.list_footview).performClick();
+		SetRenMaiKeyActivity keys = next(set, SetRenMaiKeyActivity.class);
+		((EditText) keys.findViewById(R.id.renmai_key_auto_tv)).setText("投资");
+		keys.findViewById(R.id.set_renmai_key_add).performClick();
+		server.stop();
+		keys.findViewById(R.id.renmai_my_more_btn).performClick();
+		Dialog saving = ShadowDialog.getLatestDialog();
+		waitToast("关键词设置失败");
+		assertFalse(saving.isShowing());
 	}
 
 	@Test

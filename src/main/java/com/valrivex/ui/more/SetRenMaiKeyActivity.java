@@ -318,6 +318,9 @@ public class SetRenMaiKeyActivity extends BaseActivity {
 
     @Override
     public void onError(int error, RequestType type) {
+        if (type == RequestType.SETRENMAIKEYWORD) {
+            handler71.obtainMessage(1, "关键词设置失败").sendToTarget();
+        }
     }
 
     @Override
