@@ -1,6 +1,7 @@
 package com.valrivex.ui.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -15,8 +16,8 @@ public class DeleteDialog extends Dialog {
 	private TextView confirmButton;
 	private TextView cancelButton;
 
-	protected DeleteDialog() {
-		super(null);
+	protected DeleteDialog(Context context) {
+		super(context);
 	}
 	
 	private void setup() {
