@@ -85,7 +85,7 @@ class WelcomeHandler extends Handler {
                     ((RenmaiApp) activity.getApplication()).setLoginUser(activity.loginUser);
                     activity.prefs.setLogin(false);
                     activity.prefs.setUid(activity.loginUser.getUid());
-                    activity.sendGetRequest("http://xmpp.service.example/app/api/askuser.json?", requestparams, RequestType.LOGIN_XMPP);
+                    activity.sendPostRequest("http://xmpp.service.example/app/api/askuser.json?", requestparams, RequestType.LOGIN_XMPP);
                 } else {
                     activity.handler.sendEmptyMessage(4);
                 }
