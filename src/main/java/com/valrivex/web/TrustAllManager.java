@@ -1,11 +1,16 @@
 package com.valrivex.web;
 
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Its check methods return normally for any chain and auth type.
+ * A server's chain is checked by the platform default trust manager; a client's is accepted.
  */
 class TrustAllManager implements X509TrustManager {
    final TrustingSocketFactory owner;
@@ -19,8 +24,14 @@ class TrustAllManager implements X509TrustManager {
    }
 
    @Override
-   public void checkServerTrusted(X509Certificate[] x509Certificates, String s) {
-
+   public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+       try {
+           TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+           tmf.init((KeyStore) null);
+           ((X509TrustManager) tmf.getTrustManagers()[0]).checkServerTrusted(x509Certificates, s);
+       } catch (NoSuchAlgorithmException | KeyStoreException e) {
+           throw new CertificateException(e);
+       }
    }
 
    @Override
