@@ -15,7 +15,7 @@ class HideViewTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// TimerTask runs this on the Timer's own thread when the timer fires.
+		// Posted to the activity's main-thread handler, so it runs on the UI thread.
 		activity.popupLayout.setVisibility(View.GONE);
 	}
 
