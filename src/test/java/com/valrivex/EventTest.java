@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,7 +47,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
+import stubserver.AccountApi;
 import stubserver.EventApi;
+import stubserver.Json;
 import stubserver.State;
 
 @Config(shadows = ShadowLocalActivityManager.class)
@@ -113,6 +116,19 @@ public class EventTest extends AppTest {
 		ListView friendList = (ListView) friends.findViewById(R.id.rt_listview);
 		waitUntil("my contacts' events", () -> GroupTest.texts(friendList).contains("创业沙龙"));
 		assertFalse(GroupTest.texts(friendList).contains("投资论坛"));
+		assertEquals(View.GONE, friends.findViewById(R.id.activity_hidden).getVisibility());
+	}
+
+	@Test
+	public void aContactsEventShowsAMembersPhotoEvenWhenTheMemberComesWithoutAUid() {
+		HuoDongActivity events = openEvents();
+		server.on("Event/getMyFriendEvent/", true, r -> Json.ok("", Json.page(Json.a(Json.o("id", salon.id, "title", "创业沙龙", "status_number", "101",
+				"member", Json.a(Json.o("uid", "", "photo", AccountApi.avatar(server, other))))), 1, 10)));
+		events.findViewById(R.id.bt_activity_friend).performClick();
+		ListView list = (ListView) events.getLocalActivityManager().getCurrentActivity().findViewById(R.id.rt_listview);
+		waitUntil("my contacts' events", () -> GroupTest.texts(list).contains("创业沙龙"));
+		ImageView photo = (ImageView) GroupTest.row(list, "创业沙龙").findViewById(R.id.huodong_joint_iv1);
+		waitUntil("the member's photo", () -> photo.getDrawable() != null && shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.default_avatar);
 	}
 
 	@Test
@@ -121,6 +137,7 @@ public class EventTest extends AppTest {
 		AllHuoDong all = (AllHuoDong) events.getLocalActivityManager().getCurrentActivity();
 		ListView list = (ListView) all.findViewById(R.id.rt_listview);
 		waitUntil("all events", () -> GroupTest.texts(list).contains("创业沙龙"));
+		assertTrue("the status icon has a width", GroupTest.row(list, "创业沙龙").findViewById(R.id.tv_acti_item_qiandao).getLayoutParams().width > 0);
 		GroupTest.row(list, "创业沙龙").findViewById(R.id.tv_acti_item_qiandao).performClick();
 		waitUntil("the sign-up", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(salon.joined.contains(me.uid));

@@ -98,11 +98,11 @@ public class HuoDongParser {
 					// which lets an int field accept either a number or a numeric string.
 					String value = data.getString(fieldName);
 
-					if (null != data.get(fieldName) || !"".equals(value)) {
+					if (!"".equals(value)) {
 
 						if (field.getType().equals(int.class)) {
 
-							// A value that is not a whole number, such as "3.5" or "", throws
+							// A value that is not a whole number, such as "3.5", throws
 							// NumberFormatException. The catch below then returns the object with
 							// only the fields set before that point.
 							field.set(obj, Integer.parseInt(value));

@@ -141,9 +141,9 @@ public class ActivityAdapter extends BaseAdapter implements View.OnClickListener
 		String status_number = hd.getStatus_number();
 		AppUtils.logDebug(TAG, status_number);
 
-		// Gives the status icon a fifth of the container's width. For example, a 500 px container
-		// gives a 100 px icon.
-		int width = holder.container.getWidth()/5;
+		// Gives the status icon a fifth of the list's width, which is known even before a new row
+		// is laid out. For example, a 500 px list gives a 100 px icon.
+		int width = parent.getWidth()/5;
 		holder.image.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		// Must come after the holder is assigned above, because updateStatusIcon writes through

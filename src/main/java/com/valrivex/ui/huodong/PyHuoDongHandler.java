@@ -20,9 +20,8 @@ class PyHuoDongHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			dong.listView.stopRefresh();
-			// The empty view is judged on listData before items are copied in, so it reflects the
-			// earlier contents.
-			if (dong.listData != null && dong.listData.size() == 0) {
+			// The empty view shows only when neither listData nor the arriving items hold a row.
+			if (dong.listData != null && dong.listData.size() == 0 && (dong.items == null || dong.items.size() == 0)) {
 				dong.hiddenLayout.setVisibility(View.VISIBLE);
 			} else {
 				dong.hiddenLayout.setVisibility(View.GONE);
