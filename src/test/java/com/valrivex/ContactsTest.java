@@ -32,6 +32,7 @@ import com.valrivex.ui.renmai.RenmaiUserView;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -123,6 +124,23 @@ public class ContactsTest extends AppTest {
 		((EditText) list.findViewById(R.id.mm_renmai_search)).setText("王");
 		waitUntil("the search", () -> names(list).size() == 1);
 		assertEquals("王五", names(list).get(0));
+	}
+
+	@Test
+	public void aCardSyncThatCannotBeReadIsAskedForAgainFromTheSameTime() {
+		MainRenmaiActivity main = logInWithFriends("张三");
+		List<String> since = new ArrayList<String>();
+		server.on("Card/getContactList/", true, r -> {
+			since.add(r.p("lastTime"));
+			Map<String, Object> reply = Json.ok("", Json.a(Json.o("uid", 5, "uname", "张三"))); // a card without its other fields
+			reply.put("ctime", State.now());
+			return reply;
+		});
+		openCardList(main);
+		settle();
+		openCardList(main);
+		settle();
+		assertEquals("[0, 0]", since.toString());
 	}
 
 	@Test

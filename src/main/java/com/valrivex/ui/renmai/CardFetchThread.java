@@ -39,7 +39,6 @@ class CardFetchThread extends Thread {
             }
             JSONObject cardJson = new JSONObject(CardListFragment.pendingTag);
             String time = cardJson.getString("ctime");
-            fragment.userPrefs.setDate(time);
             CardListFragment.pendingChanges = RenmaiCardParser.parseCardSync(
                     fragment.pendingCards, CardListFragment.pendingTag);
             for (String key : CardListFragment.pendingChanges.keySet()) {
@@ -50,6 +49,11 @@ class CardFetchThread extends Thread {
                             CardListFragment.activityContext,
                             card.getId());
                 }
+            }
+            // A reply the parser could not read has no "addupdate" list. The date then stays, so the
+            // next fetch asks from the same time again.
+            if (CardListFragment.pendingChanges.containsKey("addupdate")) {
+                fragment.userPrefs.setDate(time);
             }
         } catch (Exception e) {
             AppUtils.logDebug("123", "" + e);
