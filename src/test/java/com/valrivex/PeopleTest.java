@@ -208,16 +208,25 @@ public class PeopleTest extends AppTest {
 	}
 
 	@Test
-	public void aKeywordSaveThatCannotReachTheServerSaysSo() {
+	public void aKeywordSaveThatIsRefusedOrCannotReachTheServerSaysSo() {
 		RenmaiRecommendSet set = hallRow(hall("13900000001", "我"), 2, RenmaiRecommendSet.class);
 		set.findViewById(R.id.list_footview).performClick();
 		SetRenMaiKeyActivity keys = next(set, SetRenMaiKeyActivity.class);
 		((EditText) keys.findViewById(R.id.renmai_key_auto_tv)).setText("投资");
 		keys.findViewById(R.id.set_renmai_key_add).performClick();
+		server.on("Account/setUserKeyword/", true, r -> Json.fail("请稍后再试"));
+		saveKeys(keys, "关键词设置失败");
+		// A reply without data still ends the save with the server's message.
+		server.on("Account/setUserKeyword/", true, r -> Json.o("success", 1, "message", "关键词设置成功"));
+		saveKeys(keys, "关键词设置成功");
 		server.stop();
+		saveKeys(keys, "关键词设置失败");
+	}
+
+	private void saveKeys(SetRenMaiKeyActivity keys, String toast) {
 		keys.findViewById(R.id.renmai_my_more_btn).performClick();
 		Dialog saving = ShadowDialog.getLatestDialog();
-		waitToast("关键词设置失败");
+		waitToast(toast);
 		assertFalse(saving.isShowing());
 	}
 

@@ -118,6 +118,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void onError(int statusCode, RequestType requestType) {
+        AppUtils.dismissSmallProgress();
     }
 
     public void feedback_activity_back(View v) {

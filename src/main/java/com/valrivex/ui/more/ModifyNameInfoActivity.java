@@ -46,7 +46,7 @@ public class ModifyNameInfoActivity extends BaseActivity {
 
 	@Override
 	public void onError(int code, RequestType type) {
-		
+		AppUtils.dismissSmallProgress();
 	}
 	
 	private void initProgressDialog() {

@@ -263,8 +263,8 @@ public class SetRenMaiKeyActivity extends BaseActivity {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(response);
-            // Only success == 1 is handled. Other values and JSON errors end here without any
-            // message to the user.
+            // Only success == 1 is handled. For a keyword save, other values and JSON errors are
+            // reported as onError is.
             boolean success = jsonObject.getInt("success") == 1;
             if (success) {
                 if (type == RequestType.GETRENMAIHOTKEYWORD) {
@@ -274,7 +274,7 @@ public class SetRenMaiKeyActivity extends BaseActivity {
                     // message 0.
                     handler71.sendEmptyMessage(0);
                 } else if (type == RequestType.SETRENMAIKEYWORD) {
-                    if (jsonObject.getString("data") != null) {
+                    if (!jsonObject.isNull("data")) {
                         ArrayList subscribeList = ResponseParser
                                 .parseKeyWordList(response);
                         // The stored list is deleted before the parsed list is saved. The server
@@ -310,9 +310,12 @@ public class SetRenMaiKeyActivity extends BaseActivity {
                         }
                     }
                 }
+            } else {
+                onError(0, type);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(0, type);
         }
     }
 
