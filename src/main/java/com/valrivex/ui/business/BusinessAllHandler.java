@@ -8,7 +8,7 @@ import com.valrivex.utils.AppUtils;
 
 /**
  * Applies BusinessAllActivity load results on the main thread. Codes 3, 5 and 6 drive the list and
- * its empty-state layout, and 10 shows a toast.
+ * its empty-state layout, 7 steps back after a failed next page, and 10 shows a toast.
  */
 class BusinessAllHandler extends Handler {
 	final BusinessAllActivity activity;
@@ -69,6 +69,11 @@ class BusinessAllHandler extends Handler {
 			} else {
 				activity.noDataLayout.setVisibility(View.INVISIBLE);
 			}
+			break;
+		// A next page failed: the page number steps back, so the next scroll asks for it again.
+		case 7:
+			activity.page--;
+			activity.listView.onRefreshComplete();
 			break;
 		default:
 			break;

@@ -12,7 +12,7 @@ import com.valrivex.utils.AppUtils;
  */
 class BusinessNeedHandler extends Handler {
     /**
-     * Applies load results on the main thread: 3 appends a page, 5 replaces the list, 4 and 6
+     * Applies load results on the main thread: 3 appends a page, 5 replaces the list, 4, 6 and 7
      * report failures.
      */
     final BusinessNeedActivity activity;
@@ -83,6 +83,12 @@ class BusinessNeedHandler extends Handler {
                     this.activity.noDataText.setText("从网络获取数据失败!");
                     return;
                 }
+            case 7:
+                //加载下一页失败: the page number steps back, so the next scroll asks for it again
+                this.activity.pageNumber = this.activity.pageNumber - 1;
+                this.activity.listView.onRefreshComplete();
+                this.activity.hideLoading();
+                return;
             default:
                 return;
         }

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.valrivex.utils.AppUtils;
 
 /**
- * Applies load results on the main thread: 3 appends a page, 5 replaces the list, 4 and 6 report
- * failures.
+ * Applies load results on the main thread: 3 appends a page, 5 replaces the list, 4, 6 and 7
+ * report failures.
  */
 class BusinessOfferHandler extends Handler {
     final BusinessOfferActivtiy activity;
@@ -82,6 +82,12 @@ class BusinessOfferHandler extends Handler {
                     this.activity.noDataText.setText("从网络获取数据失败!");
                     return;
                 }
+            case 7:
+                //下一页加载失败: the page number steps back, so the next scroll asks for it again
+                this.activity.pageNumber = this.activity.pageNumber - 1;
+                this.activity.listView.onRefreshComplete();
+                this.activity.hideLoading();
+                return;
             default:
                 return;
         }
