@@ -174,6 +174,8 @@ public class LoginUserParser {
 				}
 			}
 		} catch (JSONException e) {
+			loginUser.setSuccess(0);
+			loginUser.setMessage("返回数据异常");
 		}
 		return loginUser;
 	}

@@ -50,6 +50,7 @@ public class WelcomeActivity extends BaseActivity {
 			if (request_type == RequestType.USER_LOGIN) {
 				message = loginInfo.getString("message");
 				loginUser = LoginUserParser.parseLoginUser(response);
+				message = loginUser.getMessage();
 				handler.sendEmptyMessage(6);
 
 			} else if (request_type == RequestType.LOGIN_XMPP) {
