@@ -23,10 +23,10 @@ class GroupListSaver implements Callable<Void> {
 			if(owner.groupDao.queryForEq("clusterId", list.getClusterId()).size()>0){
 				AppUtils.logDebug("GroupListDao", "---更新--UPDATE grouplist SET " + "clusterName = '"
 						+ list.getClusterName() + "',createId = '" + list.getCreateId()+ "',jsonStr = '" + list.getJsonStr()+"',members = '" + list.getMembers()
-						+ "' ,remark = '" + list.getRemark()+"' WHERE clusterId= '"+list.getClusterId()+"'");
-				owner.groupDao.updateRaw("UPDATE grouplist SET clusterName = ?,createId = ?,jsonStr = ?,members = ? ,remark = ? WHERE clusterId= ?",
+						+ "' ,remark = '" + list.getRemark()+"',uIds = '" + list.getuIds()+"',uNames = '" + list.getuNames()+"' WHERE clusterId= '"+list.getClusterId()+"'");
+				owner.groupDao.updateRaw("UPDATE grouplist SET clusterName = ?,createId = ?,jsonStr = ?,members = ? ,remark = ?,uIds = ?,uNames = ? WHERE clusterId= ?",
 						list.getClusterName(), list.getCreateId(), list.getJsonStr(), String.valueOf(list.getMembers()),
-						String.valueOf(list.getRemark()), list.getClusterId());
+						String.valueOf(list.getRemark()), list.getuIds(), list.getuNames(), list.getClusterId());
 			}else{
 				owner.groupDao.createOrUpdate(list);
 			}

@@ -70,7 +70,7 @@ public class ChatGroupName extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void onError(int code, RequestType requestType) {
-
+		AppUtils.dismissSmallProgress();
 	}
 
 	@Override
@@ -92,9 +92,12 @@ public class ChatGroupName extends BaseActivity implements View.OnClickListener 
 					Message message = new Message();
 					message.what = 0;
 					handler.sendMessage(message);
+				} else {
+					AppUtils.dismissSmallProgress();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				AppUtils.dismissSmallProgress();
 			}
 		}
 	}

@@ -343,6 +343,7 @@ public class ChatSelectActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onError(int errorCode, RequestType requestType) {
+		AppUtils.dismissSmallProgress();
 	}
 
 	@SuppressWarnings("unchecked")
