@@ -57,6 +57,28 @@ public class PushChatTest extends ChatAppTest {
 	}
 
 	@Test
+	public void anImageWhoseFileIsGoneFromTheServerStillArrivesInTheChat() throws Exception {
+		logIn("13800000015", "甲");
+		startPushService();
+		int me = LoginUserHolder.getCurrentUser().getUid();
+		State.User other = server.state.newUser("13800000016", "pw", "乙");
+		peer = connect(other);
+		ChatMainActivity chat = chatWith(other);
+		String gone = "http://www.contacts-app.example/data/uploads/files/7_gone.jpg"; // the server answers 404 for it
+		peer.sendPacket(new Packet() {
+			@Override
+			public String toXML() {
+				return "<message type=\"chat\" to=\"" + me + "@im.local\" id=\"m2\"><body>image</body><renmai xmlns=\"http://"
+						+ server.state.xmppDomain + "/\"><type>image</type><fromuid>" + other.uid + "</fromuid><touid>" + me
+						+ "</touid><fromname>" + URLEncoder.encode("乙", StandardCharsets.UTF_8) + "</fromname><image>" + gone
+						+ "</image><thumb>" + gone + "</thumb><extend/></renmai></message>";
+			}
+		});
+		ListView list = (ListView) chat.findViewById(R.id.listview);
+		waitUntil("the image message in the chat", () -> list.getAdapter().getCount() == 1);
+	}
+
+	@Test
 	public void aCommentOnMyPostArrivesAsAPushAndShowsTheCount() {
 		MainRenmaiActivity main = logIn("13800000013", "丙");
 		startPushService();
